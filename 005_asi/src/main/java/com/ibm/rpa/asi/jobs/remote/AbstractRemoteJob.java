@@ -1,0 +1,250 @@
+package com.ibm.rpa.asi.jobs.remote;
+
+import com.ibm.rpa.asi.RPAInstrumentMessages;
+import com.ibm.rpa.asi.jobs.AbstractJob;
+import com.ibm.rpa.asi.registry.model.ApplicationServerElement;
+import com.ibm.rpa.asi.remote.RemoteHostRegistry;
+import com.ibm.rpa.asi.remote.SshHostElement;
+import com.ibm.rpa.asi.table.model.TreeInstrumentModel;
+import com.ibm.rpa.asi.ui.ConsoleAction;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * AbstractRemoteJob extends {@link AbstractJob} and is a class which implements functionality which is common to all operations which interact with the remote DTC instrumentation scripts
+ * @see AbstractJob
+ */
+public abstract class AbstractRemoteJob extends AbstractJob {
+	/** Path to properties file on Windows systems, assuming default install location */
+	protected static final String 	CDI_REF_HOME_WINDOWS 			= "/IBM/IBMAGENT_70/.sdpinst/cdi_ref.properties";
+	/** Path to properties file on Linux systems, assuming default install location */
+	protected static final String 	CDI_REF_HOME_LINUX 				= "/etc/IBM/IBMAGENT_70/.sdpinst/cdi_ref.properties";
+	/** Key used to locate install location of DCI installation from cdi_ref.properties file */
+	protected static final String	CDI_CONTENT_KEY_DCI_LOCATION 	= "dci_install_info.installLocation.location";
+
+	/** Path to InstrumentationRegistry file on all systems */
+	protected static final String INSTRUMENTATION_REGISTRY_LOCATION = "/rpa_prod/config/InstrumentationRegistry.xml";
+	
+
+	
+	/** The {@link ApplicationServerElement} associated with the operation */
+	protected ApplicationServerElement				_server;
+	/** The {@link SshHostElement} associated with the operation */
+	protected SshHostElement						_host;
+	/**
+	 * Constructor which forwards calls to {@link AbstractJob} constructor
+	 * @param name 			The name of the job instance
+	 */
+	public AbstractRemoteJob(String name) {
+		// Leaves _server and _host null; subclasses must set _host before removeHost or
+		// performInstrumentationAction read it.
+		super(name);
+	}
+	
+	/**
+	 * Main method. Run method at execution.
+	 * @see IProgressMonitor
+	 */
+	protected abstract IStatus run(IProgressMonitor monitor);
+		
+	
+	
+	/**
+	 * Gathers information regarding the location of the DCI-based scripts for instrumentation actions.
+	 * @param CDIFile local CDI_REF.properties file which contains information regarding dynamic installation of DCI and DTC dci-based instrumentation scripts.
+	 * @return	HashMap of key-value pairs from CDI_REF file
+	 * 
+	 */
+	protected HashMap parseCDIFile(File CDIFile) {
+		//verify that we have a valid local CDIFile
+		if(!CDIFile.exists())
+			return null;
+
+		
+		// Null is returned only when the file does not exist; an existing file that fails mid-read
+		// still returns a map holding the lines read so far.
+		HashMap contents = null;
+		
+		try {
+			contents = new HashMap();
+			FileReader reader = new FileReader(CDIFile);
+			BufferedReader bReader = new BufferedReader(reader);
+			String curLine;
+			String key;
+			String value;
+			//parse lines manually
+			while(true) {
+				curLine = bReader.readLine();
+				//end of file condition
+				if(curLine == null) break;
+				//correct line
+				if(!curLine.startsWith("#") && curLine.indexOf("=") > 0) {
+					// parse contents from line
+					key = curLine.substring(0, curLine.indexOf("="));
+					// Splits at the first '=', so "a=b=c" gives key "a" and value "b=c"; neither
+					// part is trimmed. A line starting with '=' was already skipped because its
+					// key would be empty.
+					value = curLine.substring(curLine.indexOf("=")+1, curLine.length());
+					
+					// A repeated key keeps the value from its last line.
+					contents.put(key, value);
+				}
+			}
+			reader.close();
+			bReader.close();
+		} catch (FileNotFoundException e) {
+			//exceptional condition, should never happen since we verify this file before we investigate the contents
+		} catch (IOException e) {
+			//exceptional condition, probably permission-based or disk issue
+		}
+		
+		return contents;
+	}
+	
+	
+	/**
+	 * Delete helper file which was downloaded for parsing during execution of a {@link AbstractRemoteJob}
+	 * 
+	 * @param files String list of absolute paths to local files which were generated for debugging purposes
+	 * @return boolean representing the success of the delete operation
+	 * 
+	 */
+	protected boolean deleteRemoteInstrFile(String[] files) {
+		// Starts true so an empty array reports success. Because of the short-circuit &&, no
+		// further files are deleted after the first failed delete.
+		boolean result = true;
+		for(int i=0; i<files.length; i++)
+			result = result && (new File(files[i]).delete());
+		return result;
+	}
+	
+	/**
+	 * Helper method to parse a string generated for a unix-based command to run which expects escaped whitespace characters.
+	 * <br>
+	 * All instances of ' ' are replaced with '\ ' in the input string
+	 * @param badString String to process
+	 * @return normalized unix string
+	 */
+	protected String normalizeUnixString(String badString) {
+		// Only spaces are escaped; tabs, quotes and other shell characters pass through unchanged.
+		// Example: "/opt/IBM/dci dir/run.sh" becomes "/opt/IBM/dci\ dir/run.sh". Empty input gives
+		// an empty string.
+		StringBuffer normalized = new StringBuffer();
+		
+		for(int i=0; i<badString.length(); i++) {
+			if(badString.charAt(i) == ' ') {
+				normalized.append('\\');
+				normalized.append(' ');
+			}
+			else {
+				normalized.append(badString.charAt(i));
+			}
+		}
+		
+		return normalized.toString();
+	}
+	
+	/**
+	 * Remove host from Registry if there are no attached servers
+	 */
+	protected void removeHost() {
+		//trigger removal of child host entry from UI tree
+		if (_element != null && _host != null && _element.numChildren() == 0) {
+			// syncExec blocks this job thread until the UI thread has finished deregistering,
+			// saving and removing the tree node.
+			Display.getDefault().syncExec(new Runnable() {
+
+				@Override
+				public void run() {
+					// Deregister before saving so the saved registry no longer lists this host.
+					RemoteHostRegistry.getInstance().deregisterHost(_host);
+					//serialize back out
+					RemoteHostRegistry.getInstance().saveSshHostRegistry();
+					TreeInstrumentModel.getInstance().removeHost(_element, true);
+				}
+			});
+		}
+	}
+	
+	/**
+	 * Perform a remote instrument action based on the job type of the {@link AbstractJob} and the associated {@link ApplicationServerElement}
+	 * @param monitor 		Progress monitor associated with the {@link AbstractJob} 
+	 * @param jobname 		Job name for console display purposes
+	 * @return error string, or null 	
+	 */
+	protected String performInstrumentationAction(IProgressMonitor monitor, String jobname) {
+		// setup    
+		monitor.beginTask(new RPAInstrumentMessages().getString(jobname), 5);
+		// now we begin
+		monitor.subTask(new RPAInstrumentMessages().getFormattedString("progress.remote.connect",_host.getHostname()));
+		ConsoleAction.getInstance().println(new RPAInstrumentMessages().getFormattedString("progress.remote.connect",_host.getHostname()));
+
+		//grab password
+		_host.getPassword();
+		
+		// Each stage below reports one tick of the five given to beginTask.
+		try {
+			
+			//Pre-requisite 2 -- dci location		
+			if(monitor.isCanceled()) return null;
+			
+			//one tick worked
+			monitor.worked(1);
+            monitor.subTask(new RPAInstrumentMessages().getFormattedString("progress.remote.dci.locating",_host.getHostname()));
+            ConsoleAction.getInstance().println(new RPAInstrumentMessages().getString("progress.remote.dci.locating"));
+            
+            HashMap cdiRefContents = null;
+            String localCDIFile = null;
+            monitor.worked(1);
+            
+            //parse contents of CDIFile
+            cdiRefContents = parseCDIFile(new File(localCDIFile));
+            
+            // Errors are shown here and null returned, so the caller's own result != null handling
+            // does not show them a second time.
+            if(cdiRefContents == null) {
+            	logShowError(new RPAInstrumentMessages().getString("progress.remote.analyze.io"), _shell);
+            	return null;
+            }
+            
+            //check key/value pair in map
+            if(!cdiRefContents.containsKey(CDI_CONTENT_KEY_DCI_LOCATION)) {
+            	logShowError(new RPAInstrumentMessages().getString("progress.remote.dci.unavailable"), _shell);
+            	return null;
+            }
+            // Raw text after '=' in the file, untrimmed; it may contain spaces, which
+            // generateInstrString escapes.
+            String dciLocation = (String)cdiRefContents.get(CDI_CONTENT_KEY_DCI_LOCATION);
+            ConsoleAction.getInstance().println(new RPAInstrumentMessages().getFormattedString("progress.remote.dci.located", dciLocation));
+            
+            //get 1/3 of ticks worked
+            monitor.worked(1);
+            
+            monitor.subTask(new RPAInstrumentMessages().getString("progress.remote.instrument.script.verify"));
+            
+            ConsoleAction.getInstance().println(new RPAInstrumentMessages().getString("progress.remote.instrument.script.verify"));
+            
+			// Cancelling returns null, the same value as success, so callers show no error for it.
+			if(monitor.isCanceled()) return null;
+			
+			//cleanup local file
+			String[] delete = {localCDIFile};
+			// The delete result is ignored; a leftover local copy does not fail the action.
+			deleteRemoteInstrFile(delete);
+
+		} 
+		catch (Exception e) { //exceptions are ignored
+			
+		}
+		return null;
+	}
+}

@@ -1,0 +1,62 @@
+package com.ibm.rpa.asi.ui;
+
+import com.ibm.rpa.asi.cmdline.Instrument;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.core.runtime.internal.adaptor.EclipseEnvironmentInfo;
+import org.eclipse.equinox.app.IApplication;
+import org.eclipse.equinox.app.IApplicationContext;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * This class controls all aspects of the application's execution
+ */
+public class Application implements IApplication {
+
+	/* (non-Javadoc)
+	 * @see org.eclipse.equinox.app.IApplication#start(org.eclipse.equinox.app.IApplicationContext)
+	 */
+	public Object start(IApplicationContext context) throws Exception {
+		try {
+			// The whole launcher argument list is searched, so "-commandline" anywhere switches to
+			// the command-line tool, which gets the same unfiltered arguments.
+			List<String> commandLineArgs = Arrays.asList(EclipseEnvironmentInfo.getDefault().getCommandLineArgs());
+			/*
+			 * If the switch is set to allow commandline parsing, hand the input arguments
+			 *  to the command line instrument tool
+			 */
+			if (commandLineArgs.contains("-commandline")) {
+				Instrument.main(EclipseEnvironmentInfo.getDefault().getCommandLineArgs());
+			} else {
+				/*
+				 * Otherwise configure and kick off the eclipse workbench.
+				 */
+				Display display = PlatformUI.createDisplay();
+				// The display is disposed even when the workbench run throws.
+				try {
+					int returnCode = PlatformUI.createAndRunWorkbench(display, new ApplicationWorkbenchAdvisor());
+					// Only a restart request gives EXIT_RESTART; every other return code, and any
+					// exception caught below, ends in EXIT_OK.
+					if (returnCode == PlatformUI.RETURN_RESTART) {
+						return IApplication.EXIT_RESTART;
+					}
+				} finally {
+					display.dispose();
+				}
+			}
+		} catch (Exception ex) {
+			//exceptions are ignored here
+		}
+		return IApplication.EXIT_OK;
+	}
+
+	/* (non-Javadoc)
+	 * @see org.eclipse.equinox.app.IApplication#stop()
+	 */
+	public void stop() {
+		// nothing to do
+	}
+}

@@ -1,0 +1,15 @@
+package com.ibm.rpa.internal.ui.actions;
+
+/**
+ * Action to show the object interactions in the trace sequence diagram view.
+ */
+public class OpenObjectInteractions extends OpenTraceInteractions {
+
+	/**
+	 * @see OpenTraceInteractions#getLoaderClassName()
+	 */
+	public String getLoaderClassName() {
+		// Fully qualified loader class name, created for the sequence diagram view.
+		return "org.eclipse.hyades.uml2sd.trace.loaders.ObjectInteractions";
+	}
+}

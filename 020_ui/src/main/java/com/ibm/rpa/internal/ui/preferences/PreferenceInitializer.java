@@ -1,0 +1,38 @@
+package com.ibm.rpa.internal.ui.preferences;
+
+import com.ibm.rpa.internal.ui.RPAUIPlugin;
+
+import org.eclipse.core.runtime.preferences.AbstractPreferenceInitializer;
+import org.eclipse.jface.preference.IPreferenceStore;
+
+/**
+ * Registers default values in the plugin's preference store; values stored by the user override
+ * them.
+ */
+public class PreferenceInitializer extends AbstractPreferenceInitializer {
+
+	public PreferenceInitializer() {
+		super();
+	}
+
+	public void initializeDefaultPreferences() {
+		IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
+		// 60 passes the connection page's minimum of 5 seconds.
+		store.setDefault("com.ibm.rpa.internal.preference.connection.timeout", 60); //$NON-NLS-1$
+		store
+				.setDefault(
+						"com.ibm.rpa.import.statisticalsecurity", //$NON-NLS-1$
+						false);
+		store
+				.setDefault("com.ibm.rpa.import.statisticalportNumber", //$NON-NLS-1$
+						1920);
+		store
+				.setDefault(
+						"com.ibm.rpa.import.statisticaluseTimeInterval", //$NON-NLS-1$
+						false);
+		store.setDefault("com.ibm.rpa.import.statisticallastTimeUnit", 3); //$NON-NLS-1$
+		store.setDefault(
+				"com.ibm.rpa.import.statisticallastTimeValue", 6); //$NON-NLS-1$
+
+	}
+}
