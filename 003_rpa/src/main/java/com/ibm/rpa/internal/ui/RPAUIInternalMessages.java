@@ -1,5 +1,8 @@
 package com.ibm.rpa.internal.ui;
 
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
 import org.eclipse.osgi.util.NLS;
 
 /**
@@ -122,6 +125,23 @@ public class RPAUIInternalMessages {
 	public static String loggingInfo3a;
 	public static String loggingInfo3b;
 	public static String loggingInfo4;
+
+	/** Agent attach (RpaAgentAttachUtil) */
+	public static String loggingError8;
+	public static String loggingError9;
+	public static String loggingError13;
+
+	/**
+	 * Returns the text of a dotted key of the older classes, which sit in the same properties
+	 * file, or the key between '!' when the key is missing.
+	 */
+	public static String getString(String key) {
+		try {
+			return ResourceBundle.getBundle(BUNDLE_NAME).getString(key);
+		} catch (MissingResourceException e) {
+			return '!' + key + '!';
+		}
+	}
 
 	static {
 		// initialize resource bundle

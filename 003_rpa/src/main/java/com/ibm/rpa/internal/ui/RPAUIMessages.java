@@ -1,5 +1,9 @@
 package com.ibm.rpa.internal.ui;
 
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
 import org.eclipse.osgi.util.NLS;
 
 /**
@@ -490,6 +494,51 @@ public class RPAUIMessages {
      * the properties key keeps the underscore and the capitals.
      */
     public static String CloudLaunchConfigurationTab_NAME;
+
+    /** Agent attach (RpaAgentAttachUtil) */
+    public static String launchingTaskAttach;
+    public static String dialogLaunchingMessage2;
+    public static String dialogLaunchingTitle;
+    public static String dialogNoJVMPIErrorReason;
+    public static String dialogProfilingSetErrorReason1;
+    public static String dialogProfilingSetErrorReason2;
+    public static String dialogProfilingSetErrorReason3;
+
+    /** Resource selection dialog */
+    public static String rmDialogBrowseTitle;
+    public static String rmDialogBrowseMessage;
+
+    public static String wizardImportPerformancePage6Title;
+    public static String wizardImportPerformancePage6Description;
+
+    /**
+     * The dotted keys of the older classes, read with getString, live in their own bundle.
+     */
+    private static final String RESOURCES_NAME = "com.ibm.rpa.internal.ui.RPAUIPluginResources"; //$NON-NLS-1$
+
+    private static ResourceBundle _resources = null;
+
+    /**
+     * Returns the text of a dotted key, or the key between '!' when the key is missing.
+     */
+    public static String getString(String key) {
+        try {
+            if (_resources == null) {
+                _resources = ResourceBundle.getBundle(RESOURCES_NAME);
+            }
+            return _resources.getString(key);
+        } catch (MissingResourceException e) {
+            return '!' + key + '!';
+        }
+    }
+
+    public static String getFormattedString(String key, String arg) {
+        return getFormattedString(key, new String[] { arg });
+    }
+
+    public static String getFormattedString(String key, String[] args) {
+        return MessageFormat.format(getString(key), (Object[]) args);
+    }
 
     static {
         // initialize resource bundle

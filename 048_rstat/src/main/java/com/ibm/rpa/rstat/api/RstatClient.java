@@ -46,7 +46,7 @@ public class RstatClient extends ARMClient
             return statstime.cp_time[0];
           }
         });
-    addCPUCounter(m, "rstatInfoIowait_cpu_name", "rstatInfoIowait_cpu_desc", new ValueExtractor(){
+    addCPUCounter(m, "rstatInfoNice_cpu_name", "rstatInfoNice_cpu_desc", new ValueExtractor(){
           public long getValue(Statstime statstime) {
             return statstime.cp_time[1];
           }

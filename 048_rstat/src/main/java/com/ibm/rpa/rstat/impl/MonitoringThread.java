@@ -67,14 +67,14 @@ public class MonitoringThread extends Thread
     try {
 		statsHandles = new HashMap<String,ICounterTreeHandle>(); 
 
-		IDictionaryHandle resourceTypeDictionary = statsStore.addDictionary("RESOURCE_TYPE",null);
-		resourceDictionary = statsStore.addDictionary( "RESOURCE", resourceTypeDictionary );
+		IDictionaryHandle resourceTypeDictionary = this.statsStore.addDictionary("RESOURCE_TYPE",null);
+		resourceDictionary = this.statsStore.addDictionary( "RESOURCE", resourceTypeDictionary );
 		ICounterFolderHandle root = this.statsStore.addCounterFolder("ResourceMonitoring",null);
 		// Folder keys share this map with counter ids; ids are numeric strings, so they never
 		// clash.
 		statsHandles.put( "RootFolder", root );
-		resourceType = statsStore.addTerm("RESOURCE_DC_RSTATD",resourceTypeDictionary,null);
-		ICounterFolderHandle dcFolder = statsStore.addCounterFolder(resourceType,root);
+		resourceType = this.statsStore.addTerm("RESOURCE_DC_RSTATD",resourceTypeDictionary,null);
+		ICounterFolderHandle dcFolder = this.statsStore.addCounterFolder(resourceType,root);
 		statsHandles.put( "DcFolder", dcFolder );
 	} catch (PersistenceException e) {
 		e.printStackTrace();
@@ -142,8 +142,10 @@ public class MonitoringThread extends Thread
       }
       catch(Throwable t)
       {
-          // Any failure goes to the listener, and polling continues after the usual sleep.
-          _listener.notifyException(t);
+          // Any failure goes to the listener, and polling continues after the usual sleep. A
+          // failure caused by cancel() closing the connection is not reported.
+          if(!isCancelled())
+            _listener.notifyException(t);
       }
       sleep();
     }

@@ -37,8 +37,8 @@ public class RPARstatMessages {
 	 */
 	public static String rstatInfoUser_cpu_name;
 	public static String rstatInfoUser_cpu_desc;
-	public static String rstatInfoIowait_cpu_name;
-	public static String rstatInfoIowait_cpu_desc;
+	public static String rstatInfoNice_cpu_name;
+	public static String rstatInfoNice_cpu_desc;
 	public static String rstatInfoSystem_cpu_name;
 	public static String rstatInfoSystem_cpu_desc;
 	public static String rstatInfoIdle_cpu_name;

@@ -413,7 +413,7 @@ public class DataSourceConfigurationDialog extends TitleAreaDialog implements
 				// data source is logged, and the remaining ones are still handled.
 				Object[] _selectedExtensions = getEnabledCheckedElements();
 				IDataSource _extension = null;
-				List _listeners = RPAUIPlugin.getResourceMonitorListeners();
+				List _listeners = new ArrayList(RPAUIPlugin.getResourceMonitorListeners().values());
 				for (int i = 0; i < _selectedExtensions.length; i++) {
 					_extension = (IDataSource) _selectedExtensions[i];
 					try {
@@ -711,7 +711,7 @@ public class DataSourceConfigurationDialog extends TitleAreaDialog implements
 					}
 				}
 			}
-			List _listeners = RPAUIPlugin.getResourceMonitorListeners();
+			List _listeners = new ArrayList(RPAUIPlugin.getResourceMonitorListeners().values());
 			// For each enabled checked data source, all listeners are told of its configuration.
 			// Then a working copy is saved and the saved handle is recorded in the element.
 			for (int i = 0; i < _selectedExtensions.length; i++) {

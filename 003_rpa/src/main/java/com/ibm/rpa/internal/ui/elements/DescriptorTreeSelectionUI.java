@@ -150,7 +150,7 @@ public abstract class DescriptorTreeSelectionUI extends AbstractTreeSelectionUI 
                                 return;
                             }
                             
-                            pdialog = new PopupDialog(_tree.getShell(), PopupDialog.HOVER_SHELLSTYLE, false, false, false, false, null, null) {
+                            pdialog = new PopupDialog(_tree.getShell(), PopupDialog.HOVER_SHELLSTYLE, false, false, false, false, false, null, null) {
                                 protected Control createDialogArea(Composite parent) {
                                     fText = new StyledText(parent, SWT.READ_ONLY | SWT.MULTI | SWT.WRAP);
                                     GridData gd = new GridData(1809);

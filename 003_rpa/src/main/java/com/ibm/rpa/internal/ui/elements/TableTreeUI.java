@@ -133,7 +133,7 @@ public class TableTreeUI extends AbstractTableTreeUI {
 
                 	// Title reads "(component) package.class", for example "(web) com.acme.Foo";
                 	// the info line shows the application.
-                	pdialog = new PopupDialog(_tree.getShell(), SWT.RESIZE, false, false, false, true, '(' + _componentItem + ')' + ' ' + _packageItem + '.' + _classItem, _applicationItem) {
+                	pdialog = new PopupDialog(_tree.getShell(), SWT.RESIZE, false, false, false, false, true, '(' + _componentItem + ')' + ' ' + _packageItem + '.' + _classItem, _applicationItem) {
                 		protected Control createDialogArea(Composite _parent) {
                 			fText = new StyledText(_parent, SWT.MULTI | SWT.READ_ONLY | SWT.WRAP);
                 			GridData gd = new GridData(1809);

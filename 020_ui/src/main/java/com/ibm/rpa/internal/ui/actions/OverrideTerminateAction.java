@@ -7,7 +7,7 @@ import com.ibm.rpa.internal.ui.util.AgentClientRegistry;
 import com.ibm.rpa.internal.ui.util.EventUtil;
 import com.ibm.rpa.internal.ui.util.ITMLiveQueryClientContext;
 import com.ibm.rpa.internal.ui.util.ModelUtil;
-import com.ibm.rpa.internal.ui.util.XMLLoaderOutputStream;
+import com.ibm.rpa.internal.util.XMLLoaderOutputStream;
 import com.ibm.rpa.itm.api.IITMLiveQueryClient;
 
 import org.eclipse.hyades.models.hierarchy.TRCAgentProxy;

@@ -1,6 +1,7 @@
 package com.ibm.rpa.internal.ui.elements;
 
 import com.ibm.rpa.internal.ui.RPAUIMessages;
+import com.ibm.rpa.internal.ui.util.AbstractUI;
 
 import org.eclipse.hyades.trace.ui.internal.core.TraceLocationUI;
 import org.eclipse.swt.SWT;
@@ -11,6 +12,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
 
 public class DestinationUI extends AbstractUI {
 	/**
@@ -20,9 +22,20 @@ public class DestinationUI extends AbstractUI {
 
 	private TraceLocationUI _ui = new TraceLocationUI();
 
+	private String _helpId;
+
+	/**
+	 * @param helpId the help context set on the control, or <code>null</code> for none
+	 */
+	public DestinationUI(String helpId) {
+		_helpId = helpId;
+	}
+
 	public Control createControl(Composite parent) {
 		Composite contents = new Composite(parent, SWT.NONE);
 		contents.setLayout(new GridLayout());
+		if (_helpId != null)
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(contents, _helpId);
 
 		_ui.createControl(contents);
 
@@ -93,7 +106,7 @@ public class DestinationUI extends AbstractUI {
 		// Returns the error on the first listed character found; no later character is checked.
 		for (int i = 0; i < INVALID_CHARS.length; i++) {
 			if (allNames.lastIndexOf(INVALID_CHARS[i]) > 0)
-				return RPAUIMessages.getString("wizard.import.error.characters"); //$NON-NLS-1$
+				return RPAUIMessages.wizardImportErrorCharacters;
 		}
 		return null;
 	}

@@ -4,7 +4,7 @@ import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.RPAUIPluginImages;
 import com.ibm.rpa.internal.ui.util.ModelUtil;
-import com.ibm.rpa.internal.ui.util.XMLLoaderOutputStream;
+import com.ibm.rpa.internal.util.XMLLoaderOutputStream;
 import com.ibm.rpa.itm.api.IITMAgentInfo;
 import com.ibm.rpa.itm.api.IITMQueryClient;
 import com.ibm.rpa.itm.api.ITMHistoricalQueryClientImpl;

@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Preference page that edits the connection timeout, in seconds, kept under the connection timeout
@@ -92,8 +92,7 @@ public class ConnectionPreferencePage  extends PreferencePage implements
 		composite.setFont(parent.getFont());
 
 		Label timeOutLabel = new Label(composite, SWT.NONE);
-		timeOutLabel.setText(RPAUIMessages
-				.getString("preference.page.connection.timeout.label")); //$NON-NLS-1$
+		timeOutLabel.setText(RPAUIMessages.preferencePageConnectionTimeoutLabel);
 		timeOutLabel.setFont(composite.getFont());
 
 		Text importTMTPTimeOut = new Text(composite, SWT.BORDER);
@@ -114,15 +113,14 @@ public class ConnectionPreferencePage  extends PreferencePage implements
 		// Shows the stored value; no validation runs until the first key release.
 		initTimeOutValue();
 		
-		WorkbenchHelp.setHelp(composite,"com.ibm.rpa.doc.user.preference_page_connection");  //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite,"com.ibm.rpa.doc.user.preference_page_connection");  //$NON-NLS-1$
 		
 		return composite;
 	}
 
 	private void checkForError() {
 		if (!_timeOut.isValid()) {
-			setErrorMessage(RPAUIMessages
-					.getString("preference.page.connection.timeout.error.msg")); //$NON-NLS-1$
+			setErrorMessage(RPAUIMessages.preferencePageConnectionTimeoutErrorMsg);
 			// An invalid page keeps the preference dialog from accepting it until the text is
 			// valid again.
 			setValid(false);

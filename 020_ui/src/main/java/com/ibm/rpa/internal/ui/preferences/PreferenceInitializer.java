@@ -21,18 +21,18 @@ public class PreferenceInitializer extends AbstractPreferenceInitializer {
 		store.setDefault("com.ibm.rpa.internal.preference.connection.timeout", 60); //$NON-NLS-1$
 		store
 				.setDefault(
-						"com.ibm.rpa.import.statisticalsecurity", //$NON-NLS-1$
+						"com.ibm.rpa.internal.preference.statistical.itm.security", //$NON-NLS-1$
 						false);
 		store
-				.setDefault("com.ibm.rpa.import.statisticalportNumber", //$NON-NLS-1$
+				.setDefault("com.ibm.rpa.internal.preference.statistical.itm.portNumber", //$NON-NLS-1$
 						1920);
 		store
 				.setDefault(
-						"com.ibm.rpa.import.statisticaluseTimeInterval", //$NON-NLS-1$
+						"com.ibm.rpa.internal.preference.statistical.itm.useTimeInterval", //$NON-NLS-1$
 						false);
-		store.setDefault("com.ibm.rpa.import.statisticallastTimeUnit", 3); //$NON-NLS-1$
+		store.setDefault("com.ibm.rpa.internal.preference.statistical.itm.lastTimeUnit", 3); //$NON-NLS-1$
 		store.setDefault(
-				"com.ibm.rpa.import.statisticallastTimeValue", 6); //$NON-NLS-1$
+				"com.ibm.rpa.internal.preference.statistical.itm.lastTimeValue", 6); //$NON-NLS-1$
 
 	}
 }

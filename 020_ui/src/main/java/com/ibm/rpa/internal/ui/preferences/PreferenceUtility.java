@@ -98,7 +98,7 @@ public class PreferenceUtility {
                 return buildMap(e.getChildNodes());
             } catch (Exception e) {
                 // Any parse or build failure is logged, and the method returns null.
-                RPAUIPlugin.log(RPAUIInternalMessages.getString("logging.error.20"), e, (short) 40);      //$NON-NLS-1$
+                RPAUIPlugin.log(RPAUIInternalMessages.loggingError20, e, (short) 40);
             }
         }
         return null;

@@ -1,5 +1,6 @@
 package com.ibm.rpa.internal.ui.util;
 
+import com.ibm.rpa.internal.util.XMLLoaderOutputStream;
 import com.ibm.rpa.itm.api.IITMLiveQueryClient;
 
 /**

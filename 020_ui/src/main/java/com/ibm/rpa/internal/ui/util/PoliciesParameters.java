@@ -1,5 +1,6 @@
 package com.ibm.rpa.internal.ui.util;
 
+import com.ibm.rpa.internal.ui.model.trace.TmtpPolicyWithStatus;
 import java.util.StringTokenizer;
 
 /**

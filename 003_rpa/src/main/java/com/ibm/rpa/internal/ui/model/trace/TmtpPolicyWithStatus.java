@@ -1,4 +1,4 @@
-package com.ibm.rpa.internal.ui.util;
+package com.ibm.rpa.internal.ui.model.trace;
 
 import com.ibm.tivoli.transperf.report.datalayer.dataquery.beans.TmtpPolicy;
 
@@ -24,6 +24,10 @@ public class TmtpPolicyWithStatus extends TmtpPolicy{
 
   public int getOverallStatus() {
     return _status;
+  }
+
+  public void setOverallStatus(int status) {
+    _status = status;
   }
   
   /**

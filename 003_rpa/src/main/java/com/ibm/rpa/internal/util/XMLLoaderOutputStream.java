@@ -1,4 +1,4 @@
-package com.ibm.rpa.internal.ui.util;
+package com.ibm.rpa.internal.util;
 
 import java.io.IOException;
 import java.io.OutputStream;

@@ -1,4 +1,4 @@
-package com.ibm.rpa.internal.ui.util;
+package com.ibm.rpa.internal.ui.model.trace;
 
 import com.ibm.tivoli.transperf.report.datalayer.dataquery.beans.TmtpInstanceDetails;
 import com.ibm.tivoli.transperf.report.datalayer.dataquery.beans.TmtpPolicyStatusOnHost;

@@ -1,4 +1,4 @@
-package com.ibm.rpa.internal.ui.util;
+package com.ibm.rpa.internal.ui.model.trace;
 
 /**
  * Holds one time and one duration value as given. The units are not fixed here.
