@@ -48,6 +48,9 @@ public class AgentExecution implements IExecution
 
       // Load ARM controller factory
       loadTMTPArmControllerFactory();
+      // Without a factory there is no ARM engine to collect from; the failure is already logged.
+      if (_controllerFactory == null)
+         return;
 
       // Load ARM Engine Controller
       
@@ -137,7 +140,7 @@ public class AgentExecution implements IExecution
    private static void initializeCorrelatorSuffix()
    {
 
-      ArmCorrelatorSuffix suffix = new ArmCorrelatorSuffix(4,
+      ArmCorrelatorSuffix suffix = new ArmCorrelatorSuffix(_agent.getIPAddress().getAddress().length,
                _agent.getIPAddress(), _agent.getAgentUUID(), _agent.getRACPort());
       
       
@@ -164,8 +167,8 @@ public class AgentExecution implements IExecution
 
    private static void loadArmEngineController() throws ArmGenericException
    {
-      // Without a factory this returns quietly and leaves _engineController null. No exception is
-      // raised, so main goes on to build the agent.
+      // Without a factory this returns quietly and leaves _engineController null; main does not
+      // call it without one.
       if (_controllerFactory != null)
       {
          _engineController = (ArmEngineController) _controllerFactory.newArmEngineController();
@@ -220,8 +223,7 @@ public class AgentExecution implements IExecution
          Properties p = System.getProperties();
          String armFactoryName = p.getProperty("tmtp.arm.controller");
 
-         // With no property set, startup carries on without a factory, and loadArmEngineController
-         // then returns without creating an engine controller.
+         // With no property set, _controllerFactory stays null and main ends the startup.
          if (armFactoryName == null)
          {
             _logger.logStart((short) 60,"IWAY0006E", new StringBuffer(String.valueOf(RPARuntimeMessages

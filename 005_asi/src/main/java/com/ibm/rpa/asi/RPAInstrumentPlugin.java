@@ -3,9 +3,14 @@ package com.ibm.rpa.asi;
 import com.ibm.rpa.asi.util.FileSystem;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URI;
 import java.net.URL;
+import java.util.Properties;
 
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IStatus;
@@ -48,6 +53,12 @@ public class RPAInstrumentPlugin extends Plugin {
 	 * Code attached to every error status written by log().
 	 */
 	public static final int INTERNAL_ERROR = 120;
+
+	/**
+	 * Texts the user entered in the option panels, kept across sessions in the plug-in state
+	 * location; loaded on first use.
+	 */
+	private Properties _persistentTexts;
 	
 	public static RPAInstrumentPlugin getDefault(){
 		return plugin;
@@ -171,4 +182,48 @@ public class RPAInstrumentPlugin extends Plugin {
 			// This is reached only after an IOException.
 			return null;
 		}
+
+	/**
+	 * Returns the text last remembered under the given key.
+	 * 
+	 * @param key the key, for example "serverhome"
+	 * @return the text, or "" if none was remembered
+	 */
+	public String getPersistentText(String key) {
+		return getPersistentTexts().getProperty(key, ""); //$NON-NLS-1$
+	}
+
+	/**
+	 * Remembers a text under a key and saves it.
+	 * 
+	 * @param keyValue the key and the text, as "key=text"
+	 */
+	public void addPersistentText(String keyValue) {
+		int separator = keyValue.indexOf('=');
+		getPersistentTexts().setProperty(keyValue.substring(0, separator), keyValue.substring(separator + 1));
+		try (OutputStream out = new FileOutputStream(getPersistentTextFile())) {
+			_persistentTexts.store(out, null);
+		} catch (IOException e) {
+			log(e.getMessage(), e);
+		}
+	}
+
+	private Properties getPersistentTexts() {
+		if (_persistentTexts == null) {
+			_persistentTexts = new Properties();
+			File file = getPersistentTextFile();
+			if (file.isFile()) {
+				try (InputStream in = new FileInputStream(file)) {
+					_persistentTexts.load(in);
+				} catch (IOException e) {
+					log(e.getMessage(), e);
+				}
+			}
+		}
+		return _persistentTexts;
+	}
+
+	private File getPersistentTextFile() {
+		return getStateLocation().append("persistent.properties").toFile(); //$NON-NLS-1$
+	}
 }

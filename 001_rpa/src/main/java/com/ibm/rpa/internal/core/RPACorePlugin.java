@@ -16,6 +16,7 @@ public class RPACorePlugin extends Plugin {
 	 */
 	private static RPALogger rpaLogger = null;
 	public static final int INTERNAL_ERROR = 120;
+	private RpaTracer rpaTracer = null;
 	
 	private static com.ibm.rpa.internal.core.RPACorePlugin plugin;
 	public static com.ibm.rpa.internal.core.RPACorePlugin getDefault() {
@@ -54,6 +55,36 @@ public class RPACorePlugin extends Plugin {
 	
 	
 	
+	public static void log(Exception e) {
+		log(RPACoreMessages.getString("corePlugin.error.3"), e); //$NON-NLS-1$
+	}
+
+	/**
+	 * With no RPA logger, the message falls back to the tracer at info level, so it shows only
+	 * while info tracing is on.
+	 */
+	public static void log(String msg, Exception e) {
+		if (rpaLogger != null) {
+			if (e != null) {
+				rpaLogger.logOther((short) 30, "IWAY0033E", msg, e); //$NON-NLS-1$
+			} else {
+				rpaLogger.logOther((short) 30, "IWAY0033E", msg); //$NON-NLS-1$
+			}
+		} else {
+			RpaTracer tracer = RpaTracer.getTracer(RPACorePlugin.class);
+			tracer.info("Unable to Log: " + msg, e); //$NON-NLS-1$
+		}
+	}
+
+	/**
+	 * Calling getDefault forces this class to load, which activates the plug-in. The returned
+	 * value is unused.
+	 */
+	public static void startRpaCore() {
+		// passive load of plugin
+		getDefault();
+	}
+	
 	public RPACorePlugin() {
         super();
         // The framework creates the plugin, so getDefault() returns null until this constructor
@@ -68,6 +99,26 @@ public class RPACorePlugin extends Plugin {
     @Override
     public void start(BundleContext context) throws Exception {
         super.start(context);
+
+        // Order matters here. The tracer root must exist before any getTracer call, including the
+        // one in RpaCbeClsImpl's constructor.
+        PdeTracer.doInit();
+        rpaTracer = RpaTracer.getTracer(getClass());
+
+        // This reads getDefault().getBundle(), so it must follow construction and the tracer
+        // setup.
+        RpaCbeClsImpl.doInit();
+
+        // init logger registry
+        rpaLogger = RPALogger.getLogger("com.ibm.rpa.internal.core.RPACorePlugin"); //$NON-NLS-1$
+        if (rpaLogger != null) {
+            rpaLogger.logStart((short) 10, "IWAY0034I", //$NON-NLS-1$
+                    RPACoreMessages.getString("corePlugin.info.1"), //$NON-NLS-1$
+                    "SUCCESSFUL", //$NON-NLS-1$
+                    "START COMPLETED"); //$NON-NLS-1$
+        } else {
+            rpaTracer.info("Could not get a Logger to Log RPA started"); //$NON-NLS-1$
+        }
     }
 	
     /**
@@ -77,6 +128,14 @@ public class RPACorePlugin extends Plugin {
 	 */
 	@Override
 	public void stop(BundleContext context) throws Exception {
+        if (rpaLogger != null) {
+            rpaLogger.logStart((short) 10, "IWAY0035I", //$NON-NLS-1$
+                    RPACoreMessages.getString("corePlugin.info.2"), //$NON-NLS-1$
+                    "SUCCESSFUL", //$NON-NLS-1$
+                    "START COMPLETED"); //$NON-NLS-1$
+        } else {
+            rpaTracer.info("Could not get a Logger to Log RPA stopped"); //$NON-NLS-1$
+        }
         super.stop(context);
 	}
 }

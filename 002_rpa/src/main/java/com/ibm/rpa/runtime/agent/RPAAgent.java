@@ -155,7 +155,7 @@ public class RPAAgent implements IRPAAgent
     public void handleCommand(CustomCommand command)
     {
        	_logger.logDebug((short) 9, "handleCommand(CustomCommand): Custom Command Received");
-        if (command.getData().equals("KILLED"))
+        if ("KILLED".equals(command.getData()))
         {
             Timestamp t = new Timestamp(System.currentTimeMillis());
             TraceStopRecord traceStop = new TraceStopRecord(t);
@@ -306,7 +306,7 @@ public class RPAAgent implements IRPAAgent
         {
 	        if (i > RETRIES) 
 	        {
-	        	_logger.logReport((short) 60, "IWAY0008E", RPARuntimeMessages.getString("PeerAttachFailed_ERROR"), "LOG");
+	        	_logger.logReport((short) 60, "IWAY0008E", RPARuntimeMessages.getString("PeerAttachFailed_ERROR_"), "LOG");
 	        	break;
 	        }
 	        

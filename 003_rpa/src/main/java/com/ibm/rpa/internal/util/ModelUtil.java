@@ -218,6 +218,28 @@ public class ModelUtil extends com.ibm.rpa.internal.core.util.ModelUtil {
 	}
 
 	/**
+	 * Keeps only the first analysis type option (com.ibm.rpa.internal.ui.profiling.type.pseudo)
+	 * of the proxy's configurations; later ones are removed.
+	 */
+	public static void remoteDuplicateAnalysisType(TRCAgentProxy agent) {
+		boolean found = false;
+		for (Iterator i = agent.getConfigurations().iterator(); i.hasNext();) {
+			Object obj = i.next();
+			if (!(obj instanceof TRCConfiguration))
+				continue;
+			for (Iterator j = ((TRCConfiguration) obj).getOptions().iterator(); j.hasNext();) {
+				Object option = j.next();
+				if ((option instanceof TRCOption)
+						&& "com.ibm.rpa.internal.ui.profiling.type.pseudo".equals(((TRCOption) option).getKey())) { //$NON-NLS-1$
+					if (found)
+						j.remove();
+					found = true;
+				}
+			}
+		}
+	}
+
+	/**
 	 * The flag is the presence of a configuration with this name. Its options are not examined.
 	 */
 	public static boolean getMonitoringFlag(TRCAgentProxy agent) {

@@ -120,8 +120,8 @@ public class Instrument {
 				existingServer.setPassword( options.get( Instrument.OPTION_PASSWORD ) );
 				
 				ArrayList<Object> result = existingServer.getApplicationList( true, true );
-				// The first element of the list is taken as the error message.
-				errorMsg = (String)result.get( 0 );
+				// The list was printed; a single message in its place is taken as the error message.
+				errorMsg = !result.isEmpty() && result.get( 0 ) instanceof String ? (String)result.get( 0 ) : null;
 			}
 			else {
 				// This path is taken when neither -appName nor -appList is given.

@@ -34,6 +34,8 @@ public class InstrumentManager {
 	 */
 	public static final String LOCAL_SCRIPT_EXT = (Platform.isWindows() ? ".bat" : ".sh"); 
 	public static final String LOCAL_EXECUTABLE_EXT = (Platform.isWindows() ? ".exe" : ""); 
+	/** The Liberty scripts have no extension outside Windows (bin/server). */
+	public static final String LOCAL_LIBERTY_SCRIPT_EXT = (Platform.isWindows() ? ".bat" : ""); 
 
 	public static final String LOCAL_VARIABLE_INDICATOR_START = (Platform.isWindows() ? "%" : "$"); 
 	public static final String LOCAL_VARIABLE_INDICATOR_END = (Platform.isWindows() ? "%" : ""); 

@@ -503,6 +503,17 @@ public class Registry implements IRegistryConstants
 		return FileSystem.escapeWindowsString( toolkitDirectoryPath, false );
 	}
 	
+	/**
+	 * Returns the directory of the toolkit the Liberty data collector is installed from
+	 * (itcamdc/etc holds its version, features and class loaders). It is the toolkit directory,
+	 * whose runtime folder the Liberty templates are written to.
+	 * @return - The path to the toolkit directory (IBM/DCI/tivoli_comp).
+	 */
+	public static String getNewToolkitDirectory()
+	{
+		return getToolkitDirectory();
+	}
+
     /**
      * Returns the runtime directory path.
      * @return - The path to the runtime directory (IBM/DCI/tivoli_comp/runtime).

@@ -5,7 +5,7 @@ import com.ibm.rpa.asi.cmdline.Instrument;
 import java.util.Arrays;
 import java.util.List;
 
-import org.eclipse.core.runtime.internal.adaptor.EclipseEnvironmentInfo;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.swt.widgets.Display;
@@ -23,13 +23,13 @@ public class Application implements IApplication {
 		try {
 			// The whole launcher argument list is searched, so "-commandline" anywhere switches to
 			// the command-line tool, which gets the same unfiltered arguments.
-			List<String> commandLineArgs = Arrays.asList(EclipseEnvironmentInfo.getDefault().getCommandLineArgs());
+			List<String> commandLineArgs = Arrays.asList(Platform.getCommandLineArgs());
 			/*
 			 * If the switch is set to allow commandline parsing, hand the input arguments
 			 *  to the command line instrument tool
 			 */
 			if (commandLineArgs.contains("-commandline")) {
-				Instrument.main(EclipseEnvironmentInfo.getDefault().getCommandLineArgs());
+				Instrument.main(Platform.getCommandLineArgs());
 			} else {
 				/*
 				 * Otherwise configure and kick off the eclipse workbench.

@@ -56,7 +56,6 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor {
         configurer.setInitialSize(new Point(600, 400));
         configurer.setShowCoolBar(false);
         configurer.setShowStatusLine(false);
-        configurer.setShowFastViewBars(false);
         configurer.setShowPerspectiveBar(false);
 
         configurer.setTitle(new RPAInstrumentMessages().getString("main.title"));

@@ -108,6 +108,30 @@ public class NetUtil {
 
 	}
 
+	/**
+	 * Gets the name of this machine.
+	 * @return the host name, or "localhost" if it cannot be determined
+	 */
+	public static String getLocalHostName() {
+		try {
+			return InetAddress.getLocalHost().getHostName();
+		} catch (UnknownHostException e) {
+			return "localhost"; //$NON-NLS-1$
+		}
+	}
+
+	/**
+	 * Gets the IP address of this machine.
+	 * @return the address, or the loopback address if it cannot be determined
+	 */
+	public static String getLocalHostAddress() {
+		try {
+			return InetAddress.getLocalHost().getHostAddress();
+		} catch (UnknownHostException e) {
+			return InetAddress.getLoopbackAddress().getHostAddress();
+		}
+	}
+
     /**
      * This will return a random free port at or above 49152 which should
      *  be a valid port for most ip addresses.  

@@ -82,7 +82,7 @@ public class PdeTracer extends RpaTracer {
                 = Platform.getDebugOption(
                         "com.ibm.rpa.core/traceinformationalonly");
             System.out.println(
-                    "com.ibm.rpa.core/trace/traceinformationalonly: " 
+                    "com.ibm.rpa.core/traceinformationalonly: " 
                     + isInfoOnlyStr);
             if(isInfoOnlyStr != null 
                     && isInfoOnlyStr.equalsIgnoreCase("true")) {
@@ -93,7 +93,7 @@ public class PdeTracer extends RpaTracer {
                 = Platform.getDebugOption(
                         "com.ibm.rpa.core/tracetofile");
             System.out.println(
-                    "com.ibm.rpa.core/trace/tracetofile: " + toFile);
+                    "com.ibm.rpa.core/tracetofile: " + toFile);
             if(toFile != null 
                     && toFile.equalsIgnoreCase("true")) {
                 // Set up tracing to a file under the workspace folder

@@ -2,6 +2,7 @@ package com.ibm.rpa.itm.adapter;
 
 import com.ibm.rpa.internal.core.util.ArrayPrinter;
 import com.ibm.rpa.internal.core.util.OsgiStringUtil;
+import com.ibm.rpa.itm.controller.StatsStoreWriter;
 import com.ibm.rpa.itm.descriptortree.ITMAttributeNode;
 import com.ibm.rpa.itm.metadata.IITMAttributeMetadata;
 import com.ibm.rpa.itm.query.result.IAttributeResult;
@@ -295,6 +296,7 @@ public class DataToXMLAdapterImpl implements IDataToXMLAdapter
         // appends the text "null".
         buf.append(escapeXml(value));
         buf.append("\" />\n"); //$NON-NLS-1$
+        StatsStoreWriter.write(attribNode, timestamp, value);
     }
 
     /**

@@ -116,6 +116,25 @@ public interface IITMQueryClient {
                    GeneralFailureException;
 
     /**
+     * Sets whether the observations of this client go to the remote statistics
+     * engine at the URL given by {@link #setSeUrl(String)} instead of the
+     * statistics store the client was created with. Takes effect at
+     * {@link #queryForRootDescriptors(long)}.
+     */
+    void setIsSendToSe(boolean isSendToSe);
+
+    /**
+     * Sets the offset, in milliseconds, added to the time of every observation
+     * written to the statistics store.
+     */
+    void setRTime(long rTime);
+
+    /**
+     * Sets the URL of the remote statistics engine.
+     */
+    void setSeUrl(String seUrl);
+
+    /**
      * Releases the resources held by this client.
      */
     public void dispose();

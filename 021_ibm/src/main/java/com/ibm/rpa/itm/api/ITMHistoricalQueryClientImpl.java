@@ -1,5 +1,6 @@
 package com.ibm.rpa.itm.api;
 
+import com.ibm.rational.test.lt.execution.stats.store.write.IWritableRawStatsStore;
 import com.ibm.rpa.internal.core.util.ArrayPrinter;
 import com.ibm.rpa.internal.core.util.AssertUtil;
 import com.ibm.rpa.internal.core.util.OsgiStringUtil;
@@ -24,6 +25,16 @@ public class ITMHistoricalQueryClientImpl extends ITMQueryClientImpl implements 
                                         String password, IITMAgentInfo agent, OutputStream model,boolean usehttps)
             throws IllegalStateException {
         super(cmsHost, cmsPort, user, password, agent, model,usehttps);
+    }
+
+    /**
+     * The form that also writes the retrieved observations into a statistics store.
+     */
+    public ITMHistoricalQueryClientImpl(String cmsHost, int cmsPort, String user,
+                                        String password, IITMAgentInfo agent, OutputStream model,
+                                        IWritableRawStatsStore statsStore, boolean usehttps)
+            throws IllegalStateException {
+        super(cmsHost, cmsPort, user, password, agent, model, statsStore, usehttps);
     }
 
     public ITMHistoricalQueryClientImpl(String proxyHost, int proxyPort, String cmsHost, int cmsPort, String user,

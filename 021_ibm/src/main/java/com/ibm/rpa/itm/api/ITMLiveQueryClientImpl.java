@@ -1,5 +1,6 @@
 package com.ibm.rpa.itm.api;
 
+import com.ibm.rational.test.lt.execution.stats.store.write.IWritableRawStatsStore;
 import com.ibm.rpa.internal.core.util.ArrayPrinter;
 import com.ibm.rpa.internal.core.util.AssertUtil;
 import com.ibm.rpa.internal.core.util.OsgiStringUtil;
@@ -25,6 +26,29 @@ public class ITMLiveQueryClientImpl extends ITMQueryClientImpl implements IITMLi
                                   final OutputStream model,
                                   final boolean usehttps) throws IllegalStateException {
         super(cmsHost, cmsPort, user, password, agent, model,usehttps);
+    }
+
+    /**
+     * The form that also writes the observations into a statistics store, or, when isSendToSe is
+     * set, to the remote statistics engine at seUrl on behalf of host.
+     */
+    public ITMLiveQueryClientImpl(final String cmsHost,
+                                  final int cmsPort,
+                                  final String user,
+                                  final String password,
+                                  final IITMAgentInfo agent,
+                                  final OutputStream model,
+                                  final IWritableRawStatsStore statsStore,
+                                  final boolean usehttps,
+                                  final boolean isSendToSe,
+                                  final String seUrl,
+                                  final String host,
+                                  final long rTime) throws IllegalStateException {
+        super(cmsHost, cmsPort, user, password, agent, model, statsStore, usehttps);
+        setIsSendToSe(isSendToSe);
+        setSeUrl(seUrl);
+        setRTime(rTime);
+        _host = host;
     }
 
     public ITMLiveQueryClientImpl(String proxyHost, final int proxyPort, final String cmsHost,

@@ -1,15 +1,19 @@
 package com.ibm.rpa.itm.api;
 
+import com.ibm.rational.test.lt.execution.stats.PersistenceException;
+import com.ibm.rational.test.lt.execution.stats.store.write.IWritableRawStatsStore;
 import com.ibm.rpa.internal.core.util.ArrayPrinter;
 import com.ibm.rpa.internal.core.util.AssertUtil;
 import com.ibm.rpa.internal.core.util.OsgiStringUtil;
 import com.ibm.rpa.itm.controller.Controller;
 import com.ibm.rpa.itm.controller.ITMServerInfoImpl;
+import com.ibm.rpa.itm.controller.StatsStoreWriter;
 import com.ibm.rpa.itm.metadata.ITMMetadataDB;
 import com.ibm.rpa.itm.metadata.IllegalDataTypeException;
 import com.ibm.rpa.itm.metadata.UnprocessedSpecialAttributesException;
 import com.ibm.rpa.itm.runtime.RPAITMInternalMessages;
 import com.ibm.rpa.logging.RPALogger;
+import com.ibm.rpa.rm.common.utils.PostRMStatsStore;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -31,6 +35,18 @@ public abstract class ITMQueryClientImpl implements IITMQueryClient {
      * dispose().
      */
     private Controller _controller;
+    /**
+     * The statistics store that receives the observations, or null when the client was created
+     * without one; the other fields choose, at queryForRootDescriptors, where they go.
+     */
+    private IWritableRawStatsStore _statsStore;
+    private boolean _isSendToSe;
+    private long _rTime;
+    private String _seUrl;
+    /**
+     * The host named to the remote statistics engine.
+     */
+    protected String _host;
     /**
      * Only init() sets this flag. Constructors and queryForAgents read it while holding the lock
      * of the ITMQueryClientImpl class object.
@@ -83,6 +99,27 @@ public abstract class ITMQueryClientImpl implements IITMQueryClient {
         // The single-host form passes null and -1 for the proxy. The proxy arguments are never
         // asserted and go to ITMServerInfoImpl as given.
         this(null, -1,cmsHost, cmsPort, user, password, agent, model,usehttps);
+    }
+
+    /**
+     * Constructs a new ITMQueryClientImpl instance that also writes the
+     * observations it retrieves into a statistics store.
+     *
+     * @param statsStore
+     *            the statistics store that receives the observations
+     * @see #ITMQueryClientImpl(String, int, String, String, IITMAgentInfo, OutputStream, boolean)
+     */
+    public ITMQueryClientImpl(final String cmsHost,
+                              final int cmsPort,
+                              final String user,
+                              final String password,
+                              final IITMAgentInfo agent,
+                              final OutputStream model,
+                              final IWritableRawStatsStore statsStore,
+                              final boolean usehttps)
+            throws IllegalStateException {
+        this(null, -1,cmsHost, cmsPort, user, password, agent, model,usehttps);
+        _statsStore = statsStore;
     }
 
     /**
@@ -348,7 +385,13 @@ public abstract class ITMQueryClientImpl implements IITMQueryClient {
                           "LOG");
         
         try {
+            if (_statsStore != null || _isSendToSe) {
+                _controller.setStatsStoreWriter(new StatsStoreWriter(_isSendToSe ? new PostRMStatsStore(_seUrl, _host) : _statsStore, _rTime));
+            }
             _controller.queryForRootDescriptors();        
+        }
+        catch (PersistenceException e) {
+            throw new GeneralFailureException(e);
         }
         finally {
             _logger.logReport((short) 10, "IWAY0186I", //$NON-NLS-1$
@@ -399,6 +442,27 @@ public abstract class ITMQueryClientImpl implements IITMQueryClient {
                                                                 super.toString()),
                               "LOG");
         }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public void setIsSendToSe(boolean isSendToSe) {
+        _isSendToSe = isSendToSe;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public void setRTime(long rTime) {
+        _rTime = rTime;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public void setSeUrl(String seUrl) {
+        _seUrl = seUrl;
     }
 
     /**

@@ -43,6 +43,10 @@ public class Controller {
 	private IITMServerInfo _serverInfo;
 	private IITMAgentInfo _agent;
 	private OutputStream _modelOutputStream;	
+	/**
+	 * Also receives every observation of the agent tree; null when none was set.
+	 */
+	private StatsStoreWriter _statsStoreWriter;
 
 	// Set to keep track which parent ids have been queried.  This is
 	// so we don't let a parent be queried more than once. 
@@ -172,6 +176,13 @@ public class Controller {
 	}
 
 	/**
+	 * Sets the writer handed to the agent node built by queryForRootDescriptors.
+	 */
+	public void setStatsStoreWriter(StatsStoreWriter statsStoreWriter) {
+		_statsStoreWriter = statsStoreWriter;
+	}
+
+	/**
 	 * Builds the single agent root node, registers it and writes its model bytes. ROOT_ID is
 	 * recorded only after the write succeeds, so a failed call may be repeated.
 	 */
@@ -185,6 +196,7 @@ public class Controller {
 				lookupProductMetadata(_agent),
 				_agent.getName(),
 				_serverInfo);
+		root.setStatsStoreWriter(_statsStoreWriter);
 		_nodeMap.put(root.getID(), root);
 		IDescriptorNodeAdapter adapter = AdapterFactory.getInstance().createDescriptorNodeAdapter();
 		try {

@@ -4,6 +4,7 @@ import com.ibm.rpa.itm.api.NoServerDataListener;
 import com.ibm.rpa.itm.api.QueryExecutionException;
 import com.ibm.rpa.itm.api.QueryTimeoutException;
 import com.ibm.rpa.itm.controller.IITMServerInfo;
+import com.ibm.rpa.itm.controller.StatsStoreWriter;
 import com.ibm.rpa.itm.metadata.IITMObjectMetadata;
 import com.ibm.rpa.itm.metadata.IITMProductMetadata;
 import com.ibm.rpa.itm.query.execution.QueryExecutor;
@@ -35,6 +36,11 @@ public class ITMAgentNode extends DescriptorNodeImpl
 	private Set _children;
 	
 	private QueryExecutor _executor;
+	
+	/*
+	 * Writes the observations of this agent's attributes into a statistics store; may be null.
+	 */
+	private StatsStoreWriter _statsStoreWriter;
 	
 	/**
 	 * Each agent created this way gets its own executor, which its object nodes reach through
@@ -118,6 +124,16 @@ public class ITMAgentNode extends DescriptorNodeImpl
 	QueryExecutor getQueryExecutor()
 	{
 		return _executor;
+	}
+
+	public StatsStoreWriter getStatsStoreWriter()
+	{
+		return _statsStoreWriter;
+	}
+	
+	public void setStatsStoreWriter(StatsStoreWriter statsStoreWriter)
+	{
+		_statsStoreWriter = statsStoreWriter;
 	}
 
 	/**

@@ -396,7 +396,7 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 			if (_queryFragment != null) {
 				for (int i = 0; i < id.length; i++) {
 					ITMAttributeNode childNode = (ITMAttributeNode)_IDChildMap.get(id[i]);
-					_queryFragment.removeAttributeName(childNode.getName());
+					_queryFragment.removeAttributeName(childNode.getMetadata().getName());
 					_startedIDs.remove(id[i]);
 				}
 			}

@@ -14,6 +14,7 @@ public class RPAITMMessages {
 	public static String progressmonInfoRetrievingdata;
 	public static String progressmonInfoInvokingqueries;
 	public static String progressmonInfoCancelling;
+	public static String statisticalTreeHostUnknown;
 
 	static Class<?> bundleClass;
 

@@ -1,37 +1,40 @@
 package com.ibm.rpa.perfmon.api;
 
+import com.ibm.rational.test.lt.execution.stats.PersistenceException;
+import com.ibm.rational.test.lt.execution.stats.descriptor.definition.AggregationType;
+import com.ibm.rational.test.lt.execution.stats.store.write.ICounterFolderHandle;
+import com.ibm.rational.test.lt.execution.stats.store.write.ICounterTreeHandle;
+import com.ibm.rational.test.lt.execution.stats.store.write.IDictionaryHandle;
+import com.ibm.rational.test.lt.execution.stats.store.write.ITermHandle;
+import com.ibm.rational.test.lt.execution.stats.store.write.IWritableRawStatsStore;
 import com.ibm.rpa.perfmon.pdh.PDHFacade;
+import com.ibm.rpa.rm.common.runtime.impl.AbstractMonitoringThread;
+import com.ibm.rpa.rm.common.utils.ARMClient;
 
-import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
-public class MonitoringThread implements Runnable {
+/**
+ * Polls the PDH query every _pollingInterval ms and writes the values to the client's stats store,
+ * one counter per entry of the counters map (counter id to "object:instance:counter").
+ */
+public class MonitoringThread extends AbstractMonitoringThread {
 
-	private static final String CONTIGUOUS_OBSERVATION = "ContiguousObservation"; //$NON-NLS-1$
-	private static final String CHAR_ENCODING = "UTF-8"; //$NON-NLS-1$
 	private PDHFacade _pdhFacade;
-	private long _pollingInterval;
-	private boolean _isTerminated = false;
-	private Thread _monitoringThread;
 	private boolean _invoked = false;
 	private Map _handleMap;
-	private OutputStream _output;
-	private ExceptionListener _exListener;
 
 	// re-usable arrays used to retrieve values and time stamps
 	int[][] _times;
 	double[] _values;
 
-	public MonitoringThread(PDHFacade pdhFacade, Map handleMap, long pollingInterval, OutputStream output, ExceptionListener listener) {
+	public MonitoringThread(PDHFacade pdhFacade, Map handleMap, Map countersMap, long pollingInterval, ExceptionListener listener, ARMClient client) {
+		super(countersMap, pollingInterval, listener, "Windows Perfmon Monitoring Thread", client); //$NON-NLS-1$
 		_pdhFacade = pdhFacade;
-		_pollingInterval = pollingInterval;
 		_handleMap = handleMap;
-		_exListener = listener;
-		_monitoringThread = new Thread(this);
-		_monitoringThread.setName("Windows Perfmon Monitoring Thread"); //$NON-NLS-1$
-		_output = output;
 	}
 
 	/*
@@ -67,6 +70,7 @@ public class MonitoringThread implements Runnable {
 						String id = (String) _handleMap.get(new Long(handles[i]));
 						writeObservation(id, _values[i], _times[i]);
 					}
+					flush();
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -103,50 +107,36 @@ public class MonitoringThread implements Runnable {
 	 * @param value
 	 * @param timestamp
 	 */
-	private void writeObservation(String id, double value, int[] timestamp) {
+	private void writeObservation(String id, double value, int[] timestamp) throws PersistenceException {
 		// Calendar months are 0-based, so a month of 3 becomes Calendar.MARCH (2). Index 2 is not
 		// used. The calendar uses the default time zone.
 		Calendar c = new GregorianCalendar(timestamp[0], timestamp[1] - 1, timestamp[3], timestamp[4], timestamp[5], timestamp[6]);
 		c.set(Calendar.MILLISECOND, timestamp[7]);
-		long timeinmillis = c.getTimeInMillis();
-		// Writes one element per value, e.g. <ContiguousObservation memberDescriptor="7"
-		// time="..." value="12.5" />.
-		StringBuffer buf = new StringBuffer();
-		buf.append('<');
-		buf.append(CONTIGUOUS_OBSERVATION);
-		buf.append(' ');
-		buf.append("memberDescriptor=\""); //$NON-NLS-1$
-		buf.append(id);
-		buf.append("\" "); //$NON-NLS-1$
-		buf.append("time=\""); //$NON-NLS-1$
-		buf.append(timeinmillis);
-		buf.append("\" "); //$NON-NLS-1$
-		buf.append("value=\""); //$NON-NLS-1$
-		buf.append(value);
-		buf.append("\" />\n"); //$NON-NLS-1$
-		try {
-			_output.write(buf.toString().getBytes(CHAR_ENCODING));
-		}
-		catch (Exception e) {
-			if (_exListener != null) {
-				_exListener.notifyException(e);
-			}
-		}
+		writeObservation(id, value, c.getTimeInMillis());
 	}
 
 	/**
-	 * Spawns the polling thread; call at most once.
+	 * Builds ResourceMonitoring / RESOURCE_DC_PERFMON with one VALUE_RANGE counter per entry of the
+	 * counters map, keyed by counter id.
 	 */
-	public void start() {
-		_monitoringThread.start();
-	}
+	protected Map<String, ICounterTreeHandle> createCounterTree(Map<?, ?> statsDescriptorMap) throws PersistenceException {
+		IWritableRawStatsStore statsStore = getStatStore();
+		Map<String, ICounterTreeHandle> ret = new HashMap<String, ICounterTreeHandle>();
 
-	public void terminate() {
-		// Notify wakes run() from its wait so it sees the flag and exits.
-		synchronized (this) {
-			_isTerminated = true;
-			this.notify();
+		IDictionaryHandle resourceTypeDictionary = statsStore.addDictionary("RESOURCE_TYPE", null); //$NON-NLS-1$
+		IDictionaryHandle resourceDictionary = statsStore.addDictionary("RESOURCE", resourceTypeDictionary); //$NON-NLS-1$
+		ICounterFolderHandle root = statsStore.addCounterFolder("ResourceMonitoring", null); //$NON-NLS-1$
+		ret.put("RootFolder", root); //$NON-NLS-1$
+		ITermHandle resourceType = statsStore.addTerm("RESOURCE_DC_PERFMON", resourceTypeDictionary, null); //$NON-NLS-1$
+		ICounterFolderHandle dcFolder = statsStore.addCounterFolder(resourceType, root);
+		ret.put("DcFolder", dcFolder); //$NON-NLS-1$
+
+		for (Iterator it = statsDescriptorMap.entrySet().iterator(); it.hasNext();) {
+			Map.Entry entry = (Map.Entry) it.next();
+			ITermHandle resourceTerm = statsStore.addTerm("Windows Perfmon -- " + entry.getValue(), resourceDictionary, resourceType); //$NON-NLS-1$
+			ret.put((String) entry.getKey(), statsStore.addCounter(resourceTerm, AggregationType.VALUE_RANGE, dcFolder));
 		}
+		return ret;
 	}
 
 }

@@ -2,6 +2,7 @@ package com.ibm.rpa.perfmon.api;
 
 import com.ibm.rpa.internal.core.util.XmlStringUtil;
 import com.ibm.rpa.perfmon.pdh.PDHFacade;
+import com.ibm.rpa.rm.common.utils.ARMClient;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -17,7 +18,7 @@ import org.eclipse.hyades.model.statistical.SDDescriptor;
  * Lifecycle: list descriptors and add counters, then startMonitoring() once, then terminate().
  * Child queries and counter additions are refused after start or terminate.
  */
-public class PerfmonClient {
+public class PerfmonClient extends ARMClient {
 
 	private static final String DESCRIPTOR = "Descriptor"; //$NON-NLS-1$
 	private static final String COUNTER_DESCRIPTOR = "CounterDescriptor"; //$NON-NLS-1$
@@ -26,6 +27,7 @@ public class PerfmonClient {
 
 	private PDHFacade _pdhFacade;
 	private Map _handlesMap;
+	private Map _countersMap; // map<String(counter id), String(object:instance:counter)>
 	private OutputStream _model;
 	/**
 	 * Static, so ids are unique across all clients in the JVM: the first three descriptors written
@@ -66,6 +68,7 @@ public class PerfmonClient {
 		_exListener = exListener;
 		_pollingInterval = pollingInterval;
 		_handlesMap = new HashMap();
+		_countersMap = new HashMap();
 	}
 	
 	/**
@@ -191,6 +194,7 @@ public class PerfmonClient {
 		// Keyed by the handle the monitoring thread gets back from retrieveData, so each value can
 		// be tagged with its descriptor id.
 		_handlesMap.put(handle, counter.getId());
+		_countersMap.put(counter.getId(), objectName + ":" + (instanceName != null ? instanceName + ":" : "") + counterName); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public synchronized void startMonitoring() {
@@ -202,7 +206,7 @@ public class PerfmonClient {
 		}
 		// The thread gets this same handles map; adding counters is refused from here on, so the
 		// map does not change while it polls.
-		_monitoringThread = new MonitoringThread(_pdhFacade, _handlesMap, _pollingInterval, _model, _exListener);
+		_monitoringThread = new MonitoringThread(_pdhFacade, _handlesMap, _countersMap, _pollingInterval, _exListener, this);
 		_monitoringThread.start();
 	}
 	

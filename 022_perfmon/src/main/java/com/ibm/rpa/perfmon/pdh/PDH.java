@@ -39,8 +39,8 @@ public final class PDH implements Runnable {
 		// is done.
 		_pdhThread = new Thread(new PDH());
 		_pdhThread.setName("PDH Service Thread");
-		// Non-daemon, and its loop never returns, so this thread keeps the JVM running.
-		_pdhThread.setDaemon(false);
+		// Daemon, since its loop never returns: it must not keep the JVM running.
+		_pdhThread.setDaemon(true);
 		// Started before the static fields below are set. Its first access to them waits until
 		// class initialization has finished.
 		_pdhThread.start();

@@ -82,7 +82,7 @@ public class ArmCorrelatorSuffix implements
 		buffer.get(addr,0,ipLength);
 		this.ip = InetAddress.getByAddress(addr);
 
-		this.remoteAgentControllerPort = (int)buffer.getShort();
+		this.remoteAgentControllerPort = buffer.getShort() & 0xFFFF;
 
 		byte[] uuid = new byte[17];
 		buffer.get(uuid,0,17);
@@ -111,8 +111,8 @@ public class ArmCorrelatorSuffix implements
 		// next bytes = address
 		suffixBuffer.put(this.getIp().getAddress());
 		// RACPort
-		suffixBuffer.put(Convert.HexadecimalToByteArray(Integer.toHexString(this
-				.getRemoteAgentControllerPort())));
+		suffixBuffer.put(Convert.HexadecimalToByteArray(padCharacters(Integer.toHexString(this
+				.getRemoteAgentControllerPort()), 4)));
 		// 17 bytes = agent UUID
 		suffixBuffer.put(this.encodeUUID(this.getAgentUUID()));
 

@@ -14,6 +14,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.hyades.log.ui.internal.navigator.LogNavigator;
 import org.eclipse.hyades.models.hierarchy.TRCAgentProxy;
 import org.eclipse.hyades.models.hierarchy.TRCMonitor;
 import org.eclipse.hyades.models.hierarchy.TRCNode;
@@ -73,6 +74,45 @@ public class LinkerUtils {
 		} catch (Exception localException) { }
 		return null;
 	}	
+
+	public static LogNavigator getLogNavigator()
+	{
+		try
+		{
+			IWorkbenchPage persp = UIPlugin.getActivePage();
+			IViewPart vp = persp.findView(LogExplorerID);
+			if (vp != null)
+			{
+				LogNavigator logNav = (LogNavigator) vp;
+				return logNav;
+			}
+		}
+		catch (Exception e)
+		{
+			return null;
+		}
+		return null;
+	}
+
+	public static LogNavigator showLogNavigator()
+	{
+		try
+		{
+			IWorkbenchPage persp = UIPlugin.getActivePage();
+			
+			IViewPart vp = persp.showView(LogExplorerID);
+			if (vp != null)
+			{
+				LogNavigator logNav = (LogNavigator) vp;
+				return logNav;
+			}
+		}
+		catch (Exception e)
+		{
+			return null;
+		}
+		return null;
+	}
 
 	/**
 	 * Find all agents in this node that are of type Logging

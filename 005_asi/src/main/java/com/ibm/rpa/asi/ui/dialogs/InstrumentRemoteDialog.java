@@ -66,10 +66,9 @@ public class InstrumentRemoteDialog extends InstrumentDialog {
 	private static final int DELETE_BUTTON_CODE = 127;
 
 	public InstrumentRemoteDialog(Shell parent) {
+		// The superclass constructor has built the shell and the dialog area, which getShell()
+		// and the title calls below need.
 		super(parent);
-		// create() builds the shell and the dialog area first, because getShell() and the title
-		// calls below need them to exist.
-		create();
 
 		setTitle(new RPAInstrumentMessages().getString("dialog.title.add.title")); //$NON-NLS-1$
 		setMessage(new RPAInstrumentMessages().getString("dialog.title.add.remote.message")); //$NON-NLS-1$

@@ -1,5 +1,6 @@
 package com.ibm.rpa.asi.ui.elements;
 
+import com.ibm.rpa.asi.RPAInstrumentPlugin;
 import com.ibm.rpa.asi.registry.model.ApplicationServerElement;
 
 import org.eclipse.swt.SWT;
@@ -239,6 +240,45 @@ public abstract class AbstractOptionsUI extends AbstractUI
     });   
     // Callers index this array: label, text, browse button.
     return new Control[] { instanceLabel, text, browse };
+  }
+
+  /**
+   * Creates a label and a text field that allows you to browse for a file or a directory; a path
+   * chosen with the browse button is remembered under the given key.
+   * 
+   * @param parent The composite parent
+   * @param labelText The label text for the text field
+   * @param persistKey The key the chosen path is remembered under
+   * @param browseText The text for the "browse" button
+   * @param isFile True if browsing for a file. Directory if not.
+   * @param spacer True if an invisible spacer button should be added to the same line as the text label
+   * @return An array containing the label for the text field, the text field and the browse button. Order is important.
+   */
+  protected Control[] createTextFieldWithBrowse(Composite parent, String labelText, final String persistKey, String browseText, final boolean isFile, boolean spacer)
+  {
+    Control[] controls = createTextFieldWithBrowse(parent, labelText, browseText, isFile, spacer);
+    final Text text = (Text)controls[1];
+    // Listeners run in the order they were added, so the dialog of the listener above has
+    // closed and set the text when this one runs.
+    controls[2].addListener(SWT.Selection, new Listener() {
+      public void handleEvent(Event event)
+      {
+        RPAInstrumentPlugin.getDefault().addPersistentText(persistKey + "=" + text.getText()); //$NON-NLS-1$
+      }
+    });
+    return controls;
+  }
+
+  /**
+   * Remembers the server name and path entered, so that the next panel starts with them.
+   * Subclasses add their own fields.
+   */
+  public void updatePersistentText()
+  {
+    if (_name != null && !_name.isDisposed())
+      RPAInstrumentPlugin.getDefault().addPersistentText("servername=" + _name.getText()); //$NON-NLS-1$
+    if (_path != null && !_path.isDisposed())
+      RPAInstrumentPlugin.getDefault().addPersistentText("serverhome=" + _path.getText()); //$NON-NLS-1$
   }
 
   /**

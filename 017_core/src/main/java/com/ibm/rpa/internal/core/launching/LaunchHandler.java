@@ -5,7 +5,7 @@ import com.ibm.rpa.internal.core.RPACorePlugin;
 import com.ibm.rpa.internal.core.RpaTracer;
 import com.ibm.rpa.internal.core.util.ArmManagementPolicyUtil;
 import com.ibm.rpa.internal.core.util.MonitoringMutex;
-import com.ibm.rpa.util.Serialization;
+import com.ibm.rpa.internal.core.util.SerializationUtil;
 import com.ibm.tivoli.transperf.arm.plugin.ArmManagementPolicy;
 
 import java.io.IOException;
@@ -117,7 +117,7 @@ public class LaunchHandler implements ILauncherHandler {
 					try {
 						// A serialization or send failure is logged and the method returns;
 						// nothing is retried.
-						ser = Serialization.serialize(policy);
+						ser = SerializationUtil.serialize(policy);
 					} catch (IOException e) {
 						String msg = RPACoreMessages.getString("launchHandler.error.1");
 						RPACorePlugin.log(msg, e);

@@ -4,6 +4,7 @@ import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.dialogs.LogChoiceDialog;
 import com.ibm.rpa.internal.ui.linking.LogAgentFilter;
+import com.ibm.rpa.internal.ui.linking.actions.OpenLogViewAction;
 import com.ibm.rpa.internal.ui.util.LinkerUtils;
 
 import java.text.DateFormat;

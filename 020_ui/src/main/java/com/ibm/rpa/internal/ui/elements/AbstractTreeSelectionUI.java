@@ -59,7 +59,7 @@ public abstract class AbstractTreeSelectionUI extends AbstractUI {
 		_viewer.setUseHashlookup(true);
 		_viewer.setLabelProvider(new WorkbenchLabelProvider());
 		_viewer.setContentProvider(_contentProvider);
-		_viewer.setSorter(new WorkbenchViewerSorter());
+		_viewer.getTreeViewer().setSorter(new WorkbenchViewerSorter());
 		_viewer.getTree().setLayoutData(new GridData(GridData.FILL_BOTH));
 		_viewer.getTree().addSelectionListener(new SelectionAdapter() {
 			public void widgetDefaultSelected(SelectionEvent e) {
@@ -147,7 +147,7 @@ public abstract class AbstractTreeSelectionUI extends AbstractUI {
 	 * @return viewer
 	 */
 	public CheckboxTreeViewer getViewer() {
-		return _viewer;
+		return _viewer.getTreeViewer();
 	}
 
 	/**

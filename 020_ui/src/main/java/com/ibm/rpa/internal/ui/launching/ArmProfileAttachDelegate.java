@@ -1,5 +1,7 @@
 package com.ibm.rpa.internal.ui.launching;
 
+import com.ibm.rpa.internal.ui.launching.profiling.RpaAgentAttachUtil;
+
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.debug.core.ILaunch;
@@ -20,6 +22,6 @@ public class ArmProfileAttachDelegate extends ProfileAttachDelegate {
 	{
 		// Replaces the inherited attach entirely. Only the configuration and monitor are passed
 		// on; mode and launch are not used.
-		RpaAgentAttachUtil.doAttach(conf, monitor);
+		RpaAgentAttachUtil.doAttach(conf, monitor, "com.ibm.rpa.internal.launching.armProfilingType", true); //$NON-NLS-1$
 	}
 }

@@ -5,7 +5,9 @@ import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.RPAUIPluginImages;
 import com.ibm.rpa.internal.ui.dialogs.ExceptionDialog;
-import com.ibm.rpa.internal.ui.elements.DescriptorTreeSelectionUI;
+import com.ibm.rpa.internal.ui.elements.ITMDescriptorTreeSelectionUI;
+import com.ibm.rpa.internal.ui.model.statistical.AbstractTreeUIElement;
+import com.ibm.rpa.internal.ui.model.statistical.ITMManagementServerUIElement;
 import com.ibm.rpa.internal.ui.model.AbstractUIElement;
 import com.ibm.rpa.internal.ui.model.ManagementServerUIElement;
 import com.ibm.rpa.internal.ui.preferences.PreferenceUtility;
@@ -33,7 +35,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * A launch configuration tab for specifying content to import.
@@ -43,7 +45,7 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 	/**
 	 * The content group UI.
 	 */
-	private DescriptorTreeSelectionUI _ui;
+	private ITMDescriptorTreeSelectionUI _ui;
 
 	/**
 	 * The launch configuration.
@@ -116,7 +118,7 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 			// The reload is skipped when the server element already has the same host, user,
 			// password, port and security. Otherwise the new parameters are set before loading.
 			if (needsRefresh(hostName, userName, password, portNumber, security)) {
-				_ui.setParameters(hostName, userName, password, portNumber, security);
+				_ui.setParameters(hostName, userName, password, portNumber, security, hostName);
 				try {
 					// Fill in the descriptors.
 					final Map finalDescriptors = descriptors;
@@ -184,7 +186,7 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 
 		// The user name goes into the working copy. The password and the save flag go only to the
 		// location tab, updated on the UI thread.
-		_ui = new DescriptorTreeSelectionUI(false, new IAuthenticationInfoChangeListener() {
+		_ui = new ITMDescriptorTreeSelectionUI(false, new IAuthenticationInfoChangeListener() {
 
 			public void authenticationInfoChanged(final String userName, final String password, final boolean savePassword) {
 				_launchConfigurationWorkingCopy.setAttribute("com.ibm.rpa.import.statisticaluserName", userName); //$NON-NLS-1$
@@ -209,7 +211,7 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 		});
 		c.setLayoutData(new GridData(GridData.FILL_BOTH));
 
-		WorkbenchHelp.setHelp(contents, "com.ibm.rpa.doc.user.launch_configuration_tab_content"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(contents, "com.ibm.rpa.doc.user.launch_configuration_tab_content"); //$NON-NLS-1$
 	}
 
 	/**
@@ -228,7 +230,7 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 	public void dispose() {
 		// Disposes the management server model held by the UI before the tab itself.
 		if (_ui != null) {
-			AbstractUIElement model = _ui.getManagementServerUIElement();
+			AbstractTreeUIElement model = _ui.getRootElement();
 			if (model != null) {
 				model.dispose();
 			}
@@ -391,7 +393,7 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 	 */
 	private boolean needsRefresh(String hostName, String userName, String password, int portNumber, boolean security) {
 		// A null server element always needs a refresh, so the first activation always loads.
-		ManagementServerUIElement ms = _ui.getManagementServerUIElement();
+		ITMManagementServerUIElement ms = (ITMManagementServerUIElement) _ui.getRootElement();
 		if (ms != null && hostName.equals(ms.getHostName()) && userName.equals(ms.getUserName())
 				&& password.equals(ms.getPassword()) && portNumber == ms.getPortNumber() && security == ms.getSecurity()) {
 			return false;

@@ -1,5 +1,7 @@
 package com.ibm.rpa.internal.ui.launching;
 
+import com.ibm.rpa.internal.ui.launching.profiling.RpaAgentAttachUtil;
+
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.debug.core.ILaunch;
@@ -16,7 +18,7 @@ public class J2eeProfileAttachDelegate extends ProfileAttachDelegate
   {
     // Only the configuration and the progress monitor are passed to the attach; the mode and
     // launch arguments are not used here.
-    RpaAgentAttachUtil.doAttach(configuration, monitor);
+    RpaAgentAttachUtil.doAttach(configuration, monitor, "com.ibm.rpa.internal.launching.j2eeProfilingType", true); //$NON-NLS-1$
   }
   
 }

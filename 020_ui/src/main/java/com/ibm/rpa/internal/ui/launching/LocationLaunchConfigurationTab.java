@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The location tab to be used in a launch configuration.
@@ -93,7 +93,7 @@ public class LocationLaunchConfigurationTab extends AbstractLaunchConfigurationT
     });    
     c.setLayoutData(new GridData(GridData.FILL_BOTH));
     
-    WorkbenchHelp.setHelp(contents, "com.ibm.rpa.doc.user.launch_configuration_tab_location"); //$NON-NLS-1$
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(contents, "com.ibm.rpa.doc.user.launch_configuration_tab_location"); //$NON-NLS-1$
   }
     
   /**
@@ -243,8 +243,8 @@ public class LocationLaunchConfigurationTab extends AbstractLaunchConfigurationT
     // tab. Both are looked up by host name.
     if (_oldConfiguration != _configuration)
     {
-      _ui.setPassword( SecurityUtil.getServerPassword( hostName ) );
-      _ui.setSavePassword( SecurityUtil.isServerPasswordPersisted( hostName ) );
+      _ui.setPassword( SecurityUtil.getServerPassword( hostName, userName, "com.ibm.rpa.internal.ui.launching.type.statistical.itm" ) );
+      _ui.setSavePassword( SecurityUtil.isServerPasswordPersisted( hostName, userName, "com.ibm.rpa.internal.ui.launching.type.statistical.itm" ) );
       _oldConfiguration = _configuration;
     }
   }
@@ -331,7 +331,7 @@ public class LocationLaunchConfigurationTab extends AbstractLaunchConfigurationT
     String hostName = _ui.getHostName();
     String userName = _ui.getUserName();
         
-    SecurityUtil.setServerPassword( hostName, getPassword(), getSavePassword() );
+    SecurityUtil.setServerPassword( hostName, userName, "com.ibm.rpa.internal.ui.launching.type.statistical.itm", getPassword(), getSavePassword() );
 
     IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
     List hostNames = PreferenceUtility.stringToList(store.getString("com.ibm.rpa.import.statisticalhostNameList")); //$NON-NLS-1$

@@ -17,7 +17,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The options tab to be used in a launch configuration.
@@ -57,7 +57,7 @@ public class OptionsLaunchConfigurationTab extends AbstractLaunchConfigurationTa
     });    
     c.setLayoutData(new GridData(GridData.FILL_BOTH));
     
-    WorkbenchHelp.setHelp(contents, "com.ibm.rpa.doc.user.launch_configuration_tab_options"); //$NON-NLS-1$
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(contents, "com.ibm.rpa.doc.user.launch_configuration_tab_options"); //$NON-NLS-1$
   }
     
   /**

@@ -126,8 +126,8 @@ public class StatisticalLaunchConfigurationDelegate extends LaunchConfigurationD
 								// and password
 								final String hostName = configuration.getAttribute("com.ibm.rpa.import.statisticalhostName", "");
 								final String userName = configuration.getAttribute("com.ibm.rpa.import.statisticaluserName", "");
-								final String password = SecurityUtil.getServerPassword(hostName);
-								final boolean isPasswordSaved = SecurityUtil.isServerPasswordPersisted(hostName);
+								final String password = SecurityUtil.getServerPassword(hostName, userName, "com.ibm.rpa.internal.ui.launching.type.statistical.itm");
+								final boolean isPasswordSaved = SecurityUtil.isServerPasswordPersisted(hostName, userName, "com.ibm.rpa.internal.ui.launching.type.statistical.itm");
 								// One-element arrays let the UI-thread runnable hand the dialog
 								// and its return code back to this job thread.
 								final int[] result = new int[1];
@@ -151,7 +151,7 @@ public class StatisticalLaunchConfigurationDelegate extends LaunchConfigurationD
 									ILaunchConfigurationWorkingCopy copy = configuration.getWorkingCopy();
 									copy.setAttribute("com.ibm.rpa.import.statisticaluserName", dialog[0].getUsername());
 									copy.doSave();
-									SecurityUtil.setServerPassword(hostName, dialog[0].getPassword(), dialog[0]
+									SecurityUtil.setServerPassword(hostName, dialog[0].getUsername(), "com.ibm.rpa.internal.ui.launching.type.statistical.itm", dialog[0].getPassword(), dialog[0]
 										.getSavePassword());
 									continue;
 								}
@@ -287,7 +287,7 @@ public class StatisticalLaunchConfigurationDelegate extends LaunchConfigurationD
 		// IMPORTANT: The password is only used when creating the
 		// ManagementServerUIElement so it is not obtained until just prior to
 		// it being needed.
-		_model = new ManagementServerUIElement(hostName, userName, SecurityUtil.getServerPassword(hostName), portNumber, security, false,
+		_model = new ManagementServerUIElement(hostName, userName, SecurityUtil.getServerPassword(hostName, userName, "com.ibm.rpa.internal.ui.launching.type.statistical.itm"), portNumber, security, false,
 			new IAuthenticationInfoChangeListener() 
 			{
 				public void authenticationInfoChanged(String userName, String password, boolean savePassword) 

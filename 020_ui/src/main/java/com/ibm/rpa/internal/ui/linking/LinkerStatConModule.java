@@ -12,6 +12,7 @@ import com.ibm.rpa.internal.ui.actions.LinkToThreadAction;
 
 import org.eclipse.hyades.statistical.ui.editor.internal.GraphWindow;
 import org.eclipse.hyades.statistical.ui.editor.internal.StatConInterface;
+import org.eclipse.hyades.statistical.ui.editor.internal.StatConImages;
 import org.eclipse.hyades.statistical.ui.editor.internal.StatConModule;
 import org.eclipse.jface.viewers.StructuredSelection;
 

@@ -207,7 +207,7 @@ public class ManagementServerUIElement extends AbstractUIElement {
 							dialog[0] = new AuthenticationDialog(RPAUIPlugin
 									.getActiveWorkbenchShell(), RPAUIMessages
 									.getString("dialog.authentication.message"), _hostName, _userName, _password, //$NON-NLS-1$
-									SecurityUtil.isServerPasswordPersisted(_hostName));
+									SecurityUtil.isServerPasswordPersisted(_hostName, _userName, "com.ibm.rpa.internal.ui.launching.type.statistical.itm"));
 							result[0] = dialog[0].open();
 						}
 					});

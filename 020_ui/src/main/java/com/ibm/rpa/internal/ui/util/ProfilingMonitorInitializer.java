@@ -7,7 +7,6 @@ import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.core.internal.registry.ConfigurationElement;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -60,14 +59,13 @@ public class ProfilingMonitorInitializer implements IStartup {
 						extensions = e[i].getConfigurationElements();
 							for (int k=0; k < extensions.length; k++)
 							{
-								// Uses the registry's internal ConfigurationElement type, because
-								// only it offers setChildren to replace the contributed children
-								// in place.
-								ConfigurationElement ce = (ConfigurationElement)extensions[k] ;
+								// The registry of the current platform is read-only (it hands out
+								// handles, and its internal ConfigurationElement has no setChildren),
+								// so the filtered children can be computed but not put back.
+								IConfigurationElement ce = extensions[k] ;
 								// Children whose "id" attribute is listed in ACTION_LIST are
 								// dropped, and all others are kept.
 								IConfigurationElement[] filtered = filterElements( ce.getChildren(), "id", ACTION_LIST ); //$NON-NLS-1$
-								ce.setChildren(filtered);
 							}																	
 					}					
 				}

@@ -103,7 +103,7 @@ public class ImportStatisticalDataWizard extends DynamicWizard implements IImpor
         // job's outcome.
         getParameters().save(RPAUIPlugin.getDefault().getPreferenceStore());
         
-        Job job = new ImportStatisticalDataJob(getParameters());
+        Job job = new ImportStatisticalDataJob(getParameters(), getRegisteredListeners());
 		// A user job shows progress to the user. It runs asynchronously, so the wizard closes
 		// before the import ends.
 		job.setUser(true);

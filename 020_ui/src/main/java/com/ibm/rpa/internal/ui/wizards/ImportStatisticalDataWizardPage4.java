@@ -2,8 +2,8 @@ package com.ibm.rpa.internal.ui.wizards;
 
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPluginImages;
-import com.ibm.rpa.internal.ui.elements.AbstractUI;
 import com.ibm.rpa.internal.ui.elements.DestinationUI;
+import com.ibm.rpa.internal.ui.util.AbstractUI;
 
 /**
  * This class contains the fourth page of the Import Statistical Data wizard.
@@ -22,7 +22,7 @@ public class ImportStatisticalDataWizardPage4 extends ImportStatisticalDataWizar
         setDescription(RPAUIMessages.getString("wizard.import.statistical.page4.description")); //$NON-NLS-1$
         setImageDescriptor(RPAUIPluginImages.getImageDescriptor("IMG_WIZBAN_IMPORT_STATISTICAL")); //$NON-NLS-1$
 
-        _ui = new DestinationUI();
+        _ui = new DestinationUI(getContextHelpId());
     }
 
     public void initializeFrom(IDynamicWizardParameters dynamicWizardParams) {
@@ -51,7 +51,7 @@ public class ImportStatisticalDataWizardPage4 extends ImportStatisticalDataWizar
         return "com.ibm.rpa.doc.user.wizard_import_statistical_page_4"; //$NON-NLS-1$
     }
 
-    protected AbstractUI getUI() {
+    public AbstractUI getUI() {
         return _ui;
     }
 }

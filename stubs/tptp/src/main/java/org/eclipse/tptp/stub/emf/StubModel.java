@@ -95,5 +95,12 @@ public final class StubModel {
 	public static void opposites(EReference one, EReference other) {
 		one.setEOpposite(other);
 		other.setEOpposite(one);
+		// the container end of a containment is not written to XMI
+		if (one.isContainment()) {
+			other.setTransient(true);
+		}
+		if (other.isContainment()) {
+			one.setTransient(true);
+		}
 	}
 }

@@ -40,7 +40,6 @@ public class LinkToLogAction extends LinkToViewAction {
    */
   private static EObject rememberedMofObject = null;
 
-  @Override
   protected boolean isNavigatorStateValid() {
     return true;
   }

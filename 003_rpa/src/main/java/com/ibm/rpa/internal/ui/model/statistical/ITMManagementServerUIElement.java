@@ -357,7 +357,7 @@ public class ITMManagementServerUIElement extends
 				int seIdFetchTimeout = 0;
 				if (statsStore == null) {
 					statsStore = data.createWriter(host, null,
-							computeAgentName(name), seIdFetchTimeout, false);
+							java.util.Collections.singletonMap("description", computeAgentName(name)), seIdFetchTimeout, false); //$NON-NLS-1$
 					return statsStore;
 				}
 			}

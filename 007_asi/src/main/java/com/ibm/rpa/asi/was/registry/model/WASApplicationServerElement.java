@@ -180,6 +180,11 @@ public class WASApplicationServerElement extends ApplicationServerElement {
 	protected String appServerVersionFromVersionInfo;
 
 	/**
+	 * Defines the app server version as the server writes it in its SystemOut.log
+	 */
+	protected String appServerVersionInSystemOutLog;
+
+	/**
 	 * Defines the default agent library file name
 	 */
 	protected String agentLibVersion;

@@ -15,6 +15,9 @@ public class WAS70ApplicationServerElement extends WASApplicationServerElement
 		// The display type name comes from the WAS 7.0 bundle.
 		_typeName=new WAS70InstrumentMessages().getString("dialog.serverType");
 		appServerVersion="was7";
+		appServerShortName="was70";
+		appServerVersionFromVersionInfo="7.0";
+		bitness="32";
 		appServerVersionInSystemOutLog="7";
 		agentLibVersion="am_ibm_16";
 		optionsUI = new WAS70OptionsUI();

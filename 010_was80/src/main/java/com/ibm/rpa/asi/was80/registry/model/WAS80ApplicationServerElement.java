@@ -15,7 +15,7 @@ public class WAS80ApplicationServerElement extends WASApplicationServerElement i
 		// Assigned after super(), so these values override any the base constructor sets.
 		_typeName = new WAS80InstrumentMessages().getString("dialog.serverType"); //$NON-NLS-1$
 		
-		appServerVersion = "was7"; //$NON-NLS-1$
+		appServerVersion = "was8"; //$NON-NLS-1$
 		appServerShortName = "was8"; //$NON-NLS-1$
 		appServerVersionFromVersionInfo = "8"; //$NON-NLS-1$
 		agentLibVersion = "am_ibm_16";

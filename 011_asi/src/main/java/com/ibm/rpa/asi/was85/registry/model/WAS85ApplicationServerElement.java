@@ -15,8 +15,8 @@ public class WAS85ApplicationServerElement extends WASApplicationServerElement i
 		// These assignments follow super(), so they replace any values the base constructor set.
 		_typeName = new WAS85InstrumentMessages().getString("dialog.serverType"); // $NLS-1$
 		
-		appServerVersion = "was7";
-		appServerShortName = "was8";
+		appServerVersion = "was85";
+		appServerShortName = "was85";
 		appServerVersionFromVersionInfo = "8";
 		agentLibVersion = "am_ibm_16";
 		bitness = "32";

@@ -199,7 +199,7 @@ public class ApacheClient extends ARMClient
 	
 	/**
 	 * Opens the URL a second time and scans only up to </HEAD> for a title exactly equal to
-	 * "Apache Status". On an I/O error the listener is told and the result is false.
+	 * "Apache Status". On an I/O error the listener, if set, is told and the result is false.
 	 */
 	private boolean serverStatusReachable(URL url)
 	{
@@ -221,10 +221,10 @@ public class ApacheClient extends ARMClient
 			
 		} catch (MalformedURLException e) 
 		{
-			listener.notifyException(e);
+			if (listener != null) listener.notifyException(e);
 		} catch (IOException e)
 		{
-			listener.notifyException(e);
+			if (listener != null) listener.notifyException(e);
 		}
 		return isReachable;
 	}
@@ -248,7 +248,7 @@ public class ApacheClient extends ARMClient
 	
 	/**
 	 * Returns the lines before the first one containing <PRE>, in any case. On an I/O error the
-	 * listener is told and the lines read so far are returned.
+	 * listener, if set, is told and the lines read so far are returned.
 	 */
 	public List getLinesFromURL(URL url)
 	{
@@ -264,7 +264,7 @@ public class ApacheClient extends ARMClient
 			}
 		}catch (IOException e)
 		{
-			listener.notifyException(e);
+			if (listener != null) listener.notifyException(e);
 		}
 		return availableValues;
 	}
@@ -328,7 +328,13 @@ public class ApacheClient extends ARMClient
 		
 		try
 		{
-		
+		// "*" (the counter tree was never expanded) stands for every counter.
+		if (descriptors.containsKey("*"))
+		{
+			descriptors = new HashMap<String, Map<?, ?>>();
+			for (int i = 0; i < allCounterDescriptions.size(); i++)
+				descriptors.put(((CounterDescription) allCounterDescriptions.get(i)).getName(), null);
+		}
     	Iterator it = descriptors.entrySet().iterator();
         Map statsDescriptorMap = new HashMap();
         List counters = new ArrayList();

@@ -101,7 +101,7 @@ public class ApacheMonitoringThread extends AbstractMonitoringThread implements 
 		
 		// Scans from the last line upward and stops at the first match, so the lowest matching
 		// line wins.
-		for(int cpt=lines.size()-1;!done && cpt>0;cpt--)
+		for(int cpt=lines.size()-1;!done && cpt>=0;cpt--)
 		{
 
 			Matcher m=counter.getPattern().matcher((CharSequence)lines.get(cpt));

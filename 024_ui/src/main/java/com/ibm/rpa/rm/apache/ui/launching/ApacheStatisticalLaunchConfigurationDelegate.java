@@ -103,8 +103,9 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 		
 		final Map<String,Map<?,?>> descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.preference.statistical.apache.descriptors", (String)null)); //$NON-NLS-1$
 			
-		// With no descriptors, no client or shutdown hook is created.
-		if( descriptors.isEmpty() )
+		// With no descriptors (none selected, or the attribute absent), no client or shutdown hook
+		// is created.
+		if( descriptors == null || descriptors.isEmpty() )
 			return;
 		
 		// Each pass builds a new client with the current credentials. Only a new login accepted in

@@ -53,7 +53,9 @@ public abstract class AbstractMonitoringThread implements Runnable {
 		}
 
 		try {
-			statsHandles = createCounterTree(statsDescriptorMap);
+			// Without a store (no session data) no tree is built and observations are dropped.
+			if (statsStore != null)
+				statsHandles = createCounterTree(statsDescriptorMap);
 		} catch (PersistenceException e) {
 			e.printStackTrace();
 		}
@@ -89,8 +91,8 @@ public abstract class AbstractMonitoringThread implements Runnable {
 		// Fractions are truncated, so 2.9 becomes 2.
 		long longValue = (long)value;
 		// Negative values are dropped. So are values the cast saturates to Long.MAX_VALUE, such as
-		// positive infinity.
-		if (longValue < 0 || longValue == Long.MAX_VALUE) {
+		// positive infinity, and every value when there is no store.
+		if (longValue < 0 || longValue == Long.MAX_VALUE || statsStore == null) {
 			return;
 		}
 
