@@ -34,8 +34,10 @@ for j in "$t"/plugins/*.jar; do
 done
 
 # The project's own bundles and stand-ins: every built jar with a Bundle-SymbolicName.
+# They are started at launch, so that each plug-in's start runs (e.g. com.ibm.rpa.core's log line).
+own=()
 while IFS= read -r j; do
-  [ -n "$(bsn "$j")" ] && jars+=("$j")
+  if [ -n "$(bsn "$j")" ]; then own+=("$j"); fi
 done < <(find "$top" -path "$top/host" -prune -o -path '*/target/*.jar' -not -name '*-tests.jar' -not -name '*-sources.jar' -print | sort)
 
 osgi=""
@@ -48,6 +50,10 @@ for j in "${jars[@]}"; do
     *) s="";;
   esac
   list="$list${list:+,}reference:file:$j$s"
+done
+for j in "${own[@]}"; do
+  if unzip -p "$j" META-INF/MANIFEST.MF | grep -q '^Fragment-Host:'; then s=""; else s="@start"; fi
+  list="$list,reference:file:$j$s"
 done
 cat > "$conf/config.ini" <<INI
 osgi.bundles=$list
