@@ -384,4 +384,8 @@ if {[catch {eval $opt(-c)} message]} {
     puts "WASX7015E: Error running command: $message"
     exit 105
 }
+# like wsadmin, -c prints the value of its last command
+if {$message ne ""} {
+    puts $message
+}
 exit 0

@@ -132,6 +132,9 @@ public class Platform
             errThread.start();
             // If exec or waitFor throws, the method returns the initial value 2.
             result = p.waitFor();
+            // the output is complete only once both readers reached its end
+            outThread.join();
+            errThread.join();
 
             if (output != null)
             {
@@ -161,6 +164,9 @@ public class Platform
             outThread.start();
             errThread.start();
             result = p.waitFor();
+            // the output is complete only once both readers reached its end
+            outThread.join();
+            errThread.join();
             
             if (output != null)
             {

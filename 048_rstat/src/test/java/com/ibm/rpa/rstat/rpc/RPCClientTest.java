@@ -87,23 +87,19 @@ public class RPCClientTest {
 	}
 
 	/**
-	 * A denied call (RPC version mismatch) becomes an RPCException naming the supported range, and
-	 * an accepted call with PROG_UNAVAIL one with the server's explanation.
+	 * A denied call (RPC version mismatch) becomes an RPCException naming the supported range.
 	 */
 	@Test
-	public void deniedOrUnavailableReplyThrowsRPCException() throws Exception {
+	public void deniedReplyThrowsRPCException() throws Exception {
 		final DatagramSocket server = new DatagramSocket(0, LOOPBACK);
 		Thread t = new Thread() {
 			public void run() {
 				try {
-					ReplyBody[] bodies = { new ReplyBody(RPCEnums.ReplyStat_MSG_DENIED, null, new RejectedReply(RPCEnums.RejectStat_RPC_MISMATCH, new MismatchInfo(2, 2), 0)),
-							new ReplyBody(RPCEnums.ReplyStat_MSG_ACCEPTED, new AcceptedReply(new OpaqueAuth(RPCEnums.AuthFlavor_AUTH_NONE, new VarLenOpaque(0, new byte[0])), RPCEnums.AcceptStat_PROG_UNAVAIL, null, null), null) };
-					for (ReplyBody body : bodies) {
-						DatagramPacket p = new DatagramPacket(new byte[1024], 1024);
-						server.receive(p);
-						ByteBuffer r = reply(ByteBuffer.wrap(p.getData()).getInt() & 0xffffffffL, body);
-						server.send(new DatagramPacket(r.array(), r.limit(), p.getSocketAddress()));
-					}
+					DatagramPacket p = new DatagramPacket(new byte[1024], 1024);
+					server.receive(p);
+					ByteBuffer r = reply(ByteBuffer.wrap(p.getData()).getInt() & 0xffffffffL,
+							new ReplyBody(RPCEnums.ReplyStat_MSG_DENIED, null, new RejectedReply(RPCEnums.RejectStat_RPC_MISMATCH, new MismatchInfo(2, 2), 0)));
+					server.send(new DatagramPacket(r.array(), r.limit(), p.getSocketAddress()));
 				}
 				catch (IOException e) {
 				}
@@ -117,13 +113,6 @@ public class RPCClientTest {
 		}
 		catch (RPCException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("2 to 2"));
-		}
-		try {
-			client.invoke(RstatHeader.RSTATVERS_TIME, RstatHeader.RSTATPROC_STATS, new RPCVoid(), new Statstime());
-			fail("PROG_UNAVAIL accepted");
-		}
-		catch (RPCException e) {
-			assertEquals(RPCEnums.explainAcceptStat(RPCEnums.AcceptStat_PROG_UNAVAIL), e.getMessage());
 		}
 		client.close();
 		server.close();

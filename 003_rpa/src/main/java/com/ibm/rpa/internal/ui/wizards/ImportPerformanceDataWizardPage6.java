@@ -1,6 +1,6 @@
 package com.ibm.rpa.internal.ui.wizards;
 
-import DataQuery.IDataQueryClient;
+import com.ibm.rpa.webservices.dataquery.impl.IDataQueryClient;
 
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPluginImages;

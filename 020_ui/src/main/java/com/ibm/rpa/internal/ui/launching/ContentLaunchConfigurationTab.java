@@ -11,7 +11,7 @@ import com.ibm.rpa.internal.ui.model.statistical.ITMManagementServerUIElement;
 import com.ibm.rpa.internal.ui.model.AbstractUIElement;
 import com.ibm.rpa.internal.ui.model.ManagementServerUIElement;
 import com.ibm.rpa.internal.ui.preferences.PreferenceUtility;
-import com.ibm.rpa.internal.ui.util.IAuthenticationInfoChangeListener;
+import com.ibm.rpa.internal.util.IAuthenticationInfoChangeListener;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
@@ -188,7 +188,7 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 		// location tab, updated on the UI thread.
 		_ui = new ITMDescriptorTreeSelectionUI(false, new IAuthenticationInfoChangeListener() {
 
-			public void authenticationInfoChanged(final String userName, final String password, final boolean savePassword) {
+			public void authenticationInfoChanged(final String domainName, final String userName, final String password, final boolean savePassword) {
 				_launchConfigurationWorkingCopy.setAttribute("com.ibm.rpa.import.statisticaluserName", userName); //$NON-NLS-1$
 				Display.getDefault().syncExec(new Runnable() {
 
@@ -199,6 +199,22 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 						locationTab.setSavePassword(savePassword);
 					}
 				});
+			}
+			// Nothing is prefilled in the authentication dialog.
+			public String getHostName() {
+				return null;
+			}
+			public String getDomainName() {
+				return null;
+			}
+			public String getUserName() {
+				return null;
+			}
+			public String getPassword() {
+				return null;
+			}
+			public boolean getSavePassword() {
+				return false;
 			}
 		});
 		Control c = _ui.createControl(contents);

@@ -4,6 +4,7 @@ import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.elements.DescriptorTreeSelectionUI;
 import com.ibm.rpa.internal.ui.jobs.ImportStatisticalDataJob;
+import com.ibm.rpa.internal.ui.model.statistical.AbstractTreeUIElement;
 import com.ibm.rpa.internal.ui.model.AbstractUIElement;
 
 import org.eclipse.core.runtime.jobs.Job;
@@ -83,7 +84,7 @@ public class ImportStatisticalDataWizard extends DynamicWizard implements IImpor
 		// server model is disposed here because cancelling leaves nothing else to use it.
 		DescriptorTreeSelectionUI ui = (DescriptorTreeSelectionUI)_pages[2].getUI();
 		if (ui != null) {
-			AbstractUIElement model = ui.getManagementServerUIElement();
+			AbstractTreeUIElement model = ui.getRootElement();
 			if (model != null) {
 				model.dispose();
 			}

@@ -21,4 +21,8 @@ public interface SDDescriptor extends EObject {
 
 	/** @return the SDDescriptor elements */
 	public EList getChildren();
+
+	public String getDescription();
+
+	public void setDescription(String value);
 }

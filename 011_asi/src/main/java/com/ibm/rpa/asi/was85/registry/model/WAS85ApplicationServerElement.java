@@ -39,9 +39,12 @@ public class WAS85ApplicationServerElement extends WASApplicationServerElement i
 	  // name it returns is passed back unchanged.
 	  name = super.showUsage(name);
 	  
+	  // WAS90 extends this class and prints its own line.
+	  if (getClass() == WAS85ApplicationServerElement.class) {
 	  StringBuffer message = new StringBuffer("  ");
 	  message.append(new WAS85InstrumentMessages().getFormattedString("usage.category.ibm", getServerShortName()));
 	  System.out.println(message.toString());
+	  }
 	  
 	  return name;
 	}

@@ -79,7 +79,7 @@ public class JVMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
 		try {
 			hostName = configuration.getAttribute("com.ibm.rpa.internal.preference.host.target.name", "");
 			descriptors = null;
-			descriptors = PreferenceUtility.stringToMap(configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_DESCRIPTORS, null));
+			descriptors = PreferenceUtility.stringToMap(configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_DESCRIPTORS, (String) null));
 			portNumber = configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_PORT_NUMBER, 8880);
 			userName = configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_USER_NAME, "");
 			// The password is taken from the location tab's widgets, not from the configuration,
@@ -266,7 +266,7 @@ public class JVMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
 		Map descriptors = null;
 
 		try {
-			descriptors = PreferenceUtility.stringToMap(configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_DESCRIPTORS, null));
+			descriptors = PreferenceUtility.stringToMap(configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_DESCRIPTORS, (String) null));
 			if (descriptors == null) {
 				_ui.reset();
 			} else {
@@ -321,7 +321,7 @@ public class JVMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
 	private boolean hasDescriptors(final ILaunchConfiguration configuration) {
 		if (configuration != null) {
 			try {
-				Map descriptors = PreferenceUtility.stringToMap(configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_DESCRIPTORS, null));
+				Map descriptors = PreferenceUtility.stringToMap(configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_DESCRIPTORS, (String) null));
 				return !descriptors.isEmpty();
 			} catch (Exception ex) {
 			}

@@ -96,7 +96,7 @@ public class JVMStatisticalLaunchConfigurationDelegate implements ILaunchConfigu
       // Get the monitoring options
       int pollingInterval =
          rconfiguration.getAttribute(constants.getPREFERENCE_KEY_STATISTICAL_JVM_POLLING_INTERVAL(),
-            5000);
+            5);
       // The stored value is in seconds and the client takes milliseconds. A stored 5 becomes 5000.
       pollingInterval = pollingInterval * 1000;
       boolean resetCounters =

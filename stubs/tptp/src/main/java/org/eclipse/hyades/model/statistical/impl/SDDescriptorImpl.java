@@ -45,4 +45,12 @@ public class SDDescriptorImpl extends StubEObject implements SDDescriptor {
 	public EList getChildren() {
 		return list("children");
 	}
+
+	public String getDescription() {
+		return getString("description");
+	}
+
+	public void setDescription(String value) {
+		set("description", value);
+	}
 }

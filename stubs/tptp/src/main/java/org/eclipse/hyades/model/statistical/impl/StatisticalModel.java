@@ -18,6 +18,7 @@ public final class StatisticalModel {
 	static {
 		MODEL.attribute(SD_DESCRIPTOR, "id", StubModel.STRING); //$NON-NLS-1$
 		MODEL.attribute(SD_DESCRIPTOR, "name", StubModel.STRING); //$NON-NLS-1$
+		MODEL.attribute(SD_DESCRIPTOR, "description", StubModel.STRING); //$NON-NLS-1$
 		StubModel.opposites(MODEL.reference(SD_DESCRIPTOR, "children", SD_DESCRIPTOR, true, true), //$NON-NLS-1$
 				MODEL.reference(SD_DESCRIPTOR, "parent", SD_DESCRIPTOR, false, false)); //$NON-NLS-1$
 	}

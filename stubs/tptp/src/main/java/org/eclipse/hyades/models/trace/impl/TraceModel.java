@@ -24,6 +24,7 @@ public final class TraceModel {
 	public static final EClass TRC_SOURCE_INFO = MODEL.eClass("TRCSourceInfo", TRCSourceInfoImpl.class, null); //$NON-NLS-1$
 	public static final EClass TRC_OBJECT_VALUE = MODEL.eClass("TRCObjectValue", TRCObjectValueImpl.class, null); //$NON-NLS-1$
 	public static final EClass TRC_THREAD_RUNNING_EVENT = MODEL.eClass("TRCThreadRunningEvent", TRCThreadRunningEventImpl.class, null); //$NON-NLS-1$
+	public static final EClass TRC_OBJECT = MODEL.eClass("TRCObject", TRCObjectImpl.class, null); //$NON-NLS-1$
 
 	static {
 		MODEL.attribute(TRC_PROCESS, "id", StubModel.STRING); //$NON-NLS-1$
@@ -108,6 +109,8 @@ public final class TraceModel {
 
 		MODEL.attribute(TRC_SOURCE_INFO, "location", StubModel.STRING); //$NON-NLS-1$
 		MODEL.attribute(TRC_OBJECT_VALUE, "stringValue", StubModel.STRING); //$NON-NLS-1$
+		MODEL.attribute(TRC_OBJECT, "id", StubModel.INT); //$NON-NLS-1$
+		MODEL.reference(TRC_OBJECT, "isA", TRC_CLASS, false, false); //$NON-NLS-1$
 	}
 
 	private TraceModel() {

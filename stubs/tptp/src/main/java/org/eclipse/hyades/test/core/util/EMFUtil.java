@@ -5,6 +5,9 @@ package org.eclipse.hyades.test.core.util;
 
 import java.util.Collections;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -38,5 +41,14 @@ public class EMFUtil {
 		} catch (RuntimeException e) {
 			return null;
 		}
+	}
+
+	/** @return the workspace file of a platform resource URI, or null when it is not one that exists */
+	public static IFile getWorkspaceFile(URI uri) {
+		if (uri == null || !uri.isPlatformResource()) {
+			return null;
+		}
+		IFile file = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(uri.toPlatformString(true)));
+		return file.exists() ? file : null;
 	}
 }
