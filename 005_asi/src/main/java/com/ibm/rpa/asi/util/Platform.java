@@ -148,6 +148,9 @@ public class Platform
 			stdoutThread.start();
 			stderrThread.start();
 			int exit = p.waitFor();
+			// The readers may still hold the last lines of the ended process.
+			stdoutThread.join();
+			stderrThread.join();
 			// Stored stdout is appended before stored stderr; the two are not interleaved.
 			if (output != null) {
 				output.append(stdoutThread.getStoredOutput());
@@ -171,6 +174,8 @@ public class Platform
                 stdoutThread.start();
                 stderrThread.start();
                 int exit = p.waitFor();
+                stdoutThread.join();
+                stderrThread.join();
                 if (output != null) {
                         output.append(stdoutThread.getStoredOutput());
                         output.append(stderrThread.getStoredOutput());                          

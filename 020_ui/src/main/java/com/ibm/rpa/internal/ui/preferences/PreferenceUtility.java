@@ -2,6 +2,7 @@ package com.ibm.rpa.internal.ui.preferences;
 
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
+import com.ibm.rpa.rm.common.utils.XmlStringUtil;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class PreferenceUtility {
         Iterator iter = map.keySet().iterator();
         while (iter.hasNext()) {
             Object next = iter.next();
-            buf.append("<element name=\"" + next.toString() + "\">");                                    //$NON-NLS-1$ //$NON-NLS-2$
+            buf.append("<element name=\"" + XmlStringUtil.escapeXML(next.toString()) + "\">");          //$NON-NLS-1$ //$NON-NLS-2$
             Object child = map.get(next);
             // Values that are not maps are written as empty elements and come back as null.
             if (child != null && child instanceof Map) {

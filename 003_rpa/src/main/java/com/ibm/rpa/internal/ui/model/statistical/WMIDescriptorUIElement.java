@@ -95,7 +95,7 @@ public class WMIDescriptorUIElement extends AbstractTreeUIElement {
 	 * the adapter is removed as soon as it returns. Children already present on the descriptor are
 	 * not reported.
 	 */
-	private AbstractTreeUIElement[] getChildDescriptors(SDDescriptor parent, AbstractTreeUIElement parentElement, AbstractTreeUIElement rootElement, OutputStream out ) {
+	private AbstractTreeUIElement[] getChildDescriptors(SDDescriptor parent, AbstractTreeUIElement parentElement, AbstractTreeUIElement rootElement, OutputStream out ) throws IOException {
 		// A HashSet, so child order in the returned array is not the model's order.
 		final Set result=new HashSet();
 

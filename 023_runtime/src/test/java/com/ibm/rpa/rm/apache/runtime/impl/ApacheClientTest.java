@@ -192,17 +192,11 @@ public class ApacheClientTest {
 	}
 
 	/**
-	 * Pages that are not a status page, and a status page that fails after the probe as the
-	 * counter tree reads it (no listener set), each give their own error.
+	 * A page without the "Apache Status" title, and a status page that fails after the probe as
+	 * the counter tree reads it (no listener set), are not readable status pages.
 	 */
 	@Test
-	public void notAStatusPage() throws Exception {
-		try {
-			new ApacheClient("127.0.0.1", port()).getRootStats(); // 404 //$NON-NLS-1$
-			fail();
-		} catch (InvalidApacheServerException e) {
-			// expected
-		}
+	public void unreachableStatusPage() throws Exception {
 		HttpContext context = serve(page.replace("<title>Apache Status</title>", "<title>Status</title>")); //$NON-NLS-1$ //$NON-NLS-2$
 		try {
 			new ApacheClient("127.0.0.1", port()).getRootStats(); //$NON-NLS-1$

@@ -98,31 +98,31 @@ public class OracledbClient extends ARMClient {
 		{
 			IOracledbConnectionFactory connFactory = getConnectionFactory();
 			try {
-				this.connection = connFactory.getConnection(hostname, port, userName, password, databaseName, clientJar);
+				this.connection = connFactory.getConnection(hostname, port, databaseName, userName, password, clientJar);
 			} catch (InvocationTargetException e) {
 				if (e.getCause() instanceof SQLException) {
 					this.processException((SQLException) e.getCause());
 				} else {
-					this.listener.notifyException(e);
+					throw new NoOracledbJarFileException(e);
 				}
 			} catch (SQLException e) {
 				this.processException(e);
 			} catch (ClassNotFoundException e) {
-				this.listener.notifyException(e);
+				throw new NoOracledbJarFileException(e);
 			} catch (IllegalArgumentException e) {
-				this.listener.notifyException(e);
+				throw new NoOracledbJarFileException(e);
 			} catch (SecurityException e) {
-				this.listener.notifyException(e);
+				throw new NoOracledbJarFileException(e);
 			} catch (IllegalAccessException e) {
-				this.listener.notifyException(e);
+				throw new NoOracledbJarFileException(e);
 			} catch (NoSuchMethodException e) {
-				this.listener.notifyException(e);
+				throw new NoOracledbJarFileException(e);
 			} catch (InstantiationException e) {
-				this.listener.notifyException(e);
+				throw new NoOracledbJarFileException(e);
 			} catch (MalformedURLException e) {
-				this.listener.notifyException(e);
+				throw new NoOracledbJarFileException(e);
 			} catch (UnknownHostException e) {
-				this.listener.notifyException(e);
+				throw new ConnectException(e.getMessage());
 			}
 		}
 		return this.connection;

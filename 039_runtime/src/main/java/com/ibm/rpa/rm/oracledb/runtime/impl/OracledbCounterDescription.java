@@ -198,7 +198,6 @@ public class OracledbCounterDescription implements
 		return name;
 	}
 
-	@Override
 	public boolean isLeaf() {
 		return isLeaf;
 	}
@@ -207,7 +206,6 @@ public class OracledbCounterDescription implements
 	 * Return the list of keys associated with this descriptor.
 	 * @return
 	 */
-	@Override
 	public List getKeys() {
 		return keys;
 	}
@@ -215,7 +213,6 @@ public class OracledbCounterDescription implements
 	 * Set the list of keys associated with this descriptor.
 	 * @param keys
 	 */
-	@Override
 	public void setKeys(List keys) {
 		this.keys = keys;
 	}

@@ -728,7 +728,7 @@ public class SnmpClient extends ARMClient {
 								oidName = params.name;
 								oidDescription = params.description;
 								long id = ++idCtr;
-								counters.add(new Counter(Long.toString(id), oidName, oidDescription, oid, status, buildFullPath(parents, names[i])));
+								counters.add(new Counter(Long.toString(id), oidName, oidDescription, oid, status, buildFullPath(parents, oidName)));
 								System.out.println("#2: "+Arrays.asList(parents)+"/"+names[i]);
 							}
 						}

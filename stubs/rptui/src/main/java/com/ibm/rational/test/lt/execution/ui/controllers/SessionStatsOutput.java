@@ -7,6 +7,7 @@
 package com.ibm.rational.test.lt.execution.ui.controllers;
 
 import com.ibm.rational.test.lt.execution.stats.core.session.ILiveStatsData;
+import com.ibm.rational.test.lt.execution.stats.core.session.IStatsSession;
 import com.ibm.rpa.internal.core.IStatsOutput;
 
 import java.util.ArrayList;
@@ -28,6 +29,13 @@ public class SessionStatsOutput implements IStatsOutput {
 	 */
 	public SessionStatsOutput(ILiveStatsData liveData) {
 		this(liveData, null);
+	}
+
+	/**
+	 * The live data of a stored session; the session's live data must be open.
+	 */
+	public SessionStatsOutput(IStatsSession session) {
+		this(session.getLiveData(), null);
 	}
 
 	public SessionStatsOutput(ILiveStatsData liveData, IFile sessionFile) {

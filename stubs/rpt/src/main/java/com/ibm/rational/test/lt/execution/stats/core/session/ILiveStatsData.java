@@ -21,4 +21,8 @@ public interface ILiveStatsData {
 	 * @param statistical whether the writer's data is already aggregated
 	 */
 	IWritableRawStatsStore createWriter(String name, String type, Map<String, String> tags, long timeout, boolean statistical) throws PersistenceException;
+
+	/** Ends the live data; writers made after it are not kept. */
+	default void close() throws PersistenceException {
+	}
 }

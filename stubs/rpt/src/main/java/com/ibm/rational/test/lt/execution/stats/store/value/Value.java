@@ -23,6 +23,9 @@ public abstract class Value {
 		if (PositiveLongValue.KIND.equals(kind)) {
 			return new PositiveLongValue(Long.parseLong(body));
 		}
+		if (TextValue.KIND.equals(kind)) {
+			return new TextValue(body);
+		}
 		throw new IllegalArgumentException("Unknown value kind: " + text); //$NON-NLS-1$
 	}
 
