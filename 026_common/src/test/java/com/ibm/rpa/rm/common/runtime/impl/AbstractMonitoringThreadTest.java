@@ -1,5 +1,6 @@
 package com.ibm.rpa.rm.common.runtime.impl;
 
+import com.ibm.rational.test.lt.execution.stats.core.session.ILiveStatsData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -86,7 +87,7 @@ public class AbstractMonitoringThreadTest {
 		ARMClient client = new ARMClient() {
 		};
 		client.setHost("srv1"); //$NON-NLS-1$
-		client.setStatsOutput(new SessionStatsOutput(null), "com.ibm.rpa.rm.test.apache"); //$NON-NLS-1$
+		client.setStatsOutput(new SessionStatsOutput((ILiveStatsData) null), "com.ibm.rpa.rm.test.apache"); //$NON-NLS-1$
 		PollingMonitoringThread thread = new PollingMonitoringThread(COUNTERS, 10, new double[] { 1 }, listener, client);
 		assertNull(thread.getStatStore());
 		thread.start();
