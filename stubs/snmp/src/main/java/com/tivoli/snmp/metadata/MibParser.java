@@ -331,7 +331,11 @@ public class MibParser {
 		int startLine = line;
 		char c = text.charAt(pos);
 		if (c == '"') {
+			// a doubled quote stands for a quote inside the string
 			int end = text.indexOf('"', pos + 1);
+			while (end >= 0 && text.startsWith("\"\"", end)) { //$NON-NLS-1$
+				end = text.indexOf('"', end + 2);
+			}
 			end = end < 0 ? length : end;
 			for (int i = pos; i < end; i++) {
 				if (text.charAt(i) == '\n') {
@@ -339,7 +343,7 @@ public class MibParser {
 				}
 			}
 			pos = Math.min(end + 1, length);
-			return new Token(text.substring(start + 1, end), true, startLine);
+			return new Token(text.substring(start + 1, end).replace("\"\"", "\""), true, startLine); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		if (c == '\'') {
 			int end = text.indexOf('\'', pos + 1);

@@ -89,7 +89,7 @@ public class Db2StatisticalLaunchConfigurationDelegate implements
         host = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.host.target.name", "localhost");
         // Stored in seconds and converted below, so 5 becomes 5000 ms.
         int pollingInterval = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.db2.pollingInterval",
-        		5000);
+        		5);
         
         // must multiply the interval by 1000 to get milliseconds
         pollingInterval *= 1000;
@@ -136,7 +136,7 @@ public class Db2StatisticalLaunchConfigurationDelegate implements
 								(String) null));
 		
 		// With no descriptors there is nothing to monitor, so no client is created.
-		if (descriptors.isEmpty())
+		if (descriptors == null || descriptors.isEmpty())
 			return;
 		
         // Each pass builds a fresh client with the current credentials. Only an authentication
@@ -149,7 +149,7 @@ public class Db2StatisticalLaunchConfigurationDelegate implements
         	client.setStatsOutput(rconfiguration.getStatsOutput(), rconfiguration.getDataSourceId());
             client.setSendToSe(bSendToSe);
             client.setRTime(rconfiguration.getRTime());
-            client.setRemoteUrl(seUrl + "/data/apache");
+            client.setRemoteUrl(seUrl + "/data/db2");
 
         	ClientShutdownHook csh = new ClientShutdownHook()
 		    {

@@ -34,6 +34,8 @@ public class Db2StatisticalLaunchConfigurationTabGroup extends
         		(AbstractLaunchConfigurationTab)options,
 				new CloudLaunchConfigurationTab()
         });
+    	// Only the data source dialog has a dispose listener; the workbench's launch dialog does not.
+    	if (dialog instanceof DataSourceConfigurationUI)
     	((DataSourceConfigurationUI)dialog).addDisposeListener(new DisposeListener() {
 			// The content tab may hold a querying Db2Client. That client is closed when the dialog
 			// is disposed.
