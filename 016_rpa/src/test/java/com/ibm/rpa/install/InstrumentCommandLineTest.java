@@ -40,7 +40,10 @@ public class InstrumentCommandLineTest {
 	@Before
 	public void setUp() throws Exception {
 		root = new File(System.getProperty("basedir", System.getProperty("user.dir"))).getParentFile();
-		tools = copy(new File(root, "stubs/install-tools"), "tools");
+		tools = new File(tmp.getRoot(), "tools");
+		copy(new File(root, "stubs/install-tools/bin"), "tools/bin");
+		// a registry left by a run in the checkout
+		new File(tools, "bin/InstrumentationRegistry.xml").delete();
 		was = copy(new File(root, "stubs/asi-servers/was"), "was");
 		wls = copy(new File(root, "stubs/asi-servers/weblogic"), "weblogic");
 	}
@@ -199,6 +202,7 @@ public class InstrumentCommandLineTest {
 	private File copy(File from, String name) throws IOException {
 		Path source = from.toPath();
 		Path target = new File(tmp.getRoot(), name).toPath();
+		Files.createDirectories(target.getParent());
 		try (Stream<Path> paths = Files.walk(source)) {
 			for (Path path : (Iterable<Path>) paths::iterator) {
 				Files.copy(path, target.resolve(source.relativize(path).toString()), StandardCopyOption.COPY_ATTRIBUTES);

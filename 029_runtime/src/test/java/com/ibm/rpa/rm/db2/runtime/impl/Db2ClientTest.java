@@ -143,6 +143,7 @@ public class Db2ClientTest {
 		MemoryStatsStore store = session.getWriter("localhost (db2)"); //$NON-NLS-1$
 		int counters = 2 + 2 * 13; // two buffer pools with 13 numeric columns each
 		assertTrue(store.awaitObservations(3 * counters, 10000));
+		assertEquals(Collections.emptyList(), exceptions);
 		client.stopMonitoring(descriptors);
 		client.close();
 		client.closeStatsOutput();
@@ -155,7 +156,6 @@ public class Db2ClientTest {
 		List<MemoryStatsStore.Observation> hitRatio = store.getObservations(FOLDER
 				+ "BP_HITRATIO:BP_NAME = 'IBMDEFAULTBP':" + PARTITION + ":TOTAL_HIT_RATIO_PERCENT"); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals(new PositiveLongValue(97), hitRatio.get(0).getValue());
-		assertEquals(Collections.emptyList(), exceptions);
 	}
 
 	/**
