@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Starts the Eclipse 4.32 workbench (from the bundles `mvn install` gathered into host/target/plugins)
 # with every bundle this project built (its plug-ins and the stand-ins in stubs/).
-# Usage: bash host/start.sh [extra java args...]   (needs DISPLAY; see README)
+# Usage: bash host/start.sh [-Dname=value|-X... ...] [program args...]   (needs DISPLAY; see README)
+#   -D/-X arguments go to the JVM, the others to Equinox/the application (e.g. -commandline ...).
 # HOST_WORKSPACE, HOST_CONF choose the workspace and configuration folders (default under host/target).
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
@@ -60,5 +61,10 @@ osgi.bundles=$list
 osgi.bundles.defaultStartLevel=4
 eclipse.application=${HOST_APPLICATION:-org.eclipse.ui.ide.workbench}
 INI
+vm=(); prog=()
+for a in "$@"; do case "$a" in -D*|-X*) vm+=("$a");; *) prog+=("$a");; esac; done
+# Secure storage (saved data-source passwords) needs a master password: the host keeps one in its
+# configuration folder, so no platform keyring is needed.
+[ -f "$conf/secure-storage.password" ] || head -c 24 /dev/urandom | base64 > "$conf/secure-storage.password"
 exec java -Dosgi.configuration.area="$conf" -Dosgi.instance.area="$ws" -Dosgi.install.area="$t" \
-  -Dosgi.clean=true "$@" -jar "$osgi" -consoleLog
+  -Dosgi.clean=true "${vm[@]}" -jar "$osgi" -consoleLog -eclipse.password "$conf/secure-storage.password" "${prog[@]}"

@@ -32,6 +32,9 @@ public class SecurityUtil
 	//Gets a server's password from secure storage
 	public synchronized static String getServerPassword(String hostName, String userName, String dataSourceType)
 	{
+		// A password given for this run only (not saved) is kept in memory.
+		Object runtimeOnly = _transient.get(getKey(hostName,userName,dataSourceType));
+		if (runtimeOnly != null) return (String) runtimeOnly;
 		try {
 			ISecurePreferences node = sp.node(hostName);
 			// The key also repeats the host name inside that host's node. For host "h", user "u"
@@ -71,7 +74,7 @@ public class SecurityUtil
 	}
 
 	//Sets a server's password; when persist is false the stored
-	//value is cleared instead.
+	//value is cleared and the password is kept for this run only.
 	public synchronized static void setServerPassword(String hostName, 
 			String userName,
 			String dataSourceType,
@@ -82,8 +85,9 @@ public class SecurityUtil
 		// NullPointerException from trim().
 		if (!(hostName.trim().length() == 0 || userName.trim().length() == 0))
 		{
+			_transient.put(getKey(hostName,userName,dataSourceType), password);
 			// Writing null over the entry, rather than skipping the write, drops any password
-			// saved earlier.
+			// saved earlier; the password stays in memory for this run.
 			if (persist == false) password = null;
 			try {
 				ISecurePreferences node = sp.node(hostName);

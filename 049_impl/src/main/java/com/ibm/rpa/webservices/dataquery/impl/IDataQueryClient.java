@@ -43,7 +43,7 @@ int DEFAULT_TIMEOUT = 60000;
 	 * /tmtp/services/RAL.
 	 */
 	String TMTP_WEBSERVICE_PATH = "/tmtp/services/";
-	String DATAQUERY_WEBSERVICE_NAME = "com.ibm.rpa.webservices.dataquery.impl";
+	String DATAQUERY_WEBSERVICE_NAME = "DataQuery";
 	String RAL_WEBSERVICE_NAME = "RAL";
 	
 	void connect(String hostName,int portNumber,boolean secure,int timeout) throws ConnectException;
@@ -74,10 +74,10 @@ int DEFAULT_TIMEOUT = 60000;
 	int performInstanceQuery(Map hostPolicyMapForQuery, IDataQueryClientDataSinkGenerator dataSinkGenerator,IProgressMonitor progressMonitor,Map options) throws AuthenticationException, ConnectException, RemoteException, NoDataException, TimeoutException ;
 	
 	/**
-	 * Takes the host-policy map plus an explicit time window and timestamp list, where the
-	 * instance query takes an options map instead.
+	 * Takes the hosts (policy status on host; null for all) and an explicit time window, and the
+	 * same options map as the instance query.
 	 */
-	int performAggregateQuery(Vector vTimestamps,Date requestStartTime, Date requestEndTime,IDataQueryClientDataSinkGenerator dataSinkGenerator,Map hostPolicyMapForQuery,IProgressMonitor progressMonitor) throws AuthenticationException, ConnectException, RemoteException, NoDataException, TimeoutException ;
+	int performAggregateQuery(Vector hosts,Date requestStartTime, Date requestEndTime,IDataQueryClientDataSinkGenerator dataSinkGenerator,Map options,IProgressMonitor progressMonitor) throws AuthenticationException, ConnectException, RemoteException, NoDataException, TimeoutException ;
 	
 	/**
 	 * Unlike the queries above, this one does not declare NoDataException.

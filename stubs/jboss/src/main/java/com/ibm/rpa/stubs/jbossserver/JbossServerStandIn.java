@@ -78,7 +78,9 @@ public class JbossServerStandIn {
 				port = s.getLocalPort();
 			}
 		}
+		// a name space of its own, so that several stand-ins can run in one JVM
 		namingBean = new NamingBeanImpl();
+		namingBean.setUseGlobalService(false);
 		namingBean.start();
 		naming = new Main();
 		naming.setNamingInfo(namingBean);

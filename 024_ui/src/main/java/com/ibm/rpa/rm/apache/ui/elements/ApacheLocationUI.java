@@ -155,7 +155,7 @@ public class ApacheLocationUI extends AbstractUI {
         data.horizontalSpan = 3;
         warningComposite.setLayoutData(data);
         Label warningLabel = new Label(warningComposite, SWT.NONE);
-        warningLabel.setImage(Dialog.getImage("dialog_message_warning_image"));
+        warningLabel.setImage(Dialog.getImage("dialog_messasge_warning_image"));
         warningLabel.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING
                 | GridData.VERTICAL_ALIGN_CENTER));
 

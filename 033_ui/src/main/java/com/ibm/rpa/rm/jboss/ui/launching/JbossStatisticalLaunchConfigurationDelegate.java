@@ -1,14 +1,12 @@
 package com.ibm.rpa.rm.jboss.ui.launching;
 
 import com.ibm.rpa.internal.core.util.HostUtil;
-import com.ibm.rpa.internal.core.util.ModelUtil;
 import com.ibm.rpa.internal.core.util.SecurityUtil;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.launching.IResourceMonitorConfiguration;
 import com.ibm.rpa.internal.ui.launching.ResourceMonitorConfiguration;
 import com.ibm.rpa.internal.ui.preferences.PreferenceUtility;
 import com.ibm.rpa.internal.util.ClientShutdownHook;
-import com.ibm.rpa.internal.util.XMLLoaderOutputStream;
 import com.ibm.rpa.rm.common.ExceptionListener;
 import com.ibm.rpa.rm.common.utils.RMPostDataUtil;
 import com.ibm.rpa.rm.jboss.runtime.impl.JbossClient;
@@ -24,10 +22,6 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.core.model.ILaunchConfigurationDelegate;
-import org.eclipse.hyades.loaders.util.XMLLoader;
-import org.eclipse.hyades.models.hierarchy.TRCAgent;
-import org.eclipse.hyades.models.hierarchy.TRCMonitor;
-import org.eclipse.hyades.models.hierarchy.TRCNode;
 
 /**
  * Launch delegate for statistical JBoss monitoring. Each launch overwrites host, seUrl and
@@ -111,22 +105,6 @@ public class JbossStatisticalLaunchConfigurationDelegate implements ILaunchConfi
 				
 		String dsname = rconfiguration.getDataSourceName();
 
-		// Create the data model and listener
-		XMLLoader loader = null;
-		XMLLoaderOutputStream stream = null;
-		// Without a TRC monitor, loader and stream stay null and are passed as null to the client
-		// and the shutdown hook.
-		TRCMonitor trcMonitor = rconfiguration.getTRCMonitor();
-		if (trcMonitor != null) {
-			TRCNode trcNode = ModelUtil.createNode(trcMonitor, host, "");
-			TRCAgent trcAgent = ModelUtil.createExposedHiddenAgent(dsname, trcNode);
-			com.ibm.rpa.internal.util.ModelUtil.configureForResourceMonitoring(trcAgent.getAgentProxy(), true);
-			loader = new XMLLoader(trcAgent);
-			stream = new XMLLoaderOutputStream(loader);
-		}
-		// Final copy so the shutdown hook can reach the loader.
-		final XMLLoader theLoader = loader;
-				
 		// Register monitor
 		if (bSendToSe) {
 			seUrl = rconfiguration.getRemoteSeURL();
@@ -144,7 +122,7 @@ public class JbossStatisticalLaunchConfigurationDelegate implements ILaunchConfi
 		try {
 			
 	    	// Create the descriptors that defines the metrics.
-	    	Map descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.preference.statistical.jboss.descriptors", null));
+	    	Map descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.preference.statistical.jboss.descriptors", (String) null));
 	    	// With no descriptors, no client or shutdown hook is created and the launch returns
 	    	// normally.
 	    	if (!descriptors.isEmpty()) {
@@ -157,12 +135,12 @@ public class JbossStatisticalLaunchConfigurationDelegate implements ILaunchConfi
 				client.setRTime(rconfiguration.getRTime());
 				client.setSendToSe(bSendToSe);
 				client.setRemoteUrl(seUrl + "/data/jboss");
-				client.setMonitoringParams(stream, timeout, pollingInterval, resetCounters, listener);
+				client.setMonitoringParams(timeout, pollingInterval, resetCounters, listener);
 			   	
 				// Register the shutdown hook that will perform all the cleanup.
 				final Map cDescriptors = descriptors;
-				// Cleanup order is: stop monitoring, close the connection, clean the loader, close
-				// the stats output, then notify the SE.
+				// Cleanup order is: stop monitoring, close the connection, close the stats output,
+				// then notify the SE.
 				ClientShutdownHook csh = new ClientShutdownHook() {
 					public void shutdown() {
 					
@@ -172,10 +150,6 @@ public class JbossStatisticalLaunchConfigurationDelegate implements ILaunchConfi
 						// close connection
 						client.close();
 					
-						// Cleanup the Loader.
-						if (theLoader != null) {
-							theLoader.cleanUp();
-						}
 						client.closeStatsOutput();
 						
 					    // Notify SE of shutdown

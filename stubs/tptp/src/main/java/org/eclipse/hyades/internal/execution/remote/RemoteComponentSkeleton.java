@@ -7,6 +7,9 @@
  * writer, one per line. With -Dtptp.monitor=stdout or -Dtptp.monitor=<file>, initialize()
  * attaches such a client at once; it writes the messages as an XML trace document
  * (<TRACE> ... </TRACE>) that is closed when the agent deregisters or the JVM exits.
+ * When the option acPort names a port, the agent controller also serves clients of other
+ * processes on that loopback port (ClientPort): they attach with attach(Writer), then start and
+ * stop monitoring.
  */
 package org.eclipse.hyades.internal.execution.remote;
 
@@ -42,6 +45,8 @@ public class RemoteComponentSkeleton
 	private volatile Writer _client;
 	/** True when this agent opened the client's writer as a trace document and must close it. */
 	private boolean _ownsClient;
+	/** The writer of a client attached through the client port; null while none is attached. */
+	private volatile Writer _attached;
 
 	private final List _commandHandlers = new CopyOnWriteArrayList();
 	private final List _controllerListeners = new CopyOnWriteArrayList();
@@ -87,6 +92,8 @@ public class RemoteComponentSkeleton
 		}
 		for (int i = 0; i < _controllerListeners.size(); i++)
 			((AgentControllerListener) _controllerListeners.get(i)).agentControllerActive();
+		if (getOptionValue("acPort") != null)
+			ClientPort.open(getOptionValue("acPort"), _registry);
 
 		String target = System.getProperty(MONITOR_PROPERTY);
 		if (target != null)
@@ -128,14 +135,46 @@ public class RemoteComponentSkeleton
 	}
 
 	/**
+	 * The client's side: attaches a client that starts monitoring later.
+	 */
+	public void attach(Writer client)
+	{
+		_attached = client;
+		for (int i = 0; i < _clientListeners.size(); i++)
+			((RemoteClientListener) _clientListeners.get(i)).clientActive();
+	}
+
+	/** The client's side: the attached client starts monitoring the agent. */
+	public void startMonitoring()
+	{
+		if (_attached == null || _client != null)
+			return;
+		_client = _attached;
+		for (int i = 0; i < _monitorListeners.size(); i++)
+			((MonitorListener) _monitorListeners.get(i)).monitorActive();
+	}
+
+	/** The client's side: the attached client stops monitoring the agent and stays attached. */
+	public void stopMonitoring()
+	{
+		if (_client == null)
+			return;
+		_client = null;
+		for (int i = 0; i < _monitorListeners.size(); i++)
+			((MonitorListener) _monitorListeners.get(i)).monitorInactive();
+	}
+
+	/**
 	 * The client's side: detaches the client (which still receives what the agent logs on being
 	 * detached) and stops monitoring.
 	 */
 	public synchronized void detach()
 	{
-		Writer client = _client;
+		Writer client = _client != null ? _client : _attached;
+		_attached = null;
 		if (client == null)
 			return;
+		_client = client;
 		for (int i = 0; i < _clientListeners.size(); i++)
 			((RemoteClientListener) _clientListeners.get(i)).clientInactive();
 		_client = null;

@@ -5,6 +5,7 @@ package org.eclipse.hyades.models.common.configuration;
 
 import org.eclipse.hyades.models.common.configuration.impl.CFGComparablePropertyImpl;
 import org.eclipse.hyades.models.common.configuration.impl.CFGLocationImpl;
+import org.eclipse.hyades.models.common.configuration.impl.CFGMachineConstraintImpl;
 import org.eclipse.hyades.models.common.configuration.impl.CFGPropertyGroupImpl;
 
 public class Common_ConfigurationFactory {
@@ -16,6 +17,10 @@ public class Common_ConfigurationFactory {
 
 	public CFGLocation createCFGLocation() {
 		return new CFGLocationImpl();
+	}
+
+	public CFGMachineConstraint createCFGMachineConstraint() {
+		return new CFGMachineConstraintImpl();
 	}
 
 	public CFGPropertyGroup createCFGPropertyGroup() {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for TPTP's test LocationUtil: creates locations and the XMI resources they are kept in.
+ * Stand-in for TPTP's test LocationUtil: creates locations (machine constraints) and the XMI resources they are kept in.
  */
 package org.eclipse.hyades.test.core.util;
 
@@ -13,7 +13,7 @@ import org.eclipse.hyades.models.common.configuration.Common_ConfigurationFactor
 public class LocationUtil {
 
 	public static CFGLocation createLocation(String name, String description, String hostname) {
-		CFGLocation location = Common_ConfigurationFactory.eINSTANCE.createCFGLocation();
+		CFGLocation location = Common_ConfigurationFactory.eINSTANCE.createCFGMachineConstraint();
 		location.setName(name);
 		location.setDescription(description);
 		location.setHostname(hostname);

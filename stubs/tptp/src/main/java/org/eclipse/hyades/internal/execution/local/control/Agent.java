@@ -50,4 +50,8 @@ public interface Agent {
 
 	public default void removeAgentListener(AgentListener listener) {
 	}
+
+	/** Sets where the data of the monitored agent go. */
+	public default void setDataProcessor(DataProcessor processor) {
+	}
 }

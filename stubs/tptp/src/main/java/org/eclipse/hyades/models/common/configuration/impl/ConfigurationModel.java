@@ -14,6 +14,7 @@ public final class ConfigurationModel {
 	public static final StubModel MODEL = new StubModel("Common_Configuration", NS_URI); //$NON-NLS-1$
 
 	public static final EClass CFG_LOCATION = MODEL.eClass("CFGLocation", CFGLocationImpl.class, null); //$NON-NLS-1$
+	public static final EClass CFG_MACHINE_CONSTRAINT = MODEL.eClass("CFGMachineConstraint", CFGMachineConstraintImpl.class, new EClass[] { CFG_LOCATION }); //$NON-NLS-1$
 	public static final EClass CFG_PROPERTY_GROUP = MODEL.eClass("CFGPropertyGroup", CFGPropertyGroupImpl.class, null); //$NON-NLS-1$
 	public static final EClass CFG_COMPARABLE_PROPERTY = MODEL.eClass("CFGComparableProperty", CFGComparablePropertyImpl.class, new EClass[] { InteractionsModel.BVR_PROPERTY }); //$NON-NLS-1$
 

@@ -4,6 +4,8 @@
  */
 package org.eclipse.hyades.trace.ui.internal.util;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -17,11 +19,15 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.hyades.internal.execution.local.control.Agent;
+import org.eclipse.hyades.internal.execution.local.control.AgentControllerConnection;
 import org.eclipse.hyades.internal.execution.local.control.AgentConfigurationEntry;
 import org.eclipse.hyades.internal.execution.local.control.InactiveProcessException;
 import org.eclipse.hyades.loaders.util.LoadersUtils;
+import org.eclipse.hyades.loaders.util.XMLLoader;
 import org.eclipse.hyades.models.hierarchy.HierarchyFactory;
 import org.eclipse.hyades.models.hierarchy.TRCAgent;
 import org.eclipse.hyades.models.hierarchy.TRCAgentProxy;
@@ -31,6 +37,8 @@ import org.eclipse.hyades.models.hierarchy.TRCNode;
 import org.eclipse.hyades.models.hierarchy.TRCOption;
 import org.eclipse.hyades.models.hierarchy.TRCProcessProxy;
 import org.eclipse.hyades.trace.internal.ui.PDContentProvider;
+import org.eclipse.hyades.trace.ui.UIPlugin;
+import org.eclipse.hyades.trace.ui.internal.launcher.LauncherHandlers;
 
 public class PDCoreUtil {
 
@@ -63,16 +71,19 @@ public class PDCoreUtil {
 	}
 
 	/**
-	 * The processes (Process) known to the agent controller at host:port. Reaching an agent
-	 * controller on another machine is not part of this stand-in: there is no node configuration
-	 * to read, and the answer is null.
+	 * The processes (Process) known to the agent controller at host:port, or null when none
+	 * answers there.
 	 */
 	public static Enumeration getNodeConfiguration(String hostName, int port) {
 		return getNodeConfiguration(hostName, port, false);
 	}
 
 	public static Enumeration getNodeConfiguration(String hostName, int port, boolean showErrors) {
-		return null;
+		try {
+			return AgentControllerConnection.getProcesses(hostName, port);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	public static Vector attach(AttachConfigurationDetail detail) {
@@ -145,11 +156,31 @@ public class PDCoreUtil {
 		return proxies;
 	}
 
-	/** Attaches to the running agent of the proxy. */
+	/**
+	 * Attaches to the running agent of the proxy. Its data load into the proxy's model (or, with a
+	 * profile file, are written to that file); the launcher handlers are told that it is active.
+	 */
 	public static void doAttach(TRCProcessProxy process, TRCAgentProxy proxy, Agent agent, ILaunch launch,
 			String profileFile) {
+		if (agent.isAttached())
+			return;
+		if (profileFile == null) {
+			final XMLLoader loader = new XMLLoader(proxy);
+			agent.setDataProcessor((buffer, length) -> loader.loadEvent(buffer, length));
+		} else {
+			final String file = profileFile;
+			agent.setDataProcessor((buffer, length) -> {
+				try (FileOutputStream out = new FileOutputStream(file, true)) {
+					out.write(buffer, 0, length);
+				} catch (IOException e) {
+					UIPlugin.getDefault().getLog().log(new Status(IStatus.ERROR, UIPlugin.getPluginId(), e.toString(), e));
+				}
+			});
+		}
 		agent.attach();
 		proxy.setAttached(true);
+		proxy.setActive(true);
+		LauncherHandlers.agentActive(proxy);
 	}
 
 	/** Detaches from the running agent of the proxy. */
