@@ -6,6 +6,8 @@
  */
 package oracle.jdbc;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverPropertyInfo;
@@ -35,6 +37,12 @@ public class OracleDriver implements Driver {
 		String[] address = url.substring(URL_PREFIX.length()).split(":"); //$NON-NLS-1$
 		if (address.length != 3) {
 			throw new SQLException("Invalid Oracle URL specified", "99999", 17067); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		// as the thin driver does, a listener that is not there is reported at once
+		try (Socket listener = new Socket(address[0], Integer.parseInt(address[1]))) {
+			// it is there
+		} catch (IOException e) {
+			throw new SQLException("IO Error: The Network Adapter could not establish the connection", "08006", 17002, e); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		Properties h2Info = new Properties();
 		String user = info != null ? info.getProperty("user", "") : ""; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$

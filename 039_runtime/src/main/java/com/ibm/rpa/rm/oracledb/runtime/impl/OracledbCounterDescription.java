@@ -282,11 +282,10 @@ public class OracledbCounterDescription implements
 	{
 		OracledbCounterDescription retVal = null;
 
-		// The result is always a leaf rebuilt from the same segments, so its id equals this id
-		// unless this id has empty segments. An id without '/' yields null.
+		// The result is the group of the segments before the last one, e.g. "T/A=1/C" gives
+		// "T/A=1". An id without '/' yields null.
 		int offset = id.lastIndexOf('/');
 		if(offset != -1){
-			String name = id.substring(offset + 1);
 			StringTokenizer tok = new StringTokenizer(id, "/");
 			int numSegments = tok.countTokens() ;
 			String [] parents = new String[numSegments - 1];
@@ -294,7 +293,7 @@ public class OracledbCounterDescription implements
 				parents[i] = tok.nextToken();
 			}
 
-			retVal = new OracledbCounterDescription(name, parents);
+			retVal = new OracledbCounterDescription(parents);
 		}
 
 		return retVal;

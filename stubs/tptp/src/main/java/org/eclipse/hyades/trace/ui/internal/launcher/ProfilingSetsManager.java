@@ -2,8 +2,10 @@
  * Stand-in for TPTP's profiling sets manager: the profiling sets and profiling types contributed
  * through the extension points org.eclipse.hyades.trace.ui.profilingSets (profilingSet id name,
  * with profilingType id and attribute name value children) and
- * org.eclipse.hyades.trace.ui.profilingTypes (profilingType id name class), and the agent options
- * a launch configuration's profiling set gives.
+ * org.eclipse.hyades.trace.ui.profilingTypes (profilingType id name class, and for an analysis
+ * type its configurationClass, an IConfiguration whose pages edit its options, and its launcher, an
+ * IDataCollectorSelfManageableLauncher that launches it), and the agent options a launch
+ * configuration's profiling set gives.
  */
 package org.eclipse.hyades.trace.ui.internal.launcher;
 
@@ -25,6 +27,9 @@ import org.eclipse.hyades.trace.ui.launcher.IProfilingSet;
 import org.eclipse.hyades.trace.ui.launcher.IProfilingSetType;
 import org.eclipse.hyades.trace.ui.launcher.IProfilingType;
 import org.eclipse.hyades.trace.ui.launcher.ProfilingAttribute;
+import org.eclipse.tptp.trace.ui.provisional.launcher.DataCollectionEngineAttribute;
+import org.eclipse.tptp.trace.ui.provisional.launcher.IConfiguration;
+import org.eclipse.tptp.trace.ui.provisional.launcher.IConfigurationPage;
 
 public class ProfilingSetsManager {
 
@@ -32,6 +37,7 @@ public class ProfilingSetsManager {
 
 	private final Map profilingSets = new LinkedHashMap();
 	private final Map profilingTypes = new LinkedHashMap();
+	private final Map typeElements = new HashMap();
 
 	public static synchronized ProfilingSetsManager instance() {
 		if (instance == null) {
@@ -48,6 +54,7 @@ public class ProfilingSetsManager {
 				.getConfigurationElementsFor("org.eclipse.hyades.trace.ui.profilingTypes"); //$NON-NLS-1$
 		for (int i = 0; i < types.length; i++) {
 			final IConfigurationElement type = types[i];
+			typeElements.put(type.getAttribute("id"), type); //$NON-NLS-1$
 			profilingTypes.put(type.getAttribute("id"), new IProfilingSetType() { //$NON-NLS-1$
 				private IProfilingType profilingType;
 
@@ -117,7 +124,41 @@ public class ProfilingSetsManager {
 			ProfilingAttribute attribute = (ProfilingAttribute) i.next();
 			options.add(entry(attribute.getName(), attribute.getValue()));
 		}
+		// the option values of the analysis types, as their pages read them from the configuration
+		for (int i = 0; i < types.size(); i++) {
+			IConfiguration configuration = (IConfiguration) createTypeExtension((String) types.get(i),
+					"configurationClass"); //$NON-NLS-1$
+			if (configuration == null)
+				continue;
+			configuration.initialize();
+			IConfigurationPage[] pages = configuration.getConfigurationPages();
+			for (int p = 0; p < pages.length; p++)
+				pages[p].reset(conf);
+			DataCollectionEngineAttribute[] attributes = configuration.getAttributes();
+			for (int a = 0; a < attributes.length; a++)
+				options.add(entry(attributes[a].getName(), attributes[a].getValue()));
+		}
 		return options;
+	}
+
+	/**
+	 * @return a new object of the class a profiling type names in the attribute (configurationClass
+	 *         or launcher), or null when it names none or it cannot be made
+	 */
+	public Object createTypeExtension(String typeId, String attribute) {
+		IConfigurationElement type = (IConfigurationElement) typeElements.get(typeId);
+		if (type == null || type.getAttribute(attribute) == null)
+			return null;
+		try {
+			return type.createExecutableExtension(attribute);
+		} catch (CoreException e) {
+			return null;
+		}
+	}
+
+	/** @return the profiling set the configuration names, or null */
+	public IProfilingSet getProfilingSet(ILaunchConfiguration conf) {
+		return getSet(conf);
 	}
 
 	/**

@@ -1,0 +1,119 @@
+package com.ibm.rpa.internal.ui.model.trace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.ibm.rpa.internal.ui.util.TransactionFilter;
+
+import java.nio.charset.StandardCharsets;
+
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.hyades.loaders.util.XMLLoader;
+import org.eclipse.hyades.models.hierarchy.HierarchyFactory;
+import org.eclipse.hyades.models.hierarchy.TRCAgentProxy;
+import org.eclipse.hyades.models.hierarchy.TRCMonitor;
+import org.eclipse.hyades.models.hierarchy.TRCNode;
+import org.eclipse.hyades.models.hierarchy.TRCProcessProxy;
+import org.eclipse.hyades.models.trace.TRCClass;
+import org.eclipse.hyades.models.trace.TRCFullMethodInvocation;
+import org.eclipse.hyades.models.trace.TRCMethod;
+import org.eclipse.hyades.models.trace.TRCPackage;
+import org.eclipse.hyades.models.trace.TRCProcess;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The response time breakdown of a small trace as the ARM Data Collection Agent writes it: the
+ * transaction checkout calls total on its own thread and reserve on another thread across its
+ * correlator. Loaded into an agent's model, the breakdown copies the one transaction with its
+ * call tree and the packages, classes and methods it ran.
+ */
+public class ResponseTimeBreakdownModelTest
+{
+	private static final String TRACE = "<TRACE>\n"
+		+ "<node nodeId=\"n1\" hostname=\"shop.example\" ipaddress=\"127.0.0.1\" timezone=\"0\" time=\"100.0\"/>\n"
+		+ "<processCreate processId=\"p1\" name=\"Data Collection Infrastructure\" pid=\"42\" nodeIdRef=\"n1\" time=\"100.0\"/>\n"
+		+ "<agentCreate agentId=\"a1\" processIdRef=\"p1\" agentName=\"ARM Data Collection Agent\" agentType=\"Profiler\" agentParameters=\"\" version=\"1\" time=\"100.0\"/>\n"
+		+ "<traceStart traceId=\"trace_a1\" agentIdRef=\"a1\" time=\"100.0\"/>\n"
+		+ "<threadStart threadId=\"1\" time=\"101.0\" threadName=\"Thread-1\" groupName=\"none\" parentName=\"none\"/>\n"
+		+ "<classDef threadIdRef=\"1\" time=\"101.0\" name=\"com.example.Shop\" classId=\"1\"/>\n"
+		+ "<methodDef threadIdRef=\"1\" name=\"checkout\" signature=\"(Ljava.lang.String;)*\" methodId=\"1\" classIdRef=\"1\"/>\n"
+		+ "<methodEntry threadIdRef=\"1\" time=\"101.0\" methodIdRef=\"1\" ticket=\"11\" classIdRef=\"1\" stackDepth=\"1\" sequenceCounter=\"11\"/>\n"
+		+ "<classDef threadIdRef=\"1\" time=\"101.5\" name=\"com.example.Cart\" classId=\"2\"/>\n"
+		+ "<methodDef threadIdRef=\"1\" name=\"total\" signature=\"()*\" methodId=\"2\" classIdRef=\"2\"/>\n"
+		+ "<methodEntry threadIdRef=\"1\" time=\"101.5\" methodIdRef=\"2\" ticket=\"12\" classIdRef=\"2\" stackDepth=\"2\" sequenceCounter=\"12\"/>\n"
+		+ "<methodExit threadIdRef=\"1\" time=\"102.0\" methodIdRef=\"2\" ticket=\"12\" classIdRef=\"2\" stackDepth=\"2\" sequenceCounter=\"12\"/>\n"
+		+ "<threadStart threadId=\"2\" time=\"102.0\" threadName=\"Thread-2\" groupName=\"none\" parentName=\"none\"/>\n"
+		+ "<classDef threadIdRef=\"2\" time=\"102.0\" name=\"com.example.Inventory\" classId=\"3\"/>\n"
+		+ "<methodDef threadIdRef=\"2\" name=\"reserve\" signature=\"(I)*\" methodId=\"3\" classIdRef=\"3\"/>\n"
+		+ "<methodEntry threadIdRef=\"2\" time=\"102.0\" methodIdRef=\"3\" ticket=\"21\" classIdRef=\"3\" stackDepth=\"1\" sequenceCounter=\"21\">\r\n"
+		+ "<invocationContext nodeIdRef=\"0\" processIdRef=\"0\" agentIdRef=\"a1\" threadIdRef=\"1\" ticket=\"11\" sequenceCounter=\"11\"/>\r\n"
+		+ "</methodEntry>\n"
+		+ "<methodExit threadIdRef=\"2\" time=\"103.0\" methodIdRef=\"3\" ticket=\"21\" classIdRef=\"3\" stackDepth=\"1\" sequenceCounter=\"21\"/>\n"
+		+ "<methodExit threadIdRef=\"1\" time=\"104.0\" methodIdRef=\"1\" ticket=\"11\" classIdRef=\"1\" stackDepth=\"1\" sequenceCounter=\"11\"/>\n"
+		+ "<traceEnd time=\"105.0\"/>\n"
+		+ "</TRACE>\n";
+
+	@BeforeClass
+	public static void registerResourceFactories()
+	{
+		// the plug-in registry does this in the workbench
+		String[] types = { "trcmxmi", "trcnxmi", "trcpxmi", "trcadlr" };
+		for (int i = 0; i < types.length; i++)
+			Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put(types[i], new XMIResourceFactoryImpl());
+	}
+
+	@Test
+	public void transactionBreaksDownIntoItsCalls()
+	{
+		TRCMonitor monitor = HierarchyFactory.eINSTANCE.createTRCMonitor();
+		TRCNode node = HierarchyFactory.eINSTANCE.createTRCNode();
+		node.setName("shop.example");
+		node.setMonitor(monitor);
+		TRCProcessProxy process = HierarchyFactory.eINSTANCE.createTRCProcessProxy();
+		process.setNode(node);
+		TRCAgentProxy agent = HierarchyFactory.eINSTANCE.createTRCAgentProxy();
+		agent.setName("ARM Data Collection Agent");
+		agent.setProcessProxy(process);
+
+		// the agent's data arrive in pieces that split elements
+		byte[] trace = TRACE.getBytes(StandardCharsets.UTF_8);
+		XMLLoader loader = new XMLLoader(agent);
+		for (int i = 0; i < trace.length; i += 100)
+		{
+			byte[] piece = new byte[Math.min(100, trace.length - i)];
+			System.arraycopy(trace, i, piece, 0, piece.length);
+			loader.loadEvent(piece, piece.length);
+		}
+
+		ResponseTimeBreakdownModel model = new ResponseTimeBreakdownModel(null, "Response Time Breakdown");
+		model.buildTraceModel(node, new TransactionFilter("checkout"));
+
+		assertEquals(1, model.getTraceModel().getSize());
+		TRCNode host = (TRCNode) model.getTraceModel().getMonitor().getNodes().get(0);
+		assertEquals("shop.example 127.0.0.1", host.getName() + " " + host.getIpAddress());
+		TRCProcess copy = (TRCProcess) ((TRCAgentProxy) ((TRCProcessProxy) host.getProcessProxies().get(0))
+			.getAgentProxies().get(0)).getAgent().getProcess();
+		TRCPackage pack = (TRCPackage) copy.getPackages().get(0);
+		assertEquals("com.example", pack.getName());
+		StringBuffer methods = new StringBuffer();
+		for (int i = 0; i < pack.getClasses().size(); i++)
+		{
+			TRCClass cls = (TRCClass) pack.getClasses().get(i);
+			TRCMethod method = (TRCMethod) cls.getMethods().get(0);
+			methods.append(cls.getName()).append('.').append(method.getName()).append(' ').append(method.getCalls())
+				.append(' ').append(method.getBaseTime()).append(' ').append(method.getCumulativeTime()).append("; ");
+		}
+		// checkout's base time leaves out the 0.5 s of total and the 1 s of reserve
+		assertEquals("Shop.checkout 1 1.5 3.0; Cart.total 1 0.5 0.5; Inventory.reserve 1 1.0 1.0; ", methods.toString());
+
+		TRCFullMethodInvocation checkout = (TRCFullMethodInvocation) ((TRCMethod) ((TRCClass) pack.getClasses().get(0))
+			.getMethods().get(0)).getInvocations().get(0);
+		assertEquals(2, checkout.getInvokes().size());
+		TRCFullMethodInvocation reserve = (TRCFullMethodInvocation) checkout.getInvokes().get(1);
+		assertEquals("reserve", reserve.getMethod().getName());
+		assertSame(checkout, reserve.getInvokedBy());
+		assertEquals(1.5 + 0.5 + 1.0, copy.getBaseTime(), 1e-9);
+	}
+}
