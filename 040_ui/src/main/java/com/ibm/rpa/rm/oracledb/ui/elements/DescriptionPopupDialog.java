@@ -20,7 +20,7 @@ class DescriptionPopupDialog extends PopupDialog {
 				boolean persistBounds, boolean showDialogMenu, boolean showPersistActions, 
 				String titleText, String infoText, String description) {
 		
-		super(parent, shellStyle, takeFocusOnOpen, persistBounds, showDialogMenu, showPersistActions, titleText, infoText);
+		super(parent, shellStyle, takeFocusOnOpen, persistBounds, persistBounds, showDialogMenu, showPersistActions, titleText, infoText);
 		this.hover = hover;
 		this.description = description;
 	}

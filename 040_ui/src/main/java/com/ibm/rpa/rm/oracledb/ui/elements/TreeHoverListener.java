@@ -38,9 +38,9 @@ class TreeHoverListener implements Listener {
 		p = Pattern.compile("<.*?>(.*?)<.*?>"); //$NON-NLS-1$
 		popupDisplayed=false;
 		currentDescription = "";//$NON-NLS-1$
-        // Desktop.getDesktop throws where the platform has no desktop support, so creating this
-        // listener requires that support.
-        desktop = Desktop.getDesktop();
+        // Where the platform has no desktop support (a headless AWT, for example) desktop stays
+        // null and selecting a link opens nothing.
+        desktop = Desktop.isDesktopSupported() ? Desktop.getDesktop() : null;
 	}		
 
 

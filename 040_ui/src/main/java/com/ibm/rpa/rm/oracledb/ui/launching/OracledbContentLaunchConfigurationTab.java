@@ -109,7 +109,7 @@ public class OracledbContentLaunchConfigurationTab
 
 			descriptors = null;
 			descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.preference.statistical.oracledb.descriptors",
-					null));
+					(String) null));
 
 			portNumber = configuration.getAttribute("com.ibm.rpa.preference.statistical.oracledb.portNumber", 1521);
 
@@ -548,7 +548,7 @@ public class OracledbContentLaunchConfigurationTab
 		{
 			this._launchConfiguration = configuration;
 			Map descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.preference.statistical.oracledb.descriptors",
-					null));
+					(String) null));
 
 			// With stored descriptors, or with no UI (activated() then only returns), the tab is
 			// reloaded. Otherwise the tree is reset.
@@ -651,7 +651,7 @@ public class OracledbContentLaunchConfigurationTab
 			try
 			{
 				Map descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.preference.statistical.oracledb.descriptors",
-						null));
+						(String) null));
 				// A null map throws here and is caught, so it counts as having no descriptors.
 				return !descriptors.isEmpty();
 			}

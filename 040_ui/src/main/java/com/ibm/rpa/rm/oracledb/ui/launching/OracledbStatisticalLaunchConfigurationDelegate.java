@@ -127,7 +127,7 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
             }
         };
 
-        Map descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.preference.statistical.oracledb.descriptors",null));
+        Map descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.preference.statistical.oracledb.descriptors",(String) null));
         // An empty descriptor map ends the launch before any client is built or shutdown hook is
         // set.
         if (descriptors.isEmpty()) {

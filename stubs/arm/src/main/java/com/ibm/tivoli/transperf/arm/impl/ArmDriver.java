@@ -3,8 +3,9 @@
  * the main of the class named by its first argument (with the remaining arguments), then measures
  * one call tree: com.example.Shop.checkout calls com.example.Cart.total on its own thread and
  * com.example.Inventory.reserve on another thread, which it reaches across checkout's correlator.
- * It then waits -Darm.driver.wait milliseconds (default 3000) for the program to handle the
- * transactions and exits.
+ * With -Darm.driver.repeat=n it measures n such call trees, -Darm.driver.interval milliseconds
+ * (default 1000) apart. It then waits -Darm.driver.wait milliseconds (default 3000) for the
+ * program to handle the transactions and exits.
  */
 package com.ibm.tivoli.transperf.arm.impl;
 
@@ -18,6 +19,20 @@ public class ArmDriver
 				new Object[] { Arrays.copyOfRange(args, 1, args.length) });
 
 		final ArmEngineController engine = new ArmEngineController();
+		int repeat = Integer.getInteger("arm.driver.repeat", 1).intValue();
+		for (int tree = 0; tree < repeat; tree++)
+		{
+			if (tree > 0)
+				Thread.sleep(Long.getLong("arm.driver.interval", 1000).longValue());
+			callTree(engine);
+		}
+
+		Thread.sleep(Long.getLong("arm.driver.wait", 3000).longValue());
+		System.exit(0);
+	}
+
+	private static void callTree(final ArmEngineController engine) throws Exception
+	{
 		final ArmStartedTransactionInstance checkout = engine.start("Demo Shop",
 				"com.example.Shop.checkout(java.lang.String)", "Servlet", null, null);
 		Thread.sleep(5);
@@ -49,8 +64,5 @@ public class ArmDriver
 			throw failure[0];
 		Thread.sleep(5);
 		engine.stop(checkout, 0);
-
-		Thread.sleep(Long.getLong("arm.driver.wait", 3000).longValue());
-		System.exit(0);
 	}
 }
