@@ -6,6 +6,7 @@ package org.eclipse.hyades.ui.report;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -56,7 +57,7 @@ public abstract class ReportGeneratorWizard extends Wizard {
 
 	public boolean performFinish() {
 		try {
-			IFile file = generate(null);
+			IFile file = generate(new NullProgressMonitor());
 			if (file != null && PlatformUI.isWorkbenchRunning()) {
 				IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 				try {

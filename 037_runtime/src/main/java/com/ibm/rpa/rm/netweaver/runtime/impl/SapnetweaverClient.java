@@ -126,7 +126,6 @@ public class SapnetweaverClient extends ARMClient{
 		return ((IMBeanServerConnectionFactory)theFactory);
 	}
 
-	@Override
 	public CounterDescription[] getRootStats() throws NamingException, IOException, MalformedObjectNameException, NoNetweaverJarFileException, AuthenticationRequiredException, AuthenticationException, CoreException {
 		CounterGroup[] groups = null ;
 		MBeanServerConnection conn = getMBeanServerConnection(hostName, portNumber, factory, userName, password, clientJarPath);
@@ -175,25 +174,21 @@ public class SapnetweaverClient extends ARMClient{
 	}
 
 
-	@Override
 	public void setMonitoringParams(int timeout, int pollingInterval, boolean resetCounters, ExceptionListener listener) {
 		this.pollingInterval = pollingInterval;
 		this.listener = listener;
 	}
 
-	@Override
 	public void stopMonitoring(Map descriptors) {
 		if (monitoringThread != null)
 			monitoringThread.terminate();
 	}
 
-	@Override
 	public void close() {
 		mBeanServerConnection = null;		
 	}
 
 	@SuppressWarnings({ "unchecked" }) 
-	@Override
 	public void startMonitoring(Map descriptors) throws AuthenticationRequiredException, AuthenticationException, CoreException  {		
 		Map statsDescriptorMap;		
 		try {	
@@ -288,7 +283,7 @@ public class SapnetweaverClient extends ARMClient{
 					} 
 				}						
 				else{				
-					writeMultipleDescriptors(parentID, node, counters);
+					writeMultipleDescriptors(parentID, node, result);
 				}				
 			
 			}
@@ -302,7 +297,6 @@ public class SapnetweaverClient extends ARMClient{
 	}
 	
 
-	@Override
 	public CounterDescription[] getChildCounterGroups(CounterDescription description) throws NamingException, IOException, NoNetweaverJarFileException  {
 		
 		CounterDescription[] retVal = new CounterDescription[0];
@@ -334,7 +328,6 @@ public class SapnetweaverClient extends ARMClient{
 	}
 
 
-	@Override
 	public CounterDescription[] getChildCounters(CounterDescription description) throws NamingException, IOException, NoNetweaverJarFileException, AuthenticationException, CoreException {
 
 		CounterDescription[] retVal = new CounterDescription[0];
@@ -391,10 +384,10 @@ public class SapnetweaverClient extends ARMClient{
 	
 	/**
 	 * Walks down to every leaf under node. Each valid attribute of each leaf becomes a Counter
-	 * with a fresh ++idCtr id. Failures on one leaf are reported and skipped, so the other leaves
-	 * still contribute.
+	 * with a fresh ++idCtr id, put in result under the leaf's own ObjectName. Failures on one leaf
+	 * are reported and skipped, so the other leaves still contribute.
 	 */
-	private void writeMultipleDescriptors(String parentID, CounterNode node, List counters) throws AuthenticationException, CoreException{
+	private void writeMultipleDescriptors(String parentID, CounterNode node, Map result) throws AuthenticationException, CoreException{
 		
 		ArrayList childNodes;
 		if (!node.isLeaf()){
@@ -402,7 +395,7 @@ public class SapnetweaverClient extends ARMClient{
 			for(int iterator=0; iterator<childNodes.size(); iterator++){
 				CounterNode childNode = (CounterNode) childNodes.get(iterator);
 				long id = ++idCtr;
-				writeMultipleDescriptors(Long.toString(id), childNode, counters);
+				writeMultipleDescriptors(Long.toString(id), childNode, result);
 			}	
 		}
 		else{			
@@ -410,6 +403,7 @@ public class SapnetweaverClient extends ARMClient{
 				objName = new ObjectName(node.getCanonicalName());
 				MBeanServerConnection conn = getMBeanServerConnection(hostName, portNumber, factory, userName, password, clientJarPath);
 				MBeanAttributeInfo[] attributes = conn.getMBeanInfo(objName).getAttributes();
+				List counters = new ArrayList();
 				for(int i=0; i< attributes.length; i++){
 					if (isValidCounter(attributes[i])){
 						long counterID = ++idCtr;
@@ -417,6 +411,8 @@ public class SapnetweaverClient extends ARMClient{
 						counters.add(counter);
 					}
 				}
+				if (!counters.isEmpty())
+					result.put(objName, counters.toArray(new Counter[0]));
 			} catch (MalformedObjectNameException e){
 				listener.notifyException(e);
 			} catch (NullPointerException e) {

@@ -50,9 +50,10 @@ public class WeblogicClient extends ARMClient {
 	private String password;
 
 	/**
-	 * Set by setMonitoringParams. A connection opened before that call is given a timeout of 0.
+	 * Set by setMonitoringParams. A connection opened before that call (the Content tab browsing)
+	 * waits 20 seconds, the browsing time-out of the UI elements.
 	 */
-	private int timeout;
+	private int timeout = 20000;
 
 	private int pollingInterval;
 

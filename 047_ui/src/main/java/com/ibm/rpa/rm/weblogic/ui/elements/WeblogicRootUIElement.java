@@ -160,10 +160,10 @@ public class WeblogicRootUIElement extends AbstractTreeUIElement {
 				roots.add(descriptor);
 			}
 		} catch (IOException e) {
-			// The failure is classified by the text of its cause. A NO_PERMISSION marker means
-			// access was refused, and a connect exception means the host was unreachable. An
-			// IOException that matches neither is not reported.
-			String strErr = e.getCause().toString();
+			// The failure is classified by the text of its cause (or of itself, when it has none). A
+			// NO_PERMISSION marker means access was refused, and a connect exception means the host
+			// was unreachable. An IOException that matches neither is not reported.
+			String strErr = (e.getCause() != null ? e.getCause() : e).toString();
 			if (strErr.contains("NO_PERMISSION")) { //$NON-NLS-1$				// permission
 				// An empty user name means no credentials were sent, so the message names host and
 				// port instead of reporting a rejection.

@@ -43,7 +43,7 @@ public final class HierarchyModel {
 		MODEL.attribute(TRC_AGENT_PROXY, "startTime", StubModel.DOUBLE); //$NON-NLS-1$
 		MODEL.attribute(TRC_AGENT_PROXY, "monitored", StubModel.BOOLEAN); //$NON-NLS-1$
 		MODEL.attribute(TRC_AGENT_PROXY, "collectionMode", StubModel.INT); //$NON-NLS-1$
-		StubModel.opposites(MODEL.reference(TRC_PROCESS_PROXY, "agentProxies", TRC_AGENT_PROXY, true, false), //$NON-NLS-1$
+		StubModel.opposites(MODEL.reference(TRC_PROCESS_PROXY, "agentProxies", TRC_AGENT_PROXY, true, true), //$NON-NLS-1$
 				MODEL.reference(TRC_AGENT_PROXY, "processProxy", TRC_PROCESS_PROXY, false, false)); //$NON-NLS-1$
 		MODEL.reference(TRC_AGENT_PROXY, "configurations", TRC_CONFIGURATION, true, true); //$NON-NLS-1$
 
