@@ -2,8 +2,8 @@
  * Stand-in for TPTP's XML loader: takes the XML event stream of an agent (or of a whole monitor)
  * in fragments, and loads it into the model of that agent or monitor. The stream is a sequence of
  * elements, optionally inside a TRACE root element; each element is loaded as soon as it is
- * complete (the trace elements by TraceEventLoader; others are skipped). The loader also keeps
- * the document it receives.
+ * complete (the trace elements by TraceEventLoader, the statistical ones by StatisticalEventLoader;
+ * others are skipped). The loader also keeps the document it receives.
  */
 package org.eclipse.hyades.loaders.util;
 
@@ -14,9 +14,11 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.hyades.loaders.statistical.StatisticalEventLoader;
 import org.eclipse.hyades.loaders.trace.TraceEventLoader;
 import org.eclipse.hyades.models.hierarchy.TRCAgentProxy;
 import org.eclipse.hyades.models.hierarchy.TRCMonitor;
+import org.w3c.dom.Element;
 
 public class XMLLoader {
 
@@ -25,6 +27,7 @@ public class XMLLoader {
 	private int collectionMode;
 	private boolean closed;
 	private final TraceEventLoader trace;
+	private final StatisticalEventLoader statistical;
 	private DocumentBuilder parser;
 	/** The element being received (from its first '<'), its depth and the state of the scan. */
 	private final ByteArrayOutputStream element = new ByteArrayOutputStream();
@@ -36,11 +39,13 @@ public class XMLLoader {
 	public XMLLoader(TRCAgentProxy agentProxy) {
 		target = agentProxy;
 		trace = new TraceEventLoader(agentProxy);
+		statistical = new StatisticalEventLoader(agentProxy);
 	}
 
 	public XMLLoader(TRCMonitor monitor) {
 		target = monitor;
 		trace = new TraceEventLoader(monitor);
+		statistical = new StatisticalEventLoader(monitor);
 	}
 
 	/** @return the agent proxy or monitor the events load into */
@@ -126,7 +131,9 @@ public class XMLLoader {
 		try {
 			if (parser == null)
 				parser = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			trace.load(parser.parse(new ByteArrayInputStream(bytes)).getDocumentElement());
+			Element event = parser.parse(new ByteArrayInputStream(bytes)).getDocumentElement();
+			trace.load(event);
+			statistical.load(event);
 		} catch (Exception e) {
 			System.err.println("XMLLoader: cannot load " + new String(bytes, java.nio.charset.StandardCharsets.UTF_8) + ": " + e); //$NON-NLS-1$ //$NON-NLS-2$
 		}

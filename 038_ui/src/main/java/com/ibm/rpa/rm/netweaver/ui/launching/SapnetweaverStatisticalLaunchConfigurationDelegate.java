@@ -120,7 +120,7 @@ public class SapnetweaverStatisticalLaunchConfigurationDelegate implements ILaun
 				.stringToMap(configuration
 						.getAttribute(
 								"com.ibm.rpa.preference.statistical.sapnetweaver.descriptors",
-								null));
+								(String) null));
 		// With no descriptors there is nothing to monitor. This returns before any client or
 		// shutdown hook is created.
 		if (descriptors.isEmpty()) { // Invalid

@@ -168,7 +168,7 @@ implements IWorkbenchPreferencePage
 		// An empty or missing preference falls back to the system property. The result is null if
 		// neither is set.
 		if (clientJar == null || clientJar.length() == 0)
-			clientJar = System.getProperty("com.ibm.rpa.rm.weblogic.api"); //$NON-NLS-1$
+			clientJar = System.getProperty("com.ibm.rpa.rm.netweaver.api"); //$NON-NLS-1$
 		return clientJar;
 	}  
 }

@@ -3,6 +3,7 @@
  */
 package org.eclipse.hyades.model.statistical.impl;
 
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.tptp.stub.emf.StubModel;
 
@@ -21,6 +22,14 @@ public final class StatisticalModel {
 		MODEL.attribute(SD_DESCRIPTOR, "description", StubModel.STRING); //$NON-NLS-1$
 		StubModel.opposites(MODEL.reference(SD_DESCRIPTOR, "children", SD_DESCRIPTOR, true, true), //$NON-NLS-1$
 				MODEL.reference(SD_DESCRIPTOR, "parent", SD_DESCRIPTOR, false, false)); //$NON-NLS-1$
+		// the observations loaded for a counter (the same value may come twice)
+		observations(MODEL.attribute(SD_COUNTER_DESCRIPTOR, "observationTimes", StubModel.DOUBLE)); //$NON-NLS-1$
+		observations(MODEL.attribute(SD_COUNTER_DESCRIPTOR, "observationValues", StubModel.STRING)); //$NON-NLS-1$
+	}
+
+	private static void observations(EAttribute attribute) {
+		attribute.setUpperBound(-1);
+		attribute.setUnique(false);
 	}
 
 	private StatisticalModel() {
