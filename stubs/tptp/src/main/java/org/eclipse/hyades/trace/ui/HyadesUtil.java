@@ -6,6 +6,8 @@ package org.eclipse.hyades.trace.ui;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.hyades.models.hierarchy.TRCAgentProxy;
+import org.eclipse.hyades.ui.internal.navigator.INavigator;
+import org.eclipse.ui.IWorkbenchPart;
 
 public class HyadesUtil {
 
@@ -26,5 +28,11 @@ public class HyadesUtil {
 			return ((TRCAgentProxy) object).getAgent();
 		}
 		return object;
+	}
+
+	/** @return the active part of the active page when it is a navigator (the profiling monitor), else null */
+	public static INavigator getActiveNavigator() {
+		IWorkbenchPart part = UIPlugin.getActivePage() == null ? null : UIPlugin.getActivePage().getActivePart();
+		return part instanceof INavigator ? (INavigator) part : null;
 	}
 }

@@ -157,7 +157,7 @@ public class MonitoringThread extends AbstractMonitoringThread implements
 					} catch (InterruptedException e)
 					{
 						long curtime = System.currentTimeMillis();
-						timeLeft -= (nextCollectTime - curtime);
+						timeLeft = nextCollectTime - curtime;
 					}
 				}
 

@@ -455,11 +455,11 @@ public class WebSphereJMXClient extends ARMClient
 
 	}
 
-	// Drops stats without a name; returns null if none remain
+	// Drops stats without a name; returns an empty array if none remain
 	private WSStats[] cleanupCounters(WSStats[] stats)
 	{
 		List<WSStats> statList = new ArrayList<WSStats>();
-		WSStats[] statsArray = null;
+		WSStats[] statsArray = new WSStats[0];
 		for (int ii=0; ii< stats.length; ii++) 
 		{
 			WSStats stat = stats[ii];

@@ -27,7 +27,6 @@ public class WebSphereDescriptorUIElement extends AbstractTreeUIElement
 	private static final int DEFAULT_TIMEOUT = 20000;
 	private static final int DEFAULT_POLLING_INTERVAL = 2500;
 
-	private AbstractTreeUIElement _parent;
 	private WSStats _wsStats;
 
 	public WebSphereDescriptorUIElement( AbstractTreeUIElement parent, WSStats wsStats)

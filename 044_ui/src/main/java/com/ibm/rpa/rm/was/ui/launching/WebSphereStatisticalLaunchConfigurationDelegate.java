@@ -64,7 +64,7 @@ public class WebSphereStatisticalLaunchConfigurationDelegate implements ILaunchC
 			bSendToSe = true;
 				
 		host = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.host.target.name", "localhost");
-		int pollingInterval = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.websphere.pollingInterval", 5 * 1000);
+		int pollingInterval = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.websphere.pollingInterval", 5);
 		pollingInterval *= 1000; // convert time into milliseconds
 		boolean resetCounters = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.websphere.counter.reset", true);
 		int portNum = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.websphere.portNumber", 8880);
@@ -100,9 +100,10 @@ public class WebSphereStatisticalLaunchConfigurationDelegate implements ILaunchC
 		Map descriptors;
 		String descriptorsStr = configuration.getAttribute("com.ibm.rpa.preference.statistical.websphere.descriptors", (String)null);
 
-		// With no descriptors the launch does nothing, and no shutdown hook is registered.
+		// With no descriptors (none selected, or the attribute absent) the launch does nothing, and
+		// no shutdown hook is registered.
 		descriptors = PreferenceUtility.stringToMap(descriptorsStr);
-		if (!descriptors.isEmpty())
+		if (descriptors != null && !descriptors.isEmpty())
 		{
 			while (true) // repeats only when new credentials were entered
 			{

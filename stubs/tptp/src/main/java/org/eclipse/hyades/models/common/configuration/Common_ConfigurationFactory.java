@@ -3,6 +3,8 @@
  */
 package org.eclipse.hyades.models.common.configuration;
 
+import org.eclipse.hyades.models.common.configuration.impl.CFGArtifactImpl;
+import org.eclipse.hyades.models.common.configuration.impl.CFGArtifactLocationPairImpl;
 import org.eclipse.hyades.models.common.configuration.impl.CFGComparablePropertyImpl;
 import org.eclipse.hyades.models.common.configuration.impl.CFGLocationImpl;
 import org.eclipse.hyades.models.common.configuration.impl.CFGMachineConstraintImpl;
@@ -29,5 +31,13 @@ public class Common_ConfigurationFactory {
 
 	public CFGComparableProperty createCFGComparableProperty() {
 		return new CFGComparablePropertyImpl();
+	}
+
+	public CFGArtifact createCFGArtifact() {
+		return new CFGArtifactImpl();
+	}
+
+	public CFGArtifactLocationPair createCFGArtifactLocationPair() {
+		return new CFGArtifactLocationPairImpl();
 	}
 }

@@ -24,6 +24,7 @@ import org.eclipse.hyades.models.hierarchy.TRCMonitor;
 import org.eclipse.hyades.models.hierarchy.TRCNode;
 import org.eclipse.hyades.models.hierarchy.TRCProcessProxy;
 import org.eclipse.hyades.trace.ui.HyadesUtil;
+import org.eclipse.hyades.ui.internal.navigator.INavigator;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IToolBarManager;
@@ -46,7 +47,7 @@ import org.eclipse.tptp.trace.ui.provisional.control.provider.IControlItem;
 import org.eclipse.ui.IWorkbenchActionConstants;
 import org.eclipse.ui.part.ViewPart;
 
-public class PDProjectExplorer extends ViewPart {
+public class PDProjectExplorer extends ViewPart implements INavigator {
 
 	private TreeViewer viewer;
 	private final ILabelProvider labelProvider = new LabelProvider() {

@@ -17,6 +17,8 @@ public final class ConfigurationModel {
 	public static final EClass CFG_MACHINE_CONSTRAINT = MODEL.eClass("CFGMachineConstraint", CFGMachineConstraintImpl.class, new EClass[] { CFG_LOCATION }); //$NON-NLS-1$
 	public static final EClass CFG_PROPERTY_GROUP = MODEL.eClass("CFGPropertyGroup", CFGPropertyGroupImpl.class, null); //$NON-NLS-1$
 	public static final EClass CFG_COMPARABLE_PROPERTY = MODEL.eClass("CFGComparableProperty", CFGComparablePropertyImpl.class, new EClass[] { InteractionsModel.BVR_PROPERTY }); //$NON-NLS-1$
+	public static final EClass CFG_ARTIFACT = MODEL.eClass("CFGArtifact", CFGArtifactImpl.class, null); //$NON-NLS-1$
+	public static final EClass CFG_ARTIFACT_LOCATION_PAIR = MODEL.eClass("CFGArtifactLocationPair", CFGArtifactLocationPairImpl.class, null); //$NON-NLS-1$
 
 	static {
 		MODEL.attribute(CFG_LOCATION, "name", StubModel.STRING); //$NON-NLS-1$
@@ -26,6 +28,10 @@ public final class ConfigurationModel {
 		MODEL.attribute(CFG_PROPERTY_GROUP, "propertyGroupID", StubModel.STRING); //$NON-NLS-1$
 		MODEL.reference(CFG_PROPERTY_GROUP, "properties", InteractionsModel.BVR_PROPERTY, true, true); //$NON-NLS-1$
 		MODEL.attribute(CFG_COMPARABLE_PROPERTY, "operator", StubModel.STRING); //$NON-NLS-1$
+		MODEL.attribute(CFG_ARTIFACT, "name", StubModel.STRING); //$NON-NLS-1$
+		MODEL.reference(CFG_ARTIFACT, "deployableInstances", StubModel.ANY, true, false); //$NON-NLS-1$
+		MODEL.reference(CFG_ARTIFACT_LOCATION_PAIR, "artifact", CFG_ARTIFACT, false, true); //$NON-NLS-1$
+		MODEL.reference(CFG_ARTIFACT_LOCATION_PAIR, "location", CFG_LOCATION, false, false); //$NON-NLS-1$
 	}
 
 	private ConfigurationModel() {
