@@ -229,7 +229,7 @@ public class ImportStatisticalDataJob extends Job {
 			ms.setHost(hostName);
 
 			IWritableRawStatsStore res = ms.setStatsOutput(_params.getStatsOutput(), dataSourceId);
-			if (res == null)
+			if (res == null && _params.getStatsOutput() != null)
 				throw new Exception(RPAUIMessages.jobImportError7);
 
 			ms.discoverLeafUIElements(descriptors);

@@ -13,7 +13,7 @@ import com.ibm.rpa.internal.core.util.ArmManagementPolicyUtil;
 import com.ibm.rpa.internal.core.util.SystemUtil;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
-import com.ibm.rpa.internal.ui.launching.RpaAgentAttachUtil;
+import com.ibm.rpa.internal.ui.launching.profiling.RpaAgentAttachUtil;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -117,7 +117,7 @@ public class RpaPtUIProfileUtil {
 		isoAppProps.put("IDEUser",   SystemUtil.getLocalUser());
 		String isoAppPropsStr = ArmManagementPolicyUtil.convertToString(isoAppProps);
 		String isoAppNameStr = RPT_APP_NAME;
-		RpaAgentAttachUtil.doRptAgentIsolationPolicyAttach(configuration, monitor, isoAppNameStr, isoAppPropsStr, true, hostNames);
+		RpaAgentAttachUtil.doRptAgentIsolationPolicyAttach(configuration, monitor, isoAppNameStr, isoAppPropsStr, true, hostNames, "com.ibm.rpa.internal.launching.j2eeProfilingType", true);
 
 		// Cancellation is reported as an ERROR CoreException with an empty message. The base
 		// delegate then skips the RPT launch.

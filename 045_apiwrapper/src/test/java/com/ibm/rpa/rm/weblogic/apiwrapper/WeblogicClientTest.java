@@ -8,6 +8,8 @@ import com.ibm.rational.test.lt.execution.stats.store.memory.MemoryLiveStatsData
 import com.ibm.rational.test.lt.execution.stats.store.memory.MemoryStatsStore;
 import com.ibm.rational.test.lt.execution.stats.store.value.PositiveLongValue;
 import com.ibm.rational.test.lt.execution.ui.controllers.SessionStatsOutput;
+import com.ibm.rpa.rm.common.AuthenticationException;
+import com.ibm.rpa.rm.common.AuthenticationRequiredException;
 import com.ibm.rpa.rm.common.ExceptionListener;
 import com.ibm.rpa.rm.common.runtime.CounterDescription;
 import com.ibm.rpa.rm.weblogic.runtime.impl.NoWebLogicJarFileException;
@@ -188,20 +190,37 @@ public class WeblogicClientTest {
 
 	/**
 	 * Security on: a wrong password, or none, is refused with an IOException whose cause names
-	 * NO_PERMISSION (what the Content tab looks for); the right one browses.
+	 * NO_PERMISSION (what the Content tab looks for), and a run's start throws it for the launch
+	 * delegate to ask for credentials (AuthenticationException when a user was given,
+	 * AuthenticationRequiredException when none); the right login browses.
 	 */
 	@Test
 	public void authentication() throws Exception {
-		WeblogicClient[] refused = { new WeblogicClient("127.0.0.1", securedServer.getPort(), "weblogic", "wrong", clientDir), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-				new WeblogicClient("127.0.0.1", securedServer.getPort(), clientDir) }; //$NON-NLS-1$
-		for (WeblogicClient client : refused) {
+		WeblogicClient wrongPassword = new WeblogicClient("127.0.0.1", securedServer.getPort(), "weblogic", "wrong", clientDir); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		WeblogicClient noLogin = new WeblogicClient("127.0.0.1", securedServer.getPort(), clientDir); //$NON-NLS-1$
+		Map<String, Object> descriptors = Collections.singletonMap("java.lang", (Object) Collections.singletonMap("*", null)); //$NON-NLS-1$ //$NON-NLS-2$
+		for (WeblogicClient client : new WeblogicClient[] { wrongPassword, noLogin }) {
 			try {
 				client.getRootStats();
 				fail();
 			} catch (IOException e) {
 				assertTrue(e.getCause().toString(), e.getCause().toString().contains("NO_PERMISSION")); //$NON-NLS-1$
 			}
+			client.setMonitoringParams(10000, 100, false, listener);
 		}
+		try {
+			wrongPassword.startMonitoring(descriptors);
+			fail();
+		} catch (AuthenticationException e) {
+			// expected
+		}
+		try {
+			noLogin.startMonitoring(descriptors);
+			fail();
+		} catch (AuthenticationRequiredException e) {
+			// expected
+		}
+		assertEquals(Collections.emptyList(), exceptions);
 		WeblogicClient client = new WeblogicClient("127.0.0.1", securedServer.getPort(), "weblogic", "s3cret", clientDir); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		find(client.getRootStats(), "java.lang"); //$NON-NLS-1$
 	}

@@ -1,14 +1,15 @@
 /*
  * Stand-in for TPTP's trace loaders: loads the elements of the XML trace format (node,
- * processCreate, agentCreate, traceStart, threadStart, classDef, methodDef, methodEntry with an
- * optional invocationContext, methodExit, agMethodEntry, traceEnd) into the trace model of an
- * agent: its process, threads, packages, classes, methods and method invocations, with the base
- * and cumulative times and calls of each method, class, package and process. A method entry on an
- * empty call stack is a root invocation of its thread; when it names its caller in an invocation
- * context (an agent loaded in this workbench, the thread and ticket of the caller's entry), it is
- * linked under that caller, else it is recorded as a root of its process (an entry of its
- * input/output container). Loading into a monitor (for an imported trace) first builds the
- * node, process and agent of each agentCreate.
+ * processCreate, agentCreate, option, traceStart, threadStart, classDef, methodDef, methodEntry
+ * with an optional invocationContext, methodExit, agMethodEntry, traceEnd) into the trace model of
+ * an agent: its options, process, threads, packages, classes, methods and method invocations, with
+ * the base and cumulative times and calls of each method, class, package and process. A method
+ * entry on an empty call stack is the first invocation of its thread; when it names its caller in
+ * an invocation context (an agent loaded in this workbench, the thread and ticket of the caller's
+ * entry) it is linked under that caller. The input/output container of the process records for
+ * each invocation the options in force when it was measured: the names of the agent's analysis
+ * type options (org.eclipse.hyades.trace.ui.type<n>). Loading into a monitor (for an imported
+ * trace) first builds the node, process and agent of each agentCreate.
  */
 package org.eclipse.hyades.loaders.trace;
 
@@ -24,13 +25,16 @@ import org.eclipse.hyades.models.hierarchy.HierarchyFactory;
 import org.eclipse.hyades.models.hierarchy.TRCAgent;
 import org.eclipse.hyades.models.hierarchy.TRCAgentProxy;
 import org.eclipse.hyades.models.hierarchy.TRCMonitor;
+import org.eclipse.hyades.models.hierarchy.TRCConfiguration;
 import org.eclipse.hyades.models.hierarchy.TRCNode;
+import org.eclipse.hyades.models.hierarchy.TRCOption;
 import org.eclipse.hyades.models.hierarchy.TRCProcessProxy;
 import org.eclipse.hyades.models.trace.TRCClass;
 import org.eclipse.hyades.models.trace.TRCFullMethodInvocation;
 import org.eclipse.hyades.models.trace.TRCInputOutputContainer;
 import org.eclipse.hyades.models.trace.TRCMethod;
 import org.eclipse.hyades.models.trace.TRCMethodInvocation;
+import org.eclipse.hyades.models.trace.TRCObjectValue;
 import org.eclipse.hyades.models.trace.TRCPackage;
 import org.eclipse.hyades.models.trace.TRCProcess;
 import org.eclipse.hyades.models.trace.TRCThread;
@@ -67,6 +71,16 @@ public class TraceEventLoader {
 			processCreate(event);
 		} else if ("agentCreate".equals(name)) { //$NON-NLS-1$
 			agentCreate(event);
+		} else if ("option".equals(name) && current != null) { //$NON-NLS-1$
+			if (current.options == null) {
+				current.options = HierarchyFactory.eINSTANCE.createTRCConfiguration();
+				current.options.setName("trace options"); //$NON-NLS-1$
+				current.proxy.getConfigurations().add(current.options);
+			}
+			TRCOption option = HierarchyFactory.eINSTANCE.createTRCOption();
+			option.setKey(event.getAttribute("key")); //$NON-NLS-1$
+			option.setValue(event.getAttribute("value")); //$NON-NLS-1$
+			current.options.getOptions().add(option);
 		} else if ("traceStart".equals(name)) { //$NON-NLS-1$
 			AgentTrace agent = (AgentTrace) agents.get(event.getAttribute("agentIdRef")); //$NON-NLS-1$
 			if (agent != null)
@@ -175,6 +189,7 @@ public class TraceEventLoader {
 		final TRCAgentProxy proxy;
 		final TRCAgent agent;
 		final TRCProcess process;
+		TRCConfiguration options;
 		final Map threads = new HashMap();
 		final Map classes = new HashMap();
 		final Map methods = new HashMap();
@@ -262,13 +277,28 @@ public class TraceEventLoader {
 				TRCMethodInvocation caller = caller(event.getElementsByTagName("invocationContext")); //$NON-NLS-1$
 				if (caller != null)
 					invocation.setInvokedBy(caller);
-				else
-					process.getInputOutputContainer().getEntries().put(invocation, new BasicEList());
 			}
+			process.getInputOutputContainer().getEntries().put(invocation, optionsInForce());
 			stack.add(invocation);
 			if (stack.size() > thread.getMaxStackDepth())
 				thread.setMaxStackDepth(stack.size());
 			tickets.put(thread.getId() + ":" + invocation.getTicket(), invocation); //$NON-NLS-1$
+		}
+
+		/** @return the names of the agent's analysis type options, as values */
+		private List optionsInForce() {
+			List values = new BasicEList();
+			for (Iterator c = proxy.getConfigurations().iterator(); c.hasNext();) {
+				for (Iterator o = ((TRCConfiguration) c.next()).getOptions().iterator(); o.hasNext();) {
+					String key = ((TRCOption) o.next()).getKey();
+					if (key != null && key.startsWith("org.eclipse.hyades.trace.ui.type")) { //$NON-NLS-1$
+						TRCObjectValue value = TraceFactory.eINSTANCE.createTRCObjectValue();
+						value.setStringValue(key);
+						values.add(value);
+					}
+				}
+			}
+			return values;
 		}
 
 		private static TRCMethodInvocation caller(NodeList contexts) {

@@ -5,6 +5,7 @@ package org.eclipse.hyades.models.trace;
 
 import org.eclipse.hyades.models.trace.impl.TRCProcessImpl;
 import org.eclipse.hyades.models.trace.impl.TRCThreadImpl;
+import org.eclipse.hyades.models.trace.impl.TRCObjectValueImpl;
 import org.eclipse.hyades.models.trace.impl.TRCPackageImpl;
 import org.eclipse.hyades.models.trace.impl.TRCClassImpl;
 import org.eclipse.hyades.models.trace.impl.TRCMethodImpl;
@@ -40,6 +41,10 @@ public class TraceFactory {
 
 	public TRCFullMethodInvocation createTRCFullMethodInvocation() {
 		return new TRCFullMethodInvocationImpl();
+	}
+
+	public TRCObjectValue createTRCObjectValue() {
+		return new TRCObjectValueImpl();
 	}
 
 	public TRCThreadRunningEvent createTRCThreadRunningEvent() {

@@ -12,8 +12,11 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.hyades.loaders.util.XMLLoader;
 import org.eclipse.hyades.models.hierarchy.HierarchyFactory;
 import org.eclipse.hyades.models.hierarchy.TRCAgentProxy;
+import org.eclipse.hyades.models.hierarchy.TRCAnnotation;
+import org.eclipse.hyades.models.hierarchy.TRCConfiguration;
 import org.eclipse.hyades.models.hierarchy.TRCMonitor;
 import org.eclipse.hyades.models.hierarchy.TRCNode;
+import org.eclipse.hyades.models.hierarchy.TRCOption;
 import org.eclipse.hyades.models.hierarchy.TRCProcessProxy;
 import org.eclipse.hyades.models.trace.TRCClass;
 import org.eclipse.hyades.models.trace.TRCFullMethodInvocation;
@@ -27,7 +30,7 @@ import org.junit.Test;
  * The response time breakdown of a small trace as the ARM Data Collection Agent writes it: the
  * transaction checkout calls total on its own thread and reserve on another thread across its
  * correlator. Loaded into an agent's model, the breakdown copies the one transaction with its
- * call tree and the packages, classes and methods it ran.
+ * call tree and the packages, classes and methods it ran, each annotated with its component.
  */
 public class ResponseTimeBreakdownModelTest
 {
@@ -76,6 +79,12 @@ public class ResponseTimeBreakdownModelTest
 		TRCAgentProxy agent = HierarchyFactory.eINSTANCE.createTRCAgentProxy();
 		agent.setName("ARM Data Collection Agent");
 		agent.setProcessProxy(process);
+		TRCConfiguration options = HierarchyFactory.eINSTANCE.createTRCConfiguration();
+		TRCOption type = HierarchyFactory.eINSTANCE.createTRCOption();
+		type.setKey("org.eclipse.hyades.trace.ui.type0");
+		type.setValue("com.ibm.rpa.internal.launching.armProfilingType");
+		options.getOptions().add(type);
+		agent.getConfigurations().add(options);
 
 		// the agent's data arrive in pieces that split elements
 		byte[] trace = TRACE.getBytes(StandardCharsets.UTF_8);
@@ -102,11 +111,15 @@ public class ResponseTimeBreakdownModelTest
 		{
 			TRCClass cls = (TRCClass) pack.getClasses().get(i);
 			TRCMethod method = (TRCMethod) cls.getMethods().get(0);
-			methods.append(cls.getName()).append('.').append(method.getName()).append(' ').append(method.getCalls())
+			methods.append(((TRCAnnotation) method.getAnnotations().get(0)).getValues().get(0)).append(": ")
+				.append(cls.getName()).append('.').append(method.getName()).append(' ').append(method.getCalls())
 				.append(' ').append(method.getBaseTime()).append(' ').append(method.getCumulativeTime()).append("; ");
 		}
-		// checkout's base time leaves out the 0.5 s of total and the 1 s of reserve
-		assertEquals("Shop.checkout 1 1.5 3.0; Cart.total 1 0.5 0.5; Inventory.reserve 1 1.0 1.0; ", methods.toString());
+		// each method is annotated with the analysis type that measured it (its component); checkout's
+		// base time leaves out the 0.5 s of total and the 1 s of reserve
+		String arm = "com.ibm.rpa.internal.launching.armProfilingType: ";
+		assertEquals(arm + "Shop.checkout 1 1.5 3.0; " + arm + "Cart.total 1 0.5 0.5; " + arm + "Inventory.reserve 1 1.0 1.0; ",
+			methods.toString());
 
 		TRCFullMethodInvocation checkout = (TRCFullMethodInvocation) ((TRCMethod) ((TRCClass) pack.getClasses().get(0))
 			.getMethods().get(0)).getInvocations().get(0);

@@ -240,8 +240,8 @@ public class WeblogicClient extends ARMClient {
 
 	public void startMonitoring(Map descriptors)
 			throws AuthenticationRequiredException, AuthenticationException {
-		// Failures are passed to the listener instead of being thrown. In that case no thread is
-		// started.
+		// A refused login is thrown, so that the caller can ask for other credentials; other
+		// failures are passed to the listener. In both cases no thread is started.
 		try {
 			// translate the descriptor arrays into a map of MBean object names vs.
 			// arrays of counters
@@ -252,6 +252,12 @@ public class WeblogicClient extends ARMClient {
 		} catch (NullPointerException e) {
 			listener.notifyException(e);
 		} catch (IOException e) {
+			// the server's refusal names NO_PERMISSION in the cause, as WeblogicRootUIElement reads it
+			if (String.valueOf(e.getCause()).contains("NO_PERMISSION")) {
+				if (userName == null || userName.length() == 0)
+					throw new AuthenticationRequiredException(e);
+				throw new AuthenticationException(e);
+			}
 			listener.notifyException(e);
 		} catch (MalformedObjectNameException e) {
 			listener.notifyException(e);

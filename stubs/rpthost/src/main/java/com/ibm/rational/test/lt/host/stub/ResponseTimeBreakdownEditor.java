@@ -1,8 +1,7 @@
 /*
  * Stand-in for the test workbench's response time breakdown editor: it hosts the project's
- * ResponseTimeBreakdownUI for the transactions an agent in the profiling monitor traced (all of
- * them: the transaction filter names none). Until the agent has traced a transaction it looks
- * again every two seconds; each opening is a new editor, showing the transactions traced so far.
+ * ResponseTimeBreakdownUI for one transaction that an agent in the profiling monitor traced. Each
+ * opening is a new editor, showing the instances of the transaction traced so far.
  */
 package com.ibm.rational.test.lt.host.stub;
 
@@ -12,6 +11,7 @@ import com.ibm.rpa.ui.elements.ResponseTimeBreakdownUI;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.hyades.models.hierarchy.TRCAgentProxy;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
@@ -38,23 +38,16 @@ public class ResponseTimeBreakdownEditor extends EditorPart
 	{
 		_parent = parent;
 		TRCAgentProxy agent = ((Input) getEditorInput()).agent;
-		_rtb = ResponseTimeBreakdownUI.getNewInstance(new TransactionFilter("")); //$NON-NLS-1$
+		_rtb = ResponseTimeBreakdownUI.getNewInstance(new TransactionFilter(((Input) getEditorInput()).transaction));
 		_rtb.createControl(parent, getEditorSite());
 		_rtb.add(null, "Response Time Breakdown", agent.getProcessProxy().getNode()); //$NON-NLS-1$
-		show();
-	}
-
-	private void show()
-	{
-		if (_parent.isDisposed())
-			return;
 		try
 		{
 			_rtb.refresh();
 		}
 		catch (NoDataException e)
 		{
-			_parent.getDisplay().timerExec(2000, () -> show());
+			MessageDialog.openInformation(getSite().getShell(), getPartName(), e.getMessage());
 		}
 	}
 
@@ -88,14 +81,16 @@ public class ResponseTimeBreakdownEditor extends EditorPart
 		return false;
 	}
 
-	/** The agent whose transactions the editor shows. */
+	/** The agent and the transaction the editor shows. */
 	public static class Input implements IEditorInput
 	{
 		private final TRCAgentProxy agent;
+		private final String transaction;
 
-		public Input(TRCAgentProxy agent)
+		public Input(TRCAgentProxy agent, String transaction)
 		{
 			this.agent = agent;
+			this.transaction = transaction;
 		}
 
 		public boolean exists()
@@ -110,7 +105,7 @@ public class ResponseTimeBreakdownEditor extends EditorPart
 
 		public String getName()
 		{
-			return "Response Time Breakdown: " + agent.getName(); //$NON-NLS-1$
+			return transaction + " (" + agent.getName() + ")"; //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
 		public IPersistableElement getPersistable()

@@ -4,6 +4,7 @@
 package org.eclipse.hyades.models.common.configuration.impl;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.hyades.models.common.interactions.impl.InteractionsModel;
 import org.eclipse.tptp.stub.emf.StubModel;
 
@@ -12,6 +13,9 @@ public final class ConfigurationModel {
 	public static final String NS_URI = "http:///org/eclipse/hyades/models/common/configuration.ecore"; //$NON-NLS-1$
 
 	public static final StubModel MODEL = new StubModel("Common_Configuration", NS_URI); //$NON-NLS-1$
+
+	/** The package, named in EMF's registry of generated packages (plugin.xml), so that location files load before this class is used. */
+	public static final EPackage eINSTANCE = MODEL.getEPackage();
 
 	public static final EClass CFG_LOCATION = MODEL.eClass("CFGLocation", CFGLocationImpl.class, null); //$NON-NLS-1$
 	public static final EClass CFG_MACHINE_CONSTRAINT = MODEL.eClass("CFGMachineConstraint", CFGMachineConstraintImpl.class, new EClass[] { CFG_LOCATION }); //$NON-NLS-1$
