@@ -1194,10 +1194,10 @@ public class DataSourceConfigurationUI extends AbstractUI implements ILaunchConf
      */
     public void updateMessage() {
     	//Check that we have a real data source selected (not disabled)
-    	TableItem _item = _sourceList.getViewer().getItem(_sourceList.getViewer().getSelectionIndex());
+    	int _index = _sourceList.getViewer().getSelectionIndex();
     	
-    	// A grayed selection does not notify listeners of the UI.
-    	if(_item.getGrayed()) {
+    	// A grayed selection does not notify listeners of the UI; a checked row need not be selected.
+    	if(_index >= 0 && _sourceList.getViewer().getItem(_index).getGrayed()) {
     		return;
     	}
     	
