@@ -30,6 +30,7 @@ import com.ibm.rpa.itm.api.QueryTimeoutException;
 
 import java.io.IOException;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -368,7 +369,11 @@ public class ImportStatisticalDataJob extends Job {
 				// A one-element array lets the anonymous listener set a flag the enclosing method
 				// can read.
 				final boolean [] noDataAvailable = new boolean[1];
-				client.retrieveData(ModelUtil.findDescriptorIDs(descriptors, agentProxy),
+				// The descriptors are keyed by the host name the server gave, the agent's node by
+				// that name looked up (for "localhost", this machine's name).
+				Map<String, Map<?, ?>> nodeDescriptors = Collections.singletonMap(agentProxy.getProcessProxy().getNode().getName(),
+						descriptors.get(agents[i].getAgentInfo().getHostname().toLowerCase()));
+				client.retrieveData(ModelUtil.findDescriptorIDs(nodeDescriptors, agentProxy),
 						new Date(_params.calculateStartTime()),
 						new Date(_params.calculateEndTime()), monitor,
 						new NoServerDataListener() {

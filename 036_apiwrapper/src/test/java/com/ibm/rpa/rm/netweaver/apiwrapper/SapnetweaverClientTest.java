@@ -117,7 +117,7 @@ public class SapnetweaverClientTest {
 	}
 
 	/**
-	 * A run, with the descriptors as the Content tab stores them (root group names XML-escaped): a
+	 * A run, with the descriptors as the Content tab stores them (root groups by canonical name): a
 	 * group of several monitors chosen whole ("*") and one attribute picked by name; the thread polls
 	 * each monitor's attributes into the session's store, each value under its own counter.
 	 */
@@ -129,8 +129,8 @@ public class SapnetweaverClientTest {
 		client.setStatsOutput(new SessionStatsOutput(session), DATA_SOURCE_ID);
 		client.setMonitoringParams(10000, 100, true, listener);
 		Map<String, Object> descriptors = new HashMap<String, Object>();
-		descriptors.put("sap:j2eeType=SAP_MonitorPerNode,name=&quot;/Kernel&quot;", Collections.singletonMap("*", null)); //$NON-NLS-1$ //$NON-NLS-2$
-		descriptors.put("sap:j2eeType=SAP_MonitorPerNode,name=&quot;/Services&quot;", //$NON-NLS-1$
+		descriptors.put(KERNEL, Collections.singletonMap("*", null)); //$NON-NLS-1$
+		descriptors.put("sap:j2eeType=SAP_MonitorPerNode,name=\"/Services\"", //$NON-NLS-1$
 				Collections.singletonMap("P4", Collections.singletonMap("Connections", Collections.singletonMap("OpenConnectionsCount", null)))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
 		client.startMonitoring(descriptors);

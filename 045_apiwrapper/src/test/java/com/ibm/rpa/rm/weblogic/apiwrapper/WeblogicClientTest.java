@@ -19,6 +19,7 @@ import com.ibm.rpa.stubs.weblogicserver.WeblogicServerStandIn;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -28,6 +29,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.management.ObjectName;
 
 import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
@@ -48,6 +51,30 @@ public class WeblogicClientTest {
 	private static final String DATA_SOURCE_ID = "com.ibm.rpa.rm.weblogic.ui.launching.type.statistical.weblogic"; //$NON-NLS-1$
 	private static final String FOLDER = "ResourceMonitoring/RESOURCE_DC_WEBLOGIC/Oracle WebLogic Server -- "; //$NON-NLS-1$
 	private static final Object USER_TOKEN = new Object();
+	private static final String PARTIAL = "rpa.test:type=Partial"; //$NON-NLS-1$
+
+	/** A bean whose middle attribute (by name) cannot be read: getAttributes leaves it out. */
+	public interface PartialMBean {
+		int getAlpha();
+
+		int getBeta();
+
+		int getGamma();
+	}
+
+	public static class Partial implements PartialMBean {
+		public int getAlpha() {
+			return 1;
+		}
+
+		public int getBeta() {
+			throw new UnsupportedOperationException();
+		}
+
+		public int getGamma() {
+			return 3;
+		}
+	}
 
 	private static WeblogicServerStandIn openServer;
 	private static WeblogicServerStandIn securedServer;
@@ -67,6 +94,7 @@ public class WeblogicClientTest {
 		contribute(registry, WebLogicMBeanServerConnectionFactory.class, "com.ibm.rpa.rm.weblogic.apiwrapper"); //$NON-NLS-1$
 		RegistryFactory.setDefaultRegistryProvider(() -> registry);
 		clientDir = System.getProperty("weblogic.client.dir"); //$NON-NLS-1$
+		ManagementFactory.getPlatformMBeanServer().registerMBean(new Partial(), new ObjectName(PARTIAL));
 		openServer = new WeblogicServerStandIn(0, null, null);
 		openServer.start();
 		securedServer = new WeblogicServerStandIn(0, "weblogic", "s3cret"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -86,6 +114,7 @@ public class WeblogicClientTest {
 	public static void stopServers() throws Exception {
 		openServer.stop();
 		securedServer.stop();
+		ManagementFactory.getPlatformMBeanServer().unregisterMBean(new ObjectName(PARTIAL));
 	}
 
 	private static CounterDescription find(CounterDescription[] descriptions, String name) {
@@ -119,7 +148,7 @@ public class WeblogicClientTest {
 	/**
 	 * A run: one MBean chosen whole ("*": its numeric attributes) and one attribute of another
 	 * picked by name, as the Content tab stores them; the thread polls them into the session's
-	 * store.
+	 * store, each value under its own attribute also when one the bean cannot read is left out.
 	 */
 	@Test
 	public void pollsChosenAttributes() throws Exception {
@@ -128,14 +157,12 @@ public class WeblogicClientTest {
 		client.setHost("127.0.0.1"); //$NON-NLS-1$
 		client.setStatsOutput(new SessionStatsOutput(session), DATA_SOURCE_ID);
 		client.setMonitoringParams(10000, 100, false, listener);
-		Map<String, Object> beans = new HashMap<String, Object>();
-		beans.put("type=ClassLoading", Collections.singletonMap("*", null)); //$NON-NLS-1$ //$NON-NLS-2$
-		beans.put("type=Threading", Collections.singletonMap("ThreadCount", null)); //$NON-NLS-1$ //$NON-NLS-2$
-		Map<String, Object> descriptors = Collections.singletonMap("java.lang", (Object) beans); //$NON-NLS-1$
+		Map<String, Object> descriptors = new HashMap<String, Object>();
+		descriptors.put("java.lang", Collections.singletonMap("type=Threading", Collections.singletonMap("ThreadCount", null))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		descriptors.put("rpa.test", Collections.singletonMap("type=Partial", Collections.singletonMap("*", null))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
 		client.startMonitoring(descriptors);
 		MemoryStatsStore store = session.getWriter("127.0.0.1 (weblogic)"); //$NON-NLS-1$
-		String loaded = FOLDER + "java.lang:type=ClassLoading:LoadedClassCount"; //$NON-NLS-1$
 		String threads = FOLDER + "java.lang:type=Threading:ThreadCount"; //$NON-NLS-1$
 		for (int i = 0; i < 100 && store.getObservations(threads).size() < 2; i++)
 			Thread.sleep(50);
@@ -144,11 +171,11 @@ public class WeblogicClientTest {
 
 		List<String> counters = new ArrayList<String>(store.getCounters());
 		Collections.sort(counters);
-		assertEquals(List.of(loaded, FOLDER + "java.lang:type=ClassLoading:TotalLoadedClassCount", //$NON-NLS-1$
-				FOLDER + "java.lang:type=ClassLoading:UnloadedClassCount", threads), counters); //$NON-NLS-1$
-		assertTrue(((PositiveLongValue) store.getObservations(loaded).get(0).getValue()).getValue() > 0);
-		assertTrue(store.getObservations(threads).size() >= 2);
+		assertEquals(List.of(threads, FOLDER + PARTIAL + ":Alpha", FOLDER + PARTIAL + ":Beta", FOLDER + PARTIAL + ":Gamma"), counters); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		assertTrue(((PositiveLongValue) store.getObservations(threads).get(1).getValue()).getValue() > 0);
+		assertEquals(new PositiveLongValue(1), store.getObservations(FOLDER + PARTIAL + ":Alpha").get(0).getValue()); //$NON-NLS-1$
+		assertEquals(new PositiveLongValue(3), store.getObservations(FOLDER + PARTIAL + ":Gamma").get(0).getValue()); //$NON-NLS-1$
+		assertEquals(0, store.getObservations(FOLDER + PARTIAL + ":Beta").size()); //$NON-NLS-1$
 		assertEquals(Collections.emptyList(), exceptions);
 	}
 

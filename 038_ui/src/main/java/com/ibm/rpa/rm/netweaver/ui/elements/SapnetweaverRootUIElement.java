@@ -12,7 +12,6 @@ import com.ibm.rpa.internal.ui.model.statistical.AbstractTreeUIElement;
 import com.ibm.rpa.internal.util.IAuthenticationInfoChangeListener;
 import com.ibm.rpa.rm.common.AuthenticationException;
 import com.ibm.rpa.rm.common.runtime.CounterDescription;
-import com.ibm.rpa.rm.common.utils.XmlStringUtil;
 import com.ibm.rpa.rm.netweaver.runtime.impl.NoNetweaverJarFileException;
 import com.ibm.rpa.rm.netweaver.runtime.impl.SapnetweaverClient;
 import com.ibm.rpa.rm.netweaver.ui.Activator;
@@ -68,14 +67,14 @@ public class SapnetweaverRootUIElement extends AbstractTreeUIElement {
 	 * @see AbstractTreeUIElement#getDescriptors(CheckboxTreeViewer)
 	 */
 	public Map getDescriptors(CheckboxTreeViewer viewer) {
-		// Once children have been fetched, only the checked ones contribute, keyed by their
-		// XML-escaped names (the root group names are canonical ObjectNames holding quotes, which
-		// the client turns back from &quot;).
+		// Once children have been fetched, only the checked ones contribute, keyed by their names
+		// as they are (canonical ObjectNames holding quotes), so that a stored selection matches the
+		// tree's names again when it is restored.
 		if (_children != null) {
 			Map map = new HashMap();
 			for (int i = 0; i < _children.length; i++) {
 				if (viewer.getChecked(_children[i])) {
-					map.put(XmlStringUtil.escapeXML(_children[i].getName()), _children[i].getDescriptors(viewer));
+					map.put(_children[i].getName(), _children[i].getDescriptors(viewer));
 				}
 			}
 			return map;

@@ -66,8 +66,8 @@ public class WeblogicMonitoringThread extends AbstractMonitoringThread
 					Counter[] attributes = (Counter[]) entry
 							.getValue();
 					String[] attributeNames = attributeNameArrays[i];
-					// Values are paired with counters by position j, which assumes the list comes
-					// back in request order.
+					// The list comes back in request order, but without the attributes that could
+					// not be read, so j is moved on to the counter of each returned name.
 					AttributeList attributeValues = _conn.getAttributes(objName,
 							attributeNames);
 
@@ -75,6 +75,8 @@ public class WeblogicMonitoringThread extends AbstractMonitoringThread
 					int j = 0;
 					while (it.hasNext()) {
 						Attribute attribute = (Attribute) it.next();
+						while (!attributes[j].getName().equals(attribute.getName()))
+							j++;
 						// A null value is skipped, but j still advances so the later values keep
 						// their positions.
 						if(attribute.getValue() != null){

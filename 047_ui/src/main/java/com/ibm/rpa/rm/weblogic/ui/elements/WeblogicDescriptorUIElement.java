@@ -8,8 +8,8 @@ import com.ibm.rpa.internal.ui.dialogs.ExceptionDialog;
 import com.ibm.rpa.internal.ui.model.statistical.AbstractTreeUIElement;
 import com.ibm.rpa.rm.common.runtime.CounterDescription;
 import com.ibm.rpa.rm.weblogic.runtime.impl.CounterGroup;
-import com.ibm.rpa.rm.weblogic.runtime.impl.WeblogicClient;
 import com.ibm.rpa.rm.weblogic.runtime.impl.NoWebLogicJarFileException;
+import com.ibm.rpa.rm.weblogic.runtime.impl.WeblogicClient;
 import com.ibm.rpa.rm.weblogic.ui.Activator;
 import com.ibm.rpa.rm.weblogic.ui.WeblogicMessages;
 

@@ -15,7 +15,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Status;
 
-public class PDLog {
+public class PDLog implements IPDLog {
 
 	public static final PDLog INSTANCE = new PDLog();
 
@@ -23,6 +23,22 @@ public class PDLog {
 
 	public void log(Plugin plugin, String msgId, int level, String[] args) {
 		log(plugin, msgId, level, args, null);
+	}
+
+	public void log(Plugin plugin, String msgId, int level) {
+		log(plugin, msgId, level, null, null);
+	}
+
+	public void log(Plugin plugin, String msgId, int level, String arg) {
+		log(plugin, msgId, level, new String[] { arg }, null);
+	}
+
+	public void log(Plugin plugin, String msgId, int level, Throwable t) {
+		log(plugin, msgId, level, null, t);
+	}
+
+	public String prepareMessage(Plugin plugin, String msgId, int level, String[] args) {
+		return format(plugin, msgId, args);
 	}
 
 	public void log(Plugin plugin, String msgId, int level, String[] args, Throwable t) {

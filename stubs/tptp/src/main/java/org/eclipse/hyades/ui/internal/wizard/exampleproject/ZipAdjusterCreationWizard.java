@@ -140,7 +140,7 @@ public class ZipAdjusterCreationWizard extends Wizard implements INewWizard, IEx
 			for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
 				if (entry.isDirectory()) {
 					createFolders(project.getFolder(entry.getName()));
-				} else if (!entry.getName().equals(".project")) { //$NON-NLS-1$
+				} else {
 					IFile file = project.getFile(entry.getName());
 					createFolders(file.getParent());
 					file.create(new FilterInputStream(zip) {

@@ -3,7 +3,7 @@
  * com.ibm.rational.test.lt.licensing.licenseCounting): an installation without licences, so no
  * licence of any feature is checked out.
  */
-package com.ibm.rational.test.lt.licensing;
+package com.ibm.rational.test.lt.stub.licensing;
 
 public class LicenseCounter
 {
