@@ -4,9 +4,14 @@
  * Edit buttons open the location wizard with the data source dialog and the tab group of each
  * registered type); Start runs them through ResourceMonitorManager into an in-memory stats store,
  * Stop ends the run, and the view shows the counters and last values the store received.
+ * "Export preferences to cloud..." exports the preferences to a cloud workbench through the
+ * registered preference export handlers and shows the files deployed there.
  */
 package com.ibm.rational.test.lt.host.stub;
 
+import com.ibm.rational.test.common.cloud.LocalCloudExecution;
+import com.ibm.rational.test.common.cloud.preferences.export.IPreferenceExportHandler;
+import com.ibm.rational.test.lt.execution.DeploymentException;
 import com.ibm.rational.test.lt.execution.stats.store.memory.MemoryLiveStatsData;
 import com.ibm.rational.test.lt.execution.stats.store.memory.MemoryStatsStore;
 import com.ibm.rational.test.lt.execution.ui.controllers.SessionStatsOutput;
@@ -15,17 +20,25 @@ import com.ibm.rpa.ui.elements.ResourceMonitorUI;
 import com.ibm.rpa.ui.launching.IResourceMonitorExceptionListener;
 import com.ibm.rpa.ui.launching.ResourceMonitorManager;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.jface.dialogs.InputDialog;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -35,6 +48,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.part.ViewPart;
+import org.osgi.service.prefs.BackingStoreException;
 
 /**
  * The view "Resource Monitoring (stand-in host)".
@@ -47,6 +61,11 @@ public class ResourceMonitoringView extends ViewPart {
 	/** How often the shown store is read again, in ms. */
 	private static final int REFRESH_INTERVAL = 2000;
 
+	/** The extension point of the handlers told when the preferences are exported to a cloud workbench. */
+	private static final String EXPORT_HANDLERS = "com.ibm.rational.test.common.cloud.preferenceExportHandlers"; //$NON-NLS-1$
+	/** Where the workspace keeps its preference files, relative to its .metadata folder. */
+	private static final String PREFERENCES_FOLDER = ".plugins/org.eclipse.core.runtime/.settings"; //$NON-NLS-1$
+
 	private ResourceMonitorUI _ui;
 	private Button _startButton;
 	private Button _stopButton;
@@ -57,6 +76,8 @@ public class ResourceMonitoringView extends ViewPart {
 	private final List<String> _errors = new ArrayList<String>();
 	private String _runState = "Not started."; //$NON-NLS-1$
 	private boolean _running;
+	/** What the last export of the preferences deployed; null before the first. */
+	private String _exportState;
 
 	private final Runnable _refresher = new Runnable() {
 		public void run() {
@@ -104,6 +125,18 @@ public class ResourceMonitoringView extends ViewPart {
 		_stopButton.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
 				stop();
+			}
+		});
+		Button exportButton = new Button(buttonSection, SWT.PUSH);
+		exportButton.setText("Export preferences to cloud..."); //$NON-NLS-1$
+		exportButton.setLayoutData(new GridData(GridData.FILL_BOTH));
+		exportButton.addListener(SWT.Selection, new Listener() {
+			public void handleEvent(Event event) {
+				InputDialog dialog = new InputDialog(getSite().getShell(), "Export Preferences to Cloud", //$NON-NLS-1$
+						"Address of the cloud workbench:", "", null); //$NON-NLS-1$ //$NON-NLS-2$
+				if (dialog.open() == Window.OK && dialog.getValue().trim().length() > 0) {
+					exportPreferences(dialog.getValue().trim());
+				}
 			}
 		});
 
@@ -179,6 +212,55 @@ public class ResourceMonitoringView extends ViewPart {
 	}
 
 	/**
+	 * Exports the preferences to a cloud workbench, as the test workbench does: every registered
+	 * handler is told before (an exporter deploys its client jar and stores the deployed path in its
+	 * preference), the workspace's preference files are deployed, and the handlers are told after (an
+	 * exporter puts the local path back). The cloud workbench's metadata is the folder
+	 * .metadata/cloud-export/&lt;address&gt; of this workspace.
+	 */
+	private void exportPreferences(String cloudWbIp) {
+		File metadata = ResourcesPlugin.getWorkspace().getRoot().getLocation().append(".metadata").toFile(); //$NON-NLS-1$
+		LocalCloudExecution lce = new LocalCloudExecution(metadata, new File(metadata, "cloud-export/" + cloudWbIp)); //$NON-NLS-1$
+		IProgressMonitor monitor = new NullProgressMonitor();
+		StringBuilder b = new StringBuilder("\nPreferences exported to cloud workbench ").append(cloudWbIp) //$NON-NLS-1$
+				.append(" at ").append(time(System.currentTimeMillis())).append("\n  handlers:"); //$NON-NLS-1$ //$NON-NLS-2$
+		List<IPreferenceExportHandler> handlers = new ArrayList<IPreferenceExportHandler>();
+		for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor(EXPORT_HANDLERS)) {
+			try {
+				handlers.add((IPreferenceExportHandler) element.createExecutableExtension("class")); //$NON-NLS-1$
+				b.append(' ').append(element.getAttribute("class")); //$NON-NLS-1$
+			} catch (CoreException e) {
+				b.append(' ').append(e.getMessage());
+			}
+		}
+		b.append("\n  deployed:\n"); //$NON-NLS-1$
+		for (IPreferenceExportHandler handler : handlers) {
+			handler.preExport(lce, cloudWbIp, monitor);
+		}
+		try {
+			Platform.getPreferencesService().getRootNode().node(InstanceScope.SCOPE).flush();
+			File[] files = new File(metadata, PREFERENCES_FOLDER).listFiles();
+			for (int i = 0; files != null && i < files.length; i++) {
+				if (files[i].getName().endsWith(".prefs")) { //$NON-NLS-1$
+					lce.deployMetadataFile(PREFERENCES_FOLDER + '/' + files[i].getName(), null, monitor);
+				}
+			}
+		} catch (BackingStoreException e) {
+			b.append("    ").append(e).append('\n'); //$NON-NLS-1$
+		} catch (DeploymentException e) {
+			b.append("    ").append(e.getMessage()).append('\n'); //$NON-NLS-1$
+		}
+		for (IPreferenceExportHandler handler : handlers) {
+			handler.postExport(lce, cloudWbIp, monitor);
+		}
+		for (String path : lce.getDeployedFiles()) {
+			b.append("    ").append(path).append('\n'); //$NON-NLS-1$
+		}
+		_exportState = b.toString();
+		refresh();
+	}
+
+	/**
 	 * Shows what the store of the run received: per writer, each counter with its number of
 	 * observations and its last value; then the errors the data sources reported.
 	 */
@@ -207,6 +289,9 @@ public class ResourceMonitoringView extends ViewPart {
 					b.append("  ").append(error).append('\n'); //$NON-NLS-1$
 				}
 			}
+		}
+		if (_exportState != null) {
+			b.append(_exportState);
 		}
 		String text = b.toString();
 		if (!text.equals(_storeText.getText())) {
