@@ -2,7 +2,7 @@
  * Stand-in for TPTP's profiling monitor view: a tree of the monitors known to PDContentProvider,
  * with their nodes, processes and agents. The selected object is the one HyadesUtil reports. The
  * view's toolbar and context menu hold the control items of the control providers registered for
- * the selected agent (extension point org.eclipse.tptp.trace.ui.agentControls); the context menu
+ * the selected agent (extension point org.eclipse.tptp.trace.ui.controlProvider); the context menu
  * also takes the object contributions for the selection. The tree follows the model, which agents
  * fill from other threads, by refreshing every second.
  */
@@ -127,7 +127,7 @@ public class PDProjectExplorer extends ViewPart implements INavigator {
 			return null;
 		TRCAgentProxy agent = (TRCAgentProxy) selection.getFirstElement();
 		IConfigurationElement[] controls = Platform.getExtensionRegistry()
-				.getConfigurationElementsFor("org.eclipse.tptp.trace.ui.agentControls"); //$NON-NLS-1$
+				.getConfigurationElementsFor("org.eclipse.tptp.trace.ui.controlProvider"); //$NON-NLS-1$
 		for (int i = 0; i < controls.length; i++) {
 			if (controls[i].getAttribute(kind) == null || !matches(controls[i], agent))
 				continue;
