@@ -546,7 +546,9 @@ public class DataSourceTabGroupUI extends AbstractUI implements Listener {
           if (ds.equals(getCurrentDataSource())) {
             // current datasource - modify the working copy, and then commit it to lc
             getWorkingCopy().setAttribute("com.ibm.rpa.internal.preference.host.target.name", hostName);
-            commitWorkingCopy();
+            // While the tabs are being filled, the later tabs are not set yet: applying them now
+            // would store their empty fields, so the working copy is committed later.
+            if (!isInitializing()) commitWorkingCopy();
           } else {
             // if not current datasource, update the lc directly
             wc.setAttribute("com.ibm.rpa.internal.preference.host.target.name", hostName);
