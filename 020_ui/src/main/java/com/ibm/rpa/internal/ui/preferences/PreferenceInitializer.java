@@ -33,6 +33,10 @@ public class PreferenceInitializer extends AbstractPreferenceInitializer {
 		store.setDefault("com.ibm.rpa.internal.preference.statistical.itm.lastTimeUnit", 3); //$NON-NLS-1$
 		store.setDefault(
 				"com.ibm.rpa.internal.preference.statistical.itm.lastTimeValue", 6); //$NON-NLS-1$
+		// The profiling launches and the performance data import write to this project and monitor
+		// unless the user names others.
+		store.setDefault("com.ibm.rpa.internal.preference.performance.projectName", "ProfileProject"); //$NON-NLS-1$ //$NON-NLS-2$
+		store.setDefault("com.ibm.rpa.internal.preference.performance.monitorName", "DefaultMonitor"); //$NON-NLS-1$ //$NON-NLS-2$
 
 	}
 }

@@ -223,17 +223,17 @@ public class ResourceMonitoringView extends ViewPart {
 		LocalCloudExecution lce = new LocalCloudExecution(metadata, new File(metadata, "cloud-export/" + cloudWbIp)); //$NON-NLS-1$
 		IProgressMonitor monitor = new NullProgressMonitor();
 		StringBuilder b = new StringBuilder("\nPreferences exported to cloud workbench ").append(cloudWbIp) //$NON-NLS-1$
-				.append(" at ").append(time(System.currentTimeMillis())).append("\n  handlers:"); //$NON-NLS-1$ //$NON-NLS-2$
+				.append(" at ").append(time(System.currentTimeMillis())).append("\n  handlers:\n"); //$NON-NLS-1$ //$NON-NLS-2$
 		List<IPreferenceExportHandler> handlers = new ArrayList<IPreferenceExportHandler>();
 		for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor(EXPORT_HANDLERS)) {
 			try {
 				handlers.add((IPreferenceExportHandler) element.createExecutableExtension("class")); //$NON-NLS-1$
-				b.append(' ').append(element.getAttribute("class")); //$NON-NLS-1$
+				b.append("    ").append(element.getAttribute("class")).append('\n'); //$NON-NLS-1$ //$NON-NLS-2$
 			} catch (CoreException e) {
-				b.append(' ').append(e.getMessage());
+				b.append("    ").append(e.getMessage()).append('\n'); //$NON-NLS-1$
 			}
 		}
-		b.append("\n  deployed:\n"); //$NON-NLS-1$
+		b.append("  deployed:\n"); //$NON-NLS-1$
 		for (IPreferenceExportHandler handler : handlers) {
 			handler.preExport(lce, cloudWbIp, monitor);
 		}
