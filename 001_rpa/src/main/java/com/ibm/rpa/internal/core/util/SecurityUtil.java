@@ -67,7 +67,10 @@ public class SecurityUtil
 	//stored in secure storage.
 	public synchronized static boolean isServerPasswordPersisted(String hostName, String userName, String dataSourceType)
 	{
+		// Only secure storage counts: a password kept for this run only is not persisted.
+		Object runtimeOnly = _transient.remove(getKey(hostName,userName,dataSourceType));
 		String password = getServerPassword(hostName, userName, dataSourceType);
+		if (runtimeOnly != null) _transient.put(getKey(hostName,userName,dataSourceType), runtimeOnly);
 		// A password made only of whitespace counts as not persisted.
 		if (password != null && password.trim().length() > 0) return true;
 		return false;

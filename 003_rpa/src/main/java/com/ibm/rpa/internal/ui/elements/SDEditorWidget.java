@@ -29,6 +29,7 @@ public class SDEditorWidget extends SDWidget {
 		// The site must be non-null. The superclass selection provider becomes the site's
 		// provider, so workbench selection follows the diagram.
 		editorSite.setSelectionProvider(selProvider);
+		editorSite.registerContextMenu(getMenuManager(), selProvider);
 		
 		// Set the SD editor's key binding scopes
 		String[] sdScopes = new String[] {"org.eclipse.ui.UML2SDScope", "org.eclipse.ui.contexts.window"};

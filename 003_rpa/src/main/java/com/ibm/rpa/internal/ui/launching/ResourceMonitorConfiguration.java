@@ -276,9 +276,11 @@ public class ResourceMonitorConfiguration implements IResourceMonitorConfigurati
 		if (monitor == null) {
 			monitor = new NullProgressMonitor();
 		}
-		// This Launch refers to the wrapper and has no source locator. It is the launch used
-		// unless an ILaunchConfigurationDelegate2 supplies a non-null one from getLaunch.
-		ILaunch launch = new Launch(this, mode, null);
+		// This Launch refers to the wrapped configuration (a Launch compares its configuration
+		// with the launch manager's own, which cannot take the wrapper) and has no source locator.
+		// It is the launch used unless an ILaunchConfigurationDelegate2 supplies a non-null one
+		// from getLaunch.
+		ILaunch launch = new Launch(getLaunchConfiguration(), mode, null);
 		// The delegate is looked up through getType(), which is the wrapped configuration's type,
 		// but it is invoked with this wrapper as its configuration.
 		ILaunchConfigurationDelegate _delegate = getType().getDelegate(mode);

@@ -159,6 +159,7 @@ public class SDEditorTraceLoader extends AbstractSDEditorTraceLoader implements 
 				message = messageReturn;
 			}
 			message.setName(invocation.getMethod().getName());
+			message.setEObject(invocation);
 			message.setStartOccurrence(i);
 			message.setEndOccurrence(i);
 			frame.addMessage(message);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for TPTP's sequence diagram (UML2SD) view: a view holding an SDWidget for the page the
- * view's loader gives.
+ * view's loader gives. The widget's selection is the view's, and its context menu takes the object
+ * contributions for it.
  */
 package org.eclipse.hyades.uml2sd.ui.view;
 
@@ -18,6 +19,12 @@ public class SDView extends ViewPart {
 		widget = new SDWidget(parent, SWT.NONE);
 		if (frame != null)
 			widget.setFrame(frame, true);
+		getSite().setSelectionProvider(widget.selProvider);
+		getSite().registerContextMenu(widget.getMenuManager(), widget.selProvider);
+	}
+
+	public SDWidget getSDWidget() {
+		return widget;
 	}
 
 	public void setFocus() {

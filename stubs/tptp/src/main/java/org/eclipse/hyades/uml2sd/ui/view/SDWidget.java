@@ -2,7 +2,9 @@
  * Stand-in for TPTP's sequence diagram (UML2SD) widget: shows a page (Frame) and keeps the
  * selected diagram nodes, offered to the workbench through its selection provider. The diagram
  * renderer is not part of this stand-in: the widget lists the page's lifelines and messages as
- * text.
+ * text. A click selects the message on its line; the context menu (getMenuManager) takes the
+ * contributions its part registers for the selection. A time range given with setTimeRange is
+ * shown above the page.
  */
 package org.eclipse.hyades.uml2sd.ui.view;
 
@@ -12,6 +14,8 @@ import java.util.List;
 import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.hyades.uml2sd.ui.core.Frame;
 import org.eclipse.hyades.uml2sd.ui.core.GraphNode;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
@@ -21,6 +25,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.IWorkbenchActionConstants;
 
 public class SDWidget extends Canvas {
 
@@ -28,6 +33,8 @@ public class SDWidget extends Canvas {
 	private final List selection = new ArrayList();
 	private TimeCompressionBar timeBar;
 	private int scrollX, scrollY;
+	private String timeRange;
+	private final MenuManager menuManager = new MenuManager();
 
 	protected ISelectionProvider selProvider = new ISelectionProvider() {
 		private final ListenerList listeners = new ListenerList();
@@ -57,17 +64,55 @@ public class SDWidget extends Canvas {
 	public SDWidget(Composite parent, int style) {
 		super(parent, style | SWT.DOUBLE_BUFFERED);
 		addPaintListener(this::paint);
+		addListener(SWT.MouseDown, e -> select(e.y));
+		menuManager.setRemoveAllWhenShown(true);
+		menuManager.addMenuListener(manager -> manager.add(new Separator(IWorkbenchActionConstants.MB_ADDITIONS)));
+		setMenu(menuManager.createContextMenu(this));
+	}
+
+	/** The line of the first message: after the time range, the page name and the lifelines. */
+	private int firstMessageLine() {
+		return (timeRange != null ? 2 : 1) + frame.lifeLinesCount();
+	}
+
+	/** Selects the message drawn at y, offering it to the selection provider's listeners. */
+	private void select(int y) {
+		if (frame == null)
+			return;
+		int i = (y - 2 + scrollY) / 16 - firstMessageLine();
+		if (i >= 0 && i < frame.syncMessageCount()) {
+			selProvider.setSelection(new StructuredSelection(frame.getSyncMessage(i)));
+			redraw();
+		}
+	}
+
+	public MenuManager getMenuManager() {
+		return menuManager;
+	}
+
+	/** Shows a time range (text) above the page, or none when null. */
+	public void setTimeRange(String range) {
+		timeRange = range;
+		redraw();
+	}
+
+	public String getTimeRange() {
+		return timeRange;
 	}
 
 	private void paint(PaintEvent e) {
+		int y = 2 - scrollY;
+		if (timeRange != null) {
+			e.gc.drawString(timeRange, 2 - scrollX, y, true);
+			y += 16;
+		}
 		if (frame == null)
 			return;
-		int y = 2 - scrollY;
 		e.gc.drawString(frame.getName() == null ? "" : frame.getName(), 2 - scrollX, y, true); //$NON-NLS-1$
 		for (int i = 0; i < frame.lifeLinesCount(); i++)
 			e.gc.drawString(String.valueOf(frame.getLifeline(i).getName()), 2 - scrollX, y += 16, true);
 		for (int i = 0; i < frame.syncMessageCount(); i++)
-			e.gc.drawString("  " + frame.getSyncMessage(i).getName(), 2 - scrollX, y += 16, true); //$NON-NLS-1$
+			e.gc.drawString((selection.contains(frame.getSyncMessage(i)) ? "> " : "  ") + frame.getSyncMessage(i).getName(), 2 - scrollX, y += 16, true); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public void setFrame(Frame frame, boolean resetPosition) {

@@ -34,7 +34,9 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.jobs.IJobChangeEvent;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.core.runtime.jobs.JobChangeAdapter;
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.jface.dialogs.InputDialog;
@@ -181,7 +183,6 @@ public class ResourceMonitoringView extends ViewPart {
 		};
 		_running = true;
 		_startButton.setEnabled(false);
-		_stopButton.setEnabled(true);
 		_runState = "Started at " + time(System.currentTimeMillis()) + " with " + resources.length + " location(s)."; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		Job job = new Job("Starting resource monitoring") { //$NON-NLS-1$
 			protected IStatus run(IProgressMonitor monitor) {
@@ -195,6 +196,19 @@ public class ResourceMonitoringView extends ViewPart {
 				return Status.OK_STATUS;
 			}
 		};
+		// Stop is offered once every data source has been launched: a test run ends only after its
+		// monitoring has started, and a data source launched after stopMonitoring is never stopped.
+		job.addJobChangeListener(new JobChangeAdapter() {
+			public void done(IJobChangeEvent event) {
+				_stopButton.getDisplay().asyncExec(new Runnable() {
+					public void run() {
+						if (!_stopButton.isDisposed() && _running) {
+							_stopButton.setEnabled(true);
+						}
+					}
+				});
+			}
+		});
 		job.schedule();
 		refresh();
 	}

@@ -1,7 +1,8 @@
 /*
  * Stand-in for TPTP's statistics graph view: one page per model object added, the last added
  * being the current one. The renderer is not part of this stand-in: the view names its current
- * object.
+ * object, the time span of its agent (the x range of the graph window) and the time where the
+ * window's indicator line stands.
  */
 package org.eclipse.hyades.statistical.ui.internal.views.linegraph;
 
@@ -9,6 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.hyades.models.hierarchy.TRCAgent;
+import org.eclipse.hyades.models.hierarchy.TRCAgentProxy;
+import org.eclipse.hyades.statistical.ui.widgets.grapher.internal.IndicatorLineGraph;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -22,6 +26,7 @@ public class GraphViewer extends ViewPart {
 
 	public void createPartControl(Composite parent) {
 		label = new Label(parent, SWT.NONE);
+		GraphView.GRAPH_WINDOW_INSTANCE.setUpdateListener(this::show);
 		show();
 	}
 
@@ -35,6 +40,11 @@ public class GraphViewer extends ViewPart {
 			current = new GraphPage(object);
 			pages.put(object, current);
 		}
+		if (object instanceof TRCAgent && ((TRCAgent) object).getAgentProxy() != null) {
+			TRCAgentProxy agent = ((TRCAgent) object).getAgentProxy();
+			GraphView.GRAPH_WINDOW_INSTANCE.setDataRange(agent.getStartTime() * 1000,
+					agent.getStopTime() > 0 ? agent.getStopTime() * 1000 : System.currentTimeMillis());
+		}
 		show();
 	}
 
@@ -43,7 +53,14 @@ public class GraphViewer extends ViewPart {
 	}
 
 	private void show() {
-		if (label != null && !label.isDisposed() && current != null)
-			label.setText(String.valueOf(current.getView().getObject()));
+		if (label != null && !label.isDisposed() && current != null) {
+			GraphWindow window = GraphView.GRAPH_WINDOW_INSTANCE;
+			IndicatorLineGraph indicator = (IndicatorLineGraph) window.getIndicatorLineGraph();
+			label.setText(String.valueOf(current.getView().getObject()) + "\nTime range: " //$NON-NLS-1$
+					+ new java.util.Date((long) window.getXSlider(0).getMinVisible()) + " - " //$NON-NLS-1$
+					+ new java.util.Date((long) window.getXSlider(0).getMaxVisible()) + "\nIndicator at: " //$NON-NLS-1$
+					+ new java.util.Date((long) indicator.getXSlider().pixel2Value(indicator.getIndicatorLocation())));
+			label.getParent().layout();
+		}
 	}
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for TPTP's statistical graph window: the x (time) and y sliders of a statistics graph
  * and its indicator line. The renderer is not part of this stand-in: snapping a slider shows the
- * whole range of values given with setDataRange.
+ * whole range of values given with setDataRange; updateGraphs tells the listener given with
+ * setUpdateListener (the view showing the window).
  */
 package org.eclipse.hyades.statistical.ui.internal.views.linegraph;
 
@@ -18,6 +19,7 @@ public class GraphWindow {
 	private final IndicatorLineGraph indicator;
 	private double dataMin, dataMax = 1;
 	private GraphSlider selected;
+	private Runnable updateListener;
 
 	public GraphWindow() {
 		xSliders.add(new GraphSlider());
@@ -64,5 +66,11 @@ public class GraphWindow {
 	}
 
 	public void updateGraphs() {
+		if (updateListener != null)
+			updateListener.run();
+	}
+
+	public void setUpdateListener(Runnable listener) {
+		updateListener = listener;
 	}
 }
