@@ -43,7 +43,8 @@ public class ResourceMonitorLaunchTest {
 			portmapper.close();
 		}
 
-		String counter = RstatClient.getCounterDescriptions()[0].getName();
+		// Context switches change on every poll; a CPU share of a quiet machine may not.
+		String counter = RstatClient.getCounterDescriptions()[15].getName();
 		Map attributes = new HashMap();
 		attributes.put("com.ibm.rpa.internal.preference.host.target.name", "localhost");
 		attributes.put("com.ibm.rpa.internal.preference.statistical.rstatd.protocol", Integer.valueOf(RstatClient.TRANSPORT_UDP));
