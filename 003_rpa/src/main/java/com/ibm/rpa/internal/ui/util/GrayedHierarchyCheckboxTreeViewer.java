@@ -30,7 +30,18 @@ public class GrayedHierarchyCheckboxTreeViewer
 	
 	public GrayedHierarchyCheckboxTreeViewer(Composite parent)
 	{
-		treeViewer = new CheckboxTreeViewer(parent);
+		// The deferred fetch adds a node's children straight to this inner viewer, not through
+		// add below, so they take the parent's check state here too.
+		treeViewer = new CheckboxTreeViewer(parent)
+		{
+			public void add(Object parentElement, Object[] childElements)
+			{
+				super.add(parentElement, childElements);
+				for (int i = 0; i < childElements.length; i++)
+					if (!(childElements[i] instanceof INonCheckable))
+						setChecked(childElements[i], getChecked(parentElement));
+			}
+		};
 		// Must run after treeViewer is assigned, because both the listener and the filter use it.
 		addListeners();
 	}
