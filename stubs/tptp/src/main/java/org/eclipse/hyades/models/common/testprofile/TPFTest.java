@@ -8,4 +8,7 @@ import org.eclipse.hyades.models.common.facades.behavioral.ITest;
 
 public interface TPFTest extends EObject, ITest {
 	public void setName(String value);
+
+	/** @return the kind of test (for suites, e.g. com.ibm.rational.test.lt.lttest), or null */
+	public String getType();
 }

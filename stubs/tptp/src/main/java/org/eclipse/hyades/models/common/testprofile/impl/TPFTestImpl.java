@@ -20,4 +20,8 @@ public abstract class TPFTestImpl extends StubEObject implements TPFTest {
 	public void setName(String value) {
 		set("name", value);
 	}
+
+	public String getType() {
+		return eClass().getEStructuralFeature("type") == null ? null : getString("type");
+	}
 }

@@ -21,6 +21,9 @@ import org.eclipse.hyades.test.ui.launch.configurations.TestLaunchConfigurationF
 
 public class RptLaunchConfigurationDelegate implements ILaunchConfigurationDelegate {
 
+	/** the type of a schedule's test suite */
+	public static final String SCHEDULE_TYPE = "com.ibm.rational.test.common.schedule.Schedule"; //$NON-NLS-1$
+
 	/** The launch attribute that holds the URI of the test that was run. */
 	public static final String ATTR_RUN_TEST = "com.ibm.rational.test.lt.execution.ui.runTest"; //$NON-NLS-1$
 
