@@ -7,6 +7,7 @@ package com.ibm.rational.test.lt.testeditor;
 import org.eclipse.jface.resource.ColorRegistry;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.RGB;
+import org.eclipse.swt.widgets.Display;
 
 public class LoadTestEditorPlugin {
 
@@ -18,7 +19,8 @@ public class LoadTestEditorPlugin {
 	/** @return the editor's colours by key, e.g. used.reference.color.bg (background) and .fg (border) */
 	public static synchronized ColorRegistry getColorRegistry() {
 		if (registry == null) {
-			registry = new ColorRegistry();
+			// made on the thread that asks first, which need not be the UI thread
+			registry = new ColorRegistry(Display.getDefault(), true);
 			put("used.reference.color", new RGB(255, 255, 200), new RGB(160, 160, 0)); //$NON-NLS-1$
 			put("unused.reference.color", new RGB(235, 235, 235), new RGB(128, 128, 128)); //$NON-NLS-1$
 			put("field.reference.color", new RGB(255, 240, 200), new RGB(200, 120, 0)); //$NON-NLS-1$
