@@ -10,12 +10,16 @@ import org.eclipse.swt.graphics.Point;
 
 /**
  * Lets the Find/Replace dialog search the text the target shows on top: the found text is
- * selected and scrolled into view. The texts are read-only, so nothing is replaced.
+ * selected and scrolled into view. The target tells the adapter when that text changes (new data,
+ * another tab). The texts are read-only, so nothing is replaced.
  */
 public class StyledTextFindReplaceAdapter implements IFindReplaceTarget, IFindReplaceTargetExtension3 {
 
 	private final TextSearcher searcher;
 	private final IStyledTextFindReplaceTarget target;
+
+	/** the text on top when the target last told of a change; null before its controls exist */
+	private StyledText text = null;
 
 	public StyledTextFindReplaceAdapter(TextSearcher searcher, IStyledTextFindReplaceTarget target) {
 		this.searcher = searcher;
@@ -26,12 +30,11 @@ public class StyledTextFindReplaceAdapter implements IFindReplaceTarget, IFindRe
 	 * Tells the adapter that the text shown has changed (new data or another tab on top).
 	 */
 	public void styledTextChanged() {
-		StyledText text = target.getStyledText();
+		text = target.getStyledText();
 		searcher.setText(text == null ? null : text.getText());
 	}
 
 	public boolean canPerformFind() {
-		StyledText text = target.getStyledText();
 		return text != null && !text.isDisposed() && text.getCharCount() > 0;
 	}
 
@@ -44,7 +47,6 @@ public class StyledTextFindReplaceAdapter implements IFindReplaceTarget, IFindRe
 	 * @return the offset of the text found and selected, or -1
 	 */
 	public int findAndSelect(int widgetOffset, String findString, boolean searchForward, boolean caseSensitive, boolean wholeWord, boolean regExSearch) {
-		StyledText text = target.getStyledText();
 		if (text == null || text.isDisposed()) {
 			return -1;
 		}
@@ -63,7 +65,6 @@ public class StyledTextFindReplaceAdapter implements IFindReplaceTarget, IFindRe
 	}
 
 	public Point getSelection() {
-		StyledText text = target.getStyledText();
 		if (text == null || text.isDisposed()) {
 			return new Point(-1, 0);
 		}
@@ -72,7 +73,6 @@ public class StyledTextFindReplaceAdapter implements IFindReplaceTarget, IFindRe
 	}
 
 	public String getSelectionText() {
-		StyledText text = target.getStyledText();
 		return text == null || text.isDisposed() ? "" : text.getSelectionText(); //$NON-NLS-1$
 	}
 

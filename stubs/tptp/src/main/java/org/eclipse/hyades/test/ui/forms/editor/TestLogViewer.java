@@ -22,8 +22,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
-import org.eclipse.ui.IFileEditorInput;
-import org.eclipse.ui.IURIEditorInput;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.EditorPart;
 
@@ -36,13 +34,13 @@ public class TestLogViewer extends EditorPart {
 		setSite(site);
 		setInput(input);
 		setPartName(input.getName());
+		// workspace files and files opened from the file system both have a URI (getURI() of the IDE's
+		// IURIEditorInput, whose package this bundle does not see)
 		URI uri;
-		if (input instanceof IFileEditorInput) {
-			uri = URI.createPlatformResourceURI(((IFileEditorInput) input).getFile().getFullPath().toString(), true);
-		} else if (input instanceof IURIEditorInput) {
-			uri = URI.createURI(((IURIEditorInput) input).getURI().toString());
-		} else {
-			throw new PartInitException("Not a test log: " + input.getName()); //$NON-NLS-1$
+		try {
+			uri = URI.createURI(input.getClass().getMethod("getURI").invoke(input).toString()); //$NON-NLS-1$
+		} catch (Exception e) {
+			throw new PartInitException("Not a test log: " + input.getName(), e); //$NON-NLS-1$
 		}
 		// the package of test logs, as EMF's registry of generated packages would give it
 		ExecutionModel.eINSTANCE.getName();
