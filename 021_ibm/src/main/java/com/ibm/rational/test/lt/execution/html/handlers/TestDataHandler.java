@@ -1,12 +1,17 @@
 package com.ibm.rational.test.lt.execution.html.handlers;
 
+import com.ibm.rational.test.lt.execution.html.parser.HttpElement;
+import com.ibm.rational.test.lt.execution.html.parser.HttpHeader;
 import com.ibm.rational.test.lt.execution.html.parser.HttpRequest;
+import com.ibm.rational.test.lt.execution.html.parser.HttpRequestHeader;
 import com.ibm.rational.test.lt.execution.html.parser.HttpResponse;
+import com.ibm.rational.test.lt.execution.html.parser.HttpResponseHeader;
 import com.ibm.rational.test.lt.execution.html.views.HttpTestDataHighlighting;
 import com.ibm.rational.test.lt.models.behavior.http.HTTPHeader;
 import com.ibm.rational.test.lt.models.behavior.http.HTTPRequest;
 import com.ibm.rational.test.lt.models.behavior.http.HTTPResponse;
 
+import java.util.HashMap;
 import java.util.Iterator;
 
 import org.eclipse.emf.common.util.EList;
@@ -36,7 +41,8 @@ public class TestDataHandler extends DataHandler {
 		store.id = request.getId();
 		StringBuffer text = new StringBuffer();
 		text.append(request.getMethod()).append(SPACE).append(request.getUrl()).append(SPACE).append(request.getVersion()).append(CRLF);
-		appendHeaders(text, request.getHeaders());
+		HashMap<String, HttpElement> requestHeaders = new HashMap<String, HttpElement>();
+		appendHeaders(text, request.getHeaders(), requestHeaders, true);
 		text.append(CRLF);
 		if (request.getPostData() != null) {
 			text.append(request.getPostData());
@@ -45,11 +51,12 @@ public class TestDataHandler extends DataHandler {
 		store.calcResFromRequest();
 
 		HTTPResponse response = request.getResponse();
+		HashMap<String, HttpElement> responseHeaders = new HashMap<String, HttpElement>();
 		if (response != null) {
 			StringBuffer head = new StringBuffer();
 			head.append(HTTP).append("1.1").append(SPACE).append(response.getStatusCode()).append(SPACE) //$NON-NLS-1$
 					.append(response.getReasonPhrase()).append(CRLF);
-			appendHeaders(head, response.getHeaders());
+			appendHeaders(head, response.getHeaders(), responseHeaders, false);
 			store.setResponseHdrs(head.toString());
 			store.setContentType(headerValue(response.getHeaders(), CONTENT_TYPE));
 			store.setResponseCharset(ENCODING_UTF8);
@@ -61,17 +68,32 @@ public class TestDataHandler extends DataHandler {
 
 		HttpTestDataHighlighting info = new HttpTestDataHighlighting();
 		info.collate(request);
-		info.setReqMsg(new HttpRequest(store.getRequestText()));
-		info.setRespMsg(new HttpResponse(store.getResponseHdrs()));
+		// the messages' headers are found by the ids of the model's headers, which data correlation names
+		HttpRequest parsedRequest = new HttpRequest(store.getRequestText());
+		parsedRequest.getElements().putAll(requestHeaders);
+		info.setReqMsg(parsedRequest);
+		HttpResponse parsedResponse = new HttpResponse(store.getResponseHdrs());
+		parsedResponse.getElements().putAll(responseHeaders);
+		info.setRespMsg(parsedResponse);
 		info.adjust();
 		store.setInfo(info);
 		return finishGathering(store);
 	}
 
-	private static void appendHeaders(StringBuffer text, EList headers) {
+	/**
+	 * Appends the header lines to the text, and each header, under its model id, to byId.
+	 */
+	private static void appendHeaders(StringBuffer text, EList headers, HashMap<String, HttpElement> byId, boolean request) {
 		for (Iterator it = headers.iterator(); it.hasNext();) {
 			HTTPHeader header = (HTTPHeader) it.next();
-			text.append(header.getName()).append(COLON).append(SPACE).append(header.getValue()).append(CRLF);
+			int index = text.length();
+			text.append(header.getName()).append(COLON).append(SPACE);
+			int valueIndex = text.length();
+			text.append(header.getValue()).append(CRLF);
+			HttpHeader parsed = request
+					? new HttpRequestHeader(header.getId(), index, header.getName(), header.getValue(), valueIndex)
+					: new HttpResponseHeader(header.getId(), index, header.getName(), header.getValue(), valueIndex);
+			byId.put(header.getId(), parsed);
 		}
 	}
 
