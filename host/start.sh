@@ -67,5 +67,5 @@ for a in "$@"; do case "$a" in -D*|-X*) vm+=("$a");; *) prog+=("$a");; esac; don
 # configuration folder, so no platform keyring is needed.
 [ -f "$conf/secure-storage.password" ] || head -c 24 /dev/urandom | base64 > "$conf/secure-storage.password"
 exec java -Dosgi.configuration.area="$conf" -Dosgi.instance.area="$ws" -Dosgi.install.area="$t" \
-  -Dosgi.clean=true "${vm[@]}" -jar "$osgi" -consoleLog -eclipse.keyring "$conf/secure_storage" \
+  -Dosgi.clean=true -Dosgi.framework="file:$osgi" "${vm[@]}" -jar "$t/tools/org.eclipse.equinox.launcher-1.6.800.jar" -consoleLog -eclipse.keyring "$conf/secure_storage" \
   -eclipse.password "$conf/secure-storage.password" "${prog[@]}"
