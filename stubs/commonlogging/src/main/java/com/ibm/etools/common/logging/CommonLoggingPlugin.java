@@ -13,4 +13,14 @@ public class CommonLoggingPlugin {
 	public static Preferences getCommonLoggingPreferences() {
 		return preferences;
 	}
+
+	/**
+	 * @return whether the bundle's log, at the level set under "<bundle id>.level", takes a record
+	 * of the given level (0 ALL ... 8 OFF, as {@link com.ibm.etools.common.logging.util.Level})
+	 */
+	public static boolean isLoggable(org.osgi.framework.Bundle bundle, int level) {
+		int configured = com.ibm.etools.common.logging.util.Level.getLevel(
+				preferences.getString(bundle.getSymbolicName() + ".level").trim()); //$NON-NLS-1$
+		return configured < 8 && level >= configured;
+	}
 }

@@ -1,0 +1,9 @@
+package com.ibm.rational.test.lt.recorder.core.packet;
+
+/**
+ * Creates attachments bound to the storage of a recording.
+ */
+public interface IPacketAttachmentFactory {
+
+	IPacketAttachment createPacketAttachment();
+}
