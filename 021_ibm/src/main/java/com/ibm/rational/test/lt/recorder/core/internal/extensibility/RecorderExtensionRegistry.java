@@ -1,5 +1,6 @@
 package com.ibm.rational.test.lt.recorder.core.internal.extensibility;
 
+import com.ibm.rational.test.lt.recorder.core.deploy.IRemoteLauncher;
 import com.ibm.rational.test.lt.recorder.core.extensibility.IClientConfigurationDecorator;
 import com.ibm.rational.test.lt.recorder.core.extensibility.IClientDelegate;
 import com.ibm.rational.test.lt.recorder.core.extensibility.IRecorderConfigurationDecorator;
@@ -9,6 +10,7 @@ import com.ibm.rational.test.lt.recorder.core.extensibility.IRecordingSessionCon
 import com.ibm.rational.test.lt.recorder.core.internal.RecorderConstants;
 import com.ibm.rational.test.lt.recorder.core.internal.RecorderLog;
 import com.ibm.rational.test.lt.recorder.core.internal.RecorderMessages;
+import com.ibm.rational.test.lt.recorder.core.internal.remote.RemoteRecorderDelegate;
 import com.ibm.rational.test.lt.recorder.core.session.IClientListener;
 import com.ibm.rational.test.lt.recorder.core.session.IRecorderListener;
 import com.ibm.rational.test.lt.recorder.core.session.IRecordingSessionListener;
@@ -30,8 +32,9 @@ import org.eclipse.osgi.util.NLS;
  * the extension point "com.ibm.rational.test.lt.recorder.core.recordingComponents":
  * <ul>
  * <li>recorder: id, name, class (IRecorderDelegate), pauseSupported, validator
- * (IRecordingComponentPrerequisiteValidator), remoteLauncher (IRemoteLauncher)</li>
- * <li>client: id, name, class (IClientDelegate), validator, remoteLauncher</li>
+ * (IRecordingComponentPrerequisiteValidator), remoteLauncher (IRemoteLauncher: the recorder then runs
+ * in a virtual machine of its own, which the launcher prepares)</li>
+ * <li>client: id, name, class (IClientDelegate), validator</li>
  * <li>binding: client (a client type, or "*" for every client), recorder</li>
  * <li>recorderConfigurationDecorator, clientConfigurationDecorator: type, class</li>
  * <li>sessionConfigurationDecorator: class, and optionally recorderType and clientType: the
@@ -117,8 +120,16 @@ public class RecorderExtensionRegistry {
 		return Boolean.parseBoolean(get("recorder", type).getAttribute("pauseSupported")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
+	/**
+	 * @return the recorder delegate of the type; for a type with a remote launcher, the delegate
+	 *         that runs it in a virtual machine of its own
+	 */
 	public IRecorderDelegate createRecorderDelegate(String type) throws CoreException {
-		return (IRecorderDelegate) get("recorder", type).createExecutableExtension("class"); //$NON-NLS-1$ //$NON-NLS-2$
+		IConfigurationElement e = get("recorder", type); //$NON-NLS-1$
+		if (e.getAttribute("remoteLauncher") != null) //$NON-NLS-1$
+			return new RemoteRecorderDelegate(e.getAttribute("class"), (IRemoteLauncher) e.createExecutableExtension("remoteLauncher"), //$NON-NLS-1$ //$NON-NLS-2$
+					e.getContributor().getName());
+		return (IRecorderDelegate) e.createExecutableExtension("class"); //$NON-NLS-1$
 	}
 
 	public IClientDelegate createClientDelegate(String type) throws CoreException {

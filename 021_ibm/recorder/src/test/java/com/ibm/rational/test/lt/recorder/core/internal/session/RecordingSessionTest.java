@@ -14,6 +14,9 @@ import com.ibm.rational.test.lt.recorder.core.config.RecorderClientBindingConfig
 import com.ibm.rational.test.lt.recorder.core.config.RecorderConfiguration;
 import com.ibm.rational.test.lt.recorder.core.config.RecordingConfigurationFactory;
 import com.ibm.rational.test.lt.recorder.core.config.RecordingSessionConfiguration;
+import com.ibm.rational.test.lt.recorder.core.deploy.FileEntry;
+import com.ibm.rational.test.lt.recorder.core.deploy.IRemoteLauncher;
+import com.ibm.rational.test.lt.recorder.core.deploy.IVirtualMachine;
 import com.ibm.rational.test.lt.recorder.core.extensibility.BaseClientDelegate;
 import com.ibm.rational.test.lt.recorder.core.extensibility.BaseRecorderDelegate;
 import com.ibm.rational.test.lt.recorder.core.extensibility.UnsupportedPropertyException;
@@ -22,6 +25,7 @@ import com.ibm.rational.test.lt.recorder.core.io.IPacketInputStream;
 import com.ibm.rational.test.lt.recorder.core.io.IPacketOutputStream;
 import com.ibm.rational.test.lt.recorder.core.packet.IPacketAttachment;
 import com.ibm.rational.test.lt.recorder.core.packet.IRecorderPacket;
+import com.ibm.rational.test.lt.recorder.core.property.AbstractTypedConfiguration;
 import com.ibm.rational.test.lt.recorder.core.session.IRecordingSession;
 import com.ibm.rational.test.lt.recorder.core.session.IRecordingSessionListener;
 import com.ibm.rational.test.lt.recorder.core.session.RecordingSessionState;
@@ -138,6 +142,27 @@ public class RecordingSessionTest {
 		public void kill() { }
 	}
 
+	/** In its own virtual machine: captures, when started, a packet naming a property of that machine. */
+	public static class RemoteTestRecorder extends TestRecorder {
+		@Override
+		public void start(boolean recordingMode) {
+			super.start(recordingMode);
+			try {
+				capture("remote " + System.getProperty("test.remote.prop")); //$NON-NLS-1$ //$NON-NLS-2$
+			} catch (IOException e) {
+				getContext().getLog().logError(e);
+			}
+		}
+	}
+
+	/** Puts the test classes on the remote machine's class path and sets a property there. */
+	public static class TestLauncher implements IRemoteLauncher {
+		public void setup(IVirtualMachine machine, AbstractTypedConfiguration configuration) {
+			machine.addClasspathEntry(new FileEntry(new File("target/test-classes"))); //$NON-NLS-1$
+			machine.setProperty("test.remote.prop", configuration.getType()); //$NON-NLS-1$
+		}
+	}
+
 	// --- helpers
 
 	private static RecordingSessionConfiguration config(File file) {
@@ -233,6 +258,39 @@ public class RecordingSessionTest {
 		assertEquals("Test recorder", loaded.getRecorder((short) 1).getName()); //$NON-NLS-1$
 		assertEquals(2, loaded.getStatistics().packetCount("test")); //$NON-NLS-1$
 		assertEquals(2, loaded.getAnnotationPackets().size());
+	}
+
+	/**
+	 * A recorder type with a remote launcher runs in a virtual machine that the launcher prepared;
+	 * its packet and attachment reach the session's file.
+	 */
+	@Test
+	public void remoteRecorderRunsInItsOwnVirtualMachine() throws Exception {
+		File file = new File(tmp.getRoot(), "remote.recmodel"); //$NON-NLS-1$
+		RecordingSessionConfiguration config = config(file);
+		RecorderConfiguration remote = new RecorderConfiguration("test.remoteRecorder"); //$NON-NLS-1$
+		config.getRecorderConfigurations().set(0, remote);
+		config.getRecorderClientBindings().set(0, new RecorderClientBindingConfiguration(config.getClientConfigurations().get(0), remote));
+		IRecordingSession session = RecordingSessionFactory.createRecordingSession(config);
+		CountDownLatch terminated = await(session, RecordingSessionState.TERMINATED);
+		final CountDownLatch captured = new CountDownLatch(1);
+		session.getRecorders().get(0).addListener(new com.ibm.rational.test.lt.recorder.core.session.IRecorderListener() {
+			public void stateChanged(Object n, com.ibm.rational.test.lt.recorder.core.session.RecorderState o, com.ibm.rational.test.lt.recorder.core.session.RecorderState s) { }
+			public void messageReceived(Object n, com.ibm.rational.test.lt.recorder.core.message.Message m) { }
+			public void packetCaptured(com.ibm.rational.test.lt.recorder.core.session.IRecorder n, IRecorderPacket p) {
+				captured.countDown();
+			}
+		});
+		session.start();
+		assertTrue(captured.await(30, TimeUnit.SECONDS));
+		session.stop();
+		assertTrue(terminated.await(30, TimeUnit.SECONDS));
+		IPacketInputStream in = session.getContent();
+		TestPacket p = (TestPacket) in.readPacket();
+		in.close();
+		assertEquals("remote test.remoteRecorder", p.text); //$NON-NLS-1$
+		assertEquals(p.text, read(p.attachment));
+		assertEquals(1, p.getRecorderId());
 	}
 
 	/** A producer writes a recording file directly; its footer names the configured recorders. */

@@ -8,6 +8,8 @@ import com.ibm.rational.test.lt.recorder.core.internal.contextstream.ContextObje
 import com.ibm.rational.test.lt.recorder.core.internal.contextstream.ContextObjectOutputStream;
 import com.ibm.rational.test.lt.recorder.core.internal.remote.Event;
 import com.ibm.rational.test.lt.recorder.core.internal.remote.InstantiateCommand;
+import com.ibm.rational.test.lt.recorder.core.internal.remote.commands.InvocationCommand;
+import com.ibm.rational.test.lt.recorder.core.internal.remote.events.InvocationEvent;
 import com.ibm.rational.test.lt.recorder.core.packet.IPacketAttachment;
 
 import java.io.ByteArrayOutputStream;
@@ -94,7 +96,10 @@ public class RemoteRecordingAgent {
 					components.put(cmd.componentId, ((InstantiateCommand) cmd.command).instantiate(this, cmd.componentId));
 				} else {
 					RemoteComponent c = components.get(cmd.componentId);
-					if (c == null)
+					if (c == null && cmd.command instanceof InvocationCommand)
+						sendEvent(cmd.componentId, new InvocationEvent(((InvocationCommand) cmd.command).getInvocationId(),
+								new IllegalStateException("No component " + cmd.componentId))); //$NON-NLS-1$
+					else if (c == null)
 						log.logError("No component " + cmd.componentId); //$NON-NLS-1$
 					else
 						c.perform(cmd.command);
