@@ -206,8 +206,12 @@ public class RecordingSession implements IRecordingSession, IRecmodelWriterObser
 			for (Client c : clients)
 				initialize(c.getName(), c::initializeDelegate);
 			for (Client c : clients) {
-				if (state != RecordingSessionState.STARTING || !c.getDelegate().preStart())
-					return; // stopping already, or a client refused to start: stop follows
+				if (state != RecordingSessionState.STARTING)
+					return; // stopping already
+				if (!c.getDelegate().preStart()) {
+					stop(); // a client refused to start
+					return;
+				}
 			}
 			for (Recorder r : recorders)
 				r.start();

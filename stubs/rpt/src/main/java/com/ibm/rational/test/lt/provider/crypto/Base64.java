@@ -1,0 +1,19 @@
+/*
+ * Stand-in, not the real product: the test workbench's Base64 codec, handing on to the JDK's
+ * (MIME flavour, so line breaks in the encoded text are skipped).
+ */
+package com.ibm.rational.test.lt.provider.crypto;
+
+import java.io.IOException;
+
+public class Base64 {
+
+	/** @throws IOException if the bytes are not Base64 text */
+	public byte[] decode(byte[] encoded) throws IOException {
+		try {
+			return java.util.Base64.getMimeDecoder().decode(encoded);
+		} catch (IllegalArgumentException e) {
+			throw new IOException(e.getMessage(), e);
+		}
+	}
+}
