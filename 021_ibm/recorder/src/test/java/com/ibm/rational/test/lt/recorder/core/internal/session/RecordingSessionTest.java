@@ -142,6 +142,12 @@ public class RecordingSessionTest {
 		public void kill() { }
 	}
 
+	/** Refuses to start (its preStart fails). */
+	public static class RefusingClient extends TestClient {
+		@Override
+		public boolean preStart() { return false; }
+	}
+
 	/** In its own virtual machine: captures, when started, a packet naming a property of that machine. */
 	public static class RemoteTestRecorder extends TestRecorder {
 		@Override
@@ -319,6 +325,23 @@ public class RecordingSessionTest {
 		try (InputStream is = p.attachment.createInputStream()) {
 			assertArrayEquals(new byte[] { 1, 2, 3 }, is.readAllBytes());
 		}
+	}
+
+	/** A client that refuses to start stops the session before any recorder starts. */
+	@Test
+	public void refusingClientStopsTheSession() throws Exception {
+		RecordingSessionConfiguration config = new RecordingSessionConfiguration();
+		config.setString(RecordingSessionConfiguration.REC_SESSION_PATH, new File(tmp.getRoot(), "refused.recmodel").getPath()); //$NON-NLS-1$
+		config.setBoolean(RecordingSessionConfiguration.LOG_DEBUG_MESSAGES, false);
+		config.getClientConfigurations().add(new ClientConfiguration("test.refusingClient")); //$NON-NLS-1$
+		IRecordingSession session = RecordingSessionFactory.createRecordingSession(config);
+		CountDownLatch recording = await(session, RecordingSessionState.RECORDING);
+		CountDownLatch terminated = await(session, RecordingSessionState.TERMINATED);
+		session.start();
+		assertTrue(terminated.await(10, TimeUnit.SECONDS));
+		assertEquals(1, recording.getCount());
+		assertEquals(com.ibm.rational.test.lt.recorder.core.session.RecorderState.TERMINATED, session.getRecorders().get(0).getState());
+		assertEquals(0, session.getStatistics().packetCount());
 	}
 
 	/** An unknown recorder type keeps the session from being created. */
