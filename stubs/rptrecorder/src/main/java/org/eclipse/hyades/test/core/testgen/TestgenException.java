@@ -1,5 +1,5 @@
 /*
- * Stand-in, not the real product (TPTP's test generation): a test generation failure.
+ * Stand-in, not the real product: TPTP's test generation failure.
  */
 package org.eclipse.hyades.test.core.testgen;
 

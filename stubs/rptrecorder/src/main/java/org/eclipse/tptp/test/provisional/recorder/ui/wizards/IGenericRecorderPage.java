@@ -1,5 +1,5 @@
 /*
- * Stand-in, not the real product (TPTP's recorder user interface): a page that a recorder adds to
+ * Stand-in, not the real product: TPTP's recorder user interface; a page that a recorder adds to
  * the recording wizard; the wizard reads the recorder's settings from it by key.
  */
 package org.eclipse.tptp.test.provisional.recorder.ui.wizards;

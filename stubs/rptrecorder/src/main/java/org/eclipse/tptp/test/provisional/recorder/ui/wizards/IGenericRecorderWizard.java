@@ -1,5 +1,5 @@
 /*
- * Stand-in, not the real product (TPTP's recorder user interface): the recording wizard, as its
+ * Stand-in, not the real product: TPTP's recorder user interface; the recording wizard, as its
  * recorder pages see it.
  */
 package org.eclipse.tptp.test.provisional.recorder.ui.wizards;
