@@ -72,6 +72,47 @@ public abstract class AbstractConfiguration implements Serializable, Cloneable {
 		setString(name, Integer.toString(value));
 	}
 
+	/**
+	 * Sets a property to a list of strings, held as one value: "" for an empty list, else "[" and
+	 * the items, each with its "\\" and ";" escaped by a "\\", joined by ";". Null removes it.
+	 */
+	public void setList(String name, List<String> values) {
+		if (values == null) {
+			setString(name, null);
+			return;
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < values.size(); i++) {
+			sb.append(i == 0 ? '[' : ';');
+			sb.append(values.get(i).replace("\\", "\\\\").replace(";", "\\;")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		}
+		setString(name, sb.toString());
+	}
+
+	/** @return the list of strings a property holds (see {@link #setList}), or null when it is not set */
+	public List<String> getList(String name) {
+		String s = getString(name);
+		if (s == null)
+			return null;
+		List<String> ret = new ArrayList<String>();
+		if (s.isEmpty())
+			return ret;
+		StringBuilder item = new StringBuilder();
+		for (int i = 1; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '\\' && i + 1 < s.length()) {
+				item.append(s.charAt(++i));
+			} else if (c == ';') {
+				ret.add(item.toString());
+				item.setLength(0);
+			} else {
+				item.append(c);
+			}
+		}
+		ret.add(item.toString());
+		return ret;
+	}
+
 	/** @return the names of the properties set, in the order they were first set */
 	public Set<String> getPropertyNames() {
 		return properties.keySet();

@@ -1,0 +1,45 @@
+/*
+ * Stand-in, not the real product: the test workbench's web-service tools' log. A message key is
+ * looked up in the provider's log message bundles (its text, with the argument put in place of
+ * {0}, or the key itself when no bundle has it) and logged as an error of the provider's plug-in.
+ */
+package com.ibm.rational.ttt.common.ustc.log;
+
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Plugin;
+import org.eclipse.core.runtime.Status;
+
+public class Log {
+
+	public static void log(ILogMessageProvider provider, String key, Throwable t) {
+		log(provider, key, null, t);
+	}
+
+	public static void log(ILogMessageProvider provider, String key, String argument, Throwable t) {
+		String text = key;
+		for (ResourceBundle b : new ResourceBundle[] { provider.getNonTranslatableResourceBundle(), provider.getTranslatableResourceBundle() }) {
+			if (b == null)
+				continue;
+			try {
+				text = key + " " + MessageFormat.format(b.getString(key), argument); //$NON-NLS-1$
+				break;
+			} catch (MissingResourceException e) {
+				// next bundle
+			}
+		}
+		if (text == key && argument != null)
+			text = key + " " + argument; //$NON-NLS-1$
+		if (provider instanceof Plugin && ((Plugin) provider).getBundle() != null) {
+			Plugin p = (Plugin) provider;
+			p.getLog().log(new Status(IStatus.ERROR, p.getBundle().getSymbolicName(), text, t));
+		} else {
+			System.err.println(text);
+			if (t != null)
+				t.printStackTrace();
+		}
+	}
+}
