@@ -8,8 +8,12 @@
  * an invocation context (an agent loaded in this workbench, the thread and ticket of the caller's
  * entry) it is linked under that caller. The input/output container of the process records for
  * each invocation the options in force when it was measured: the names of the agent's analysis
- * type options (org.eclipse.hyades.trace.ui.type<n>). Loading into a monitor (for an imported
- * trace) first builds the node, process and agent of each agentCreate.
+ * type options (org.eclipse.hyades.trace.ui.type<n>, and the pseudo type option with which a
+ * launch or an import tags its agent, com.ibm.rpa.internal.ui.profiling.type.pseudo), each
+ * analysis type once. The trace's times are absolute; the model keeps the times of threads,
+ * classes and invocations as seconds since the agent's start (its agentCreate time), and the
+ * agent's start and stop as absolute times. Loading into a monitor (for an imported trace) first
+ * builds the node, process and agent of each agentCreate.
  */
 package org.eclipse.hyades.loaders.trace;
 
@@ -91,7 +95,7 @@ public class TraceEventLoader {
 			TRCThread thread = current.thread(intValue(event, "threadId")); //$NON-NLS-1$
 			thread.setName(event.getAttribute("threadName")); //$NON-NLS-1$
 			thread.setGroupName(event.getAttribute("groupName")); //$NON-NLS-1$
-			thread.setStartTime(doubleValue(event, "time")); //$NON-NLS-1$
+			thread.setStartTime(current.time(event));
 		} else if ("classDef".equals(name)) { //$NON-NLS-1$
 			current.classDef(event);
 		} else if ("methodDef".equals(name)) { //$NON-NLS-1$
@@ -216,6 +220,11 @@ public class TraceEventLoader {
 				process.setInputOutputContainer(new TRCInputOutputContainer());
 		}
 
+		/** @return the time of the event in seconds since the agent's start */
+		double time(Element event) {
+			return doubleValue(event, "time") - agent.getStartTime(); //$NON-NLS-1$
+		}
+
 		TRCThread thread(int id) {
 			TRCThread thread = (TRCThread) threads.get(Integer.valueOf(id));
 			if (thread == null) {
@@ -245,7 +254,7 @@ public class TraceEventLoader {
 			TRCClass cls = TraceFactory.eINSTANCE.createTRCClass();
 			cls.setId(intValue(event, "classId")); //$NON-NLS-1$
 			cls.setName(fullName.substring(dot + 1));
-			cls.setLoadTime(doubleValue(event, "time")); //$NON-NLS-1$
+			cls.setLoadTime(time(event));
 			cls.setLoadedBy(thread(intValue(event, "threadIdRef"))); //$NON-NLS-1$
 			pack.getClasses().add(cls);
 			classes.put(Integer.valueOf(cls.getId()), cls);
@@ -266,7 +275,7 @@ public class TraceEventLoader {
 			invocation.setMethod((TRCMethod) methods.get(Integer.valueOf(intValue(event, "methodIdRef")))); //$NON-NLS-1$
 			invocation.setProcess(process);
 			invocation.setThread(thread);
-			invocation.setEntryTime(doubleValue(event, "time")); //$NON-NLS-1$
+			invocation.setEntryTime(time(event));
 			invocation.setTicket(longValue(event, "ticket")); //$NON-NLS-1$
 			invocation.setStackDepth(intValue(event, "stackDepth")); //$NON-NLS-1$
 			List stack = stack(thread);
@@ -285,13 +294,18 @@ public class TraceEventLoader {
 			tickets.put(thread.getId() + ":" + invocation.getTicket(), invocation); //$NON-NLS-1$
 		}
 
-		/** @return the names of the agent's analysis type options, as values */
+		/** @return the names of the agent's analysis type options, one for each analysis type, as values */
 		private List optionsInForce() {
 			List values = new BasicEList();
+			List types = new ArrayList();
 			for (Iterator c = proxy.getConfigurations().iterator(); c.hasNext();) {
 				for (Iterator o = ((TRCConfiguration) c.next()).getOptions().iterator(); o.hasNext();) {
-					String key = ((TRCOption) o.next()).getKey();
-					if (key != null && key.startsWith("org.eclipse.hyades.trace.ui.type")) { //$NON-NLS-1$
+					TRCOption option = (TRCOption) o.next();
+					String key = option.getKey();
+					if (key != null && (key.startsWith("org.eclipse.hyades.trace.ui.type") //$NON-NLS-1$
+							|| key.equals("com.ibm.rpa.internal.ui.profiling.type.pseudo")) //$NON-NLS-1$
+							&& !types.contains(option.getValue())) {
+						types.add(option.getValue());
 						TRCObjectValue value = TraceFactory.eINSTANCE.createTRCObjectValue();
 						value.setStringValue(key);
 						values.add(value);
@@ -326,7 +340,7 @@ public class TraceEventLoader {
 			}
 			if (invocation == null)
 				return;
-			double time = doubleValue(event, "time"); //$NON-NLS-1$
+			double time = time(event);
 			invocation.setExitTime(time);
 			double cumulative = time - invocation.getEntryTime();
 			double base = cumulative;

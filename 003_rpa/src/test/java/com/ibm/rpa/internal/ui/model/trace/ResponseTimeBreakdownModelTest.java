@@ -3,6 +3,7 @@ package com.ibm.rpa.internal.ui.model.trace;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.ibm.rpa.internal.ui.linking.TraceTimeSelection;
 import com.ibm.rpa.internal.ui.util.TransactionFilter;
 
 import java.nio.charset.StandardCharsets;
@@ -67,8 +68,8 @@ public class ResponseTimeBreakdownModelTest
 			Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put(types[i], new XMIResourceFactoryImpl());
 	}
 
-	@Test
-	public void transactionBreaksDownIntoItsCalls()
+	/** An agent proxy of the ARM launch on host shop.example, with its analysis type option. */
+	private static TRCAgentProxy armAgent()
 	{
 		TRCMonitor monitor = HierarchyFactory.eINSTANCE.createTRCMonitor();
 		TRCNode node = HierarchyFactory.eINSTANCE.createTRCNode();
@@ -85,9 +86,13 @@ public class ResponseTimeBreakdownModelTest
 		type.setValue("com.ibm.rpa.internal.launching.armProfilingType");
 		options.getOptions().add(type);
 		agent.getConfigurations().add(options);
+		return agent;
+	}
 
-		// the agent's data arrive in pieces that split elements
-		byte[] trace = TRACE.getBytes(StandardCharsets.UTF_8);
+	/** Loads the trace into the agent, in pieces that split elements as the agent's data arrive. */
+	private static void load(TRCAgentProxy agent, String text)
+	{
+		byte[] trace = text.getBytes(StandardCharsets.UTF_8);
 		XMLLoader loader = new XMLLoader(agent);
 		for (int i = 0; i < trace.length; i += 100)
 		{
@@ -95,6 +100,14 @@ public class ResponseTimeBreakdownModelTest
 			System.arraycopy(trace, i, piece, 0, piece.length);
 			loader.loadEvent(piece, piece.length);
 		}
+	}
+
+	@Test
+	public void transactionBreaksDownIntoItsCalls()
+	{
+		TRCAgentProxy agent = armAgent();
+		TRCNode node = agent.getProcessProxy().getNode();
+		load(agent, TRACE);
 
 		ResponseTimeBreakdownModel model = new ResponseTimeBreakdownModel(null, "Response Time Breakdown");
 		model.buildTraceModel(node, new TransactionFilter("checkout"));
@@ -128,5 +141,68 @@ public class ResponseTimeBreakdownModelTest
 		assertEquals("reserve", reserve.getMethod().getName());
 		assertSame(checkout, reserve.getInvokedBy());
 		assertEquals(1.5 + 0.5 + 1.0, copy.getBaseTime(), 1e-9);
+	}
+
+	/**
+	 * An imported trace as the import performance data job loads it: the data-query client tags
+	 * the agent with the pseudo performance type, which becomes the component of its calls.
+	 */
+	@Test
+	public void importedTransactionIsAComponentOfThePerformanceType()
+	{
+		TRCMonitor monitor = HierarchyFactory.eINSTANCE.createTRCMonitor();
+		TRCNode node = HierarchyFactory.eINSTANCE.createTRCNode();
+		node.setName("appserver1");
+		node.setMonitor(monitor);
+		TRCProcessProxy process = HierarchyFactory.eINSTANCE.createTRCProcessProxy();
+		process.setName("Management Agent");
+		process.setNode(node);
+		TRCAgentProxy agent = HierarchyFactory.eINSTANCE.createTRCAgentProxy();
+		agent.setName("Management Agent");
+		agent.setType("Profiler");
+		agent.setProcessProxy(process);
+		load(agent, "<TRACE><node nodeId=\"n\" hostname=\"appserver1\" time=\"1700000000.000000000\"/>"
+			+ "<processCreate processId=\"p\" name=\"Management Agent\" pid=\"0\" nodeIdRef=\"n\" time=\"1700000000.000000000\"/>"
+			+ "<agentCreate agentId=\"a\" processIdRef=\"p\" agentName=\"Management Agent\" agentType=\"Profiler\" version=\"1\" time=\"1700000000.000000000\"/>"
+			+ "<option key=\"com.ibm.rpa.internal.ui.profiling.type.pseudo\" value=\"com.ibm.rpa.internal.ui.type.pseudo.performance\"/>"
+			+ "<traceStart traceId=\"trace_a\" agentIdRef=\"a\" time=\"1700000000.000000000\"/>"
+			+ "<threadStart threadId=\"1\" time=\"1700000000.000000000\" threadName=\"doPost\"/>"
+			+ "<classDef threadIdRef=\"1\" time=\"1700000000.000000000\" name=\"com.example.OrderServlet\" classId=\"1\"/>"
+			+ "<methodDef threadIdRef=\"1\" name=\"doPost\" signature=\"()V\" methodId=\"1\" classIdRef=\"1\"/>"
+			+ "<methodEntry threadIdRef=\"1\" time=\"1700000000.000000000\" classIdRef=\"1\" methodIdRef=\"1\" stackDepth=\"1\" ticket=\"1\"/>"
+			+ "<methodExit threadIdRef=\"1\" time=\"1700000000.250000000\" classIdRef=\"1\" methodIdRef=\"1\" stackDepth=\"1\" ticket=\"1\"/>"
+			+ "<traceEnd time=\"1700000001.000000000\"/></TRACE>");
+
+		ResponseTimeBreakdownModel model = new ResponseTimeBreakdownModel(null, "Response Time Breakdown");
+		model.buildTraceModel(node, new TransactionFilter("doPost"));
+
+		assertEquals(1, model.getTraceModel().getSize());
+		TRCNode host = (TRCNode) model.getTraceModel().getMonitor().getNodes().get(0);
+		TRCProcess copy = (TRCProcess) ((TRCAgentProxy) ((TRCProcessProxy) host.getProcessProxies().get(0))
+			.getAgentProxies().get(0)).getAgent().getProcess();
+		TRCMethod method = (TRCMethod) ((TRCClass) ((TRCPackage) copy.getPackages().get(0)).getClasses().get(0))
+			.getMethods().get(0);
+		assertEquals(1, method.getAnnotations().size());
+		assertEquals("com.ibm.rpa.internal.ui.type.pseudo.performance",
+			((TRCAnnotation) method.getAnnotations().get(0)).getValues().get(0));
+		assertEquals(0.25, method.getCumulativeTime(), 1e-9);
+	}
+
+	/**
+	 * The time range that the linking actions show for a selected invocation: checkout ran from
+	 * second 101 to second 104 of the trace.
+	 */
+	@Test
+	public void invocationSelectsItsTimeRange()
+	{
+		TRCAgentProxy agent = armAgent();
+		load(agent, TRACE);
+		TRCMethod checkout = (TRCMethod) ((TRCClass) ((TRCPackage) ((TRCProcess) agent.getAgent().getProcess())
+			.getPackages().get(0)).getClasses().get(0)).getMethods().get(0);
+
+		TraceTimeSelection selection = new TraceTimeSelection((TRCFullMethodInvocation) checkout.getInvocations().get(0));
+
+		assertEquals(101000, selection.getStartDate(), 1e-6);
+		assertEquals(104000, selection.getEndDate(), 1e-6);
 	}
 }

@@ -2,8 +2,9 @@
  * Stand-in for TPTP's profiling monitor view: a tree of the monitors known to PDContentProvider,
  * with their nodes, processes and agents. The selected object is the one HyadesUtil reports. The
  * view's toolbar and context menu hold the control items of the control providers registered for
- * the selected agent (extension point org.eclipse.tptp.trace.ui.controlProvider); the context menu
- * also takes the object contributions for the selection. The tree follows the model, which agents
+ * the selected agent (extension point org.eclipse.tptp.trace.ui.controlProvider), labelled in the
+ * context menu by their tool tip where they have no text; the context menu also takes the object
+ * contributions for the selection. The tree follows the model, which agents
  * fill from other threads, by refreshing every second.
  */
 package org.eclipse.hyades.trace.internal.ui;
@@ -89,8 +90,12 @@ public class PDProjectExplorer extends ViewPart implements INavigator {
 			AbstractAgentControlProvider provider = provider(selection, "contextMenu"); //$NON-NLS-1$
 			if (provider != null) {
 				IControlItem[] items = provider.getControlItems();
-				for (int i = 0; i < items.length; i++)
+				for (int i = 0; i < items.length; i++) {
+					// an item shown as an icon alone in the toolbar keeps its label in its tool tip
+					if ((items[i].getText() == null || items[i].getText().length() == 0) && items[i].getToolTipText() != null)
+						items[i].setText(items[i].getToolTipText());
 					manager.add(items[i]);
+				}
 			}
 			manager.add(new Separator(IWorkbenchActionConstants.MB_ADDITIONS));
 		});

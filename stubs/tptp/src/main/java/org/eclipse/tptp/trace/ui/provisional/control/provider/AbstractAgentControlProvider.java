@@ -1,7 +1,7 @@
 /*
  * Stand-in for TPTP's profiling monitor: the base of an agent's toolbar or context menu. It makes
  * the standard control items, each of which runs one operation of the provider's state modifiers
- * on the selection given with setInput.
+ * on the selection given with setInput. A control holds each item (by its id) once.
  */
 package org.eclipse.tptp.trace.ui.provisional.control.provider;
 
@@ -43,7 +43,11 @@ public abstract class AbstractAgentControlProvider {
 		addControlItem(createTerminateControlItem());
 	}
 
+	/** Adds the item unless an item with its id is there already. */
 	public void addControlItem(IControlItem item) {
+		for (Iterator i = controlItems.iterator(); i.hasNext();)
+			if (item.getId() != null && item.getId().equals(((IControlItem) i.next()).getId()))
+				return;
 		controlItems.add(item);
 		item.setInput(input);
 	}
@@ -118,6 +122,7 @@ public abstract class AbstractAgentControlProvider {
 
 		public ControlItem(int operation) {
 			super(LABELS[operation]);
+			setId(AbstractAgentControlProvider.class.getName() + "." + operation); //$NON-NLS-1$
 			this.operation = operation;
 		}
 
