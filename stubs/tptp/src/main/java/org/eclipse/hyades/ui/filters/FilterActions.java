@@ -31,6 +31,11 @@ public class FilterActions {
 				final FilterInformationManager manager = FilterInformationManager.instance(viewer);
 				Shell shell = Display.getCurrent().getActiveShell();
 				Dialog dialog = new Dialog(shell) {
+					protected void configureShell(Shell newShell) {
+						super.configureShell(newShell);
+						newShell.setText("Filters"); //$NON-NLS-1$
+					}
+
 					protected Control createDialogArea(Composite parent) {
 						Composite area = (Composite) super.createDialogArea(parent);
 						tab.createControl(area);
