@@ -736,8 +736,8 @@ public class TierResponseTimeUI extends AbstractEditorUI {
 	public void setData(Object modelObject) {
 		// Preserve the expanded state of the tree
 		Object[] expanded = _ui.getTreeViewer().getExpandedElements();
-		_ui.setInput(modelObject);
 		_filterViewer.applyCurrentFilter(_ui.getTreeViewer(), _umlUi);
+		_ui.setInput(modelObject);
 		_ui.getTreeViewer().setExpandedElements(expanded);
 		_umlUi.setData(modelObject);
 		
