@@ -1,0 +1,90 @@
+package com.ibm.rational.test.lt.runtime.sap.bridge;
+
+import com.ibm.bridge2java.COMconstants;
+import com.ibm.bridge2java.Dispatch;
+import com.ibm.bridge2java.Jvariant;
+
+/**
+ * COM interface ISapSelectorCtrlScripting of the SAP GUI scripting objects.
+ * Each member is looked up by its name (GetIDsOfNames) and invoked through IDispatch: a method
+ * with flag 1, a property get with 2, a property put with 4.
+ */
+public class ISapSelectorCtrlScripting extends Dispatch implements COMconstants {
+
+	public ISapSelectorCtrlScripting(int dispatchPtr) {
+		super(dispatchPtr);
+	}
+
+	public ISapSelectorCtrlScripting(Object theObject) {
+		super(theObject);
+	}
+
+	public void ChangeSelection(short Position) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(Position, VT_I2);
+		invoke_method_void(invoke_args, GetIDsOfNames("ChangeSelection"), (short) 1);
+	}
+
+	public boolean get_Changeable() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Changeable"), (short) 2);
+		return retVal.booleanVal();
+	}
+
+	public String HitTest(int x, int y) {
+		Jvariant[] invoke_args = new Jvariant[2];
+		invoke_args[0] = new Jvariant(x, VT_I4);
+		invoke_args[1] = new Jvariant(y, VT_I4);
+		Jvariant retVal = invoke_method(invoke_args, GetIDsOfNames("HitTest"), (short) 1);
+		return retVal.StringVal();
+	}
+
+	public String get_Id() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Id"), (short) 2);
+		return retVal.StringVal();
+	}
+
+	public int IsReadOnlyCall(int funcType) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(funcType, VT_I4);
+		Jvariant retVal = invoke_method(invoke_args, GetIDsOfNames("IsReadOnlyCall"), (short) 1);
+		return retVal.intVal();
+	}
+
+	public String get_Name() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Name"), (short) 2);
+		return retVal.StringVal();
+	}
+
+	public void Notify(int event, int listenerID) {
+		Jvariant[] invoke_args = new Jvariant[2];
+		invoke_args[0] = new Jvariant(event, VT_I4);
+		invoke_args[1] = new Jvariant(listenerID, VT_I4);
+		invoke_method_void(invoke_args, GetIDsOfNames("Notify"), (short) 1);
+	}
+
+	public String get_SubType() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("SubType"), (short) 2);
+		return retVal.StringVal();
+	}
+
+	public String get_Text() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Text"), (short) 2);
+		return retVal.StringVal();
+	}
+
+	public void set_Text(String text) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(text, VT_BSTR);
+		invoke_method_void(invoke_args, GetIDsOfNames("Text"), (short) 4);
+	}
+
+	public String get_Tooltip() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Tooltip"), (short) 2);
+		return retVal.StringVal();
+	}
+
+	public String get_Type() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Type"), (short) 2);
+		return retVal.StringVal();
+	}
+}

@@ -1,0 +1,355 @@
+package com.ibm.rational.test.lt.runtime.sap.bridge;
+
+import com.ibm.bridge2java.COMconstants;
+import com.ibm.bridge2java.Dispatch;
+import com.ibm.bridge2java.Jvariant;
+
+/**
+ * COM interface ISapWindowTarget of the SAP GUI scripting objects.
+ * Each member is looked up by its name (GetIDsOfNames) and invoked through IDispatch: a method
+ * with flag 1, a property get with 2, a property put with 4.
+ */
+public class ISapWindowTarget extends Dispatch implements COMconstants {
+
+	public ISapWindowTarget(int dispatchPtr) {
+		super(dispatchPtr);
+	}
+
+	public ISapWindowTarget(Object theObject) {
+		super(theObject);
+	}
+
+	public boolean get_Changeable() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Changeable"), (short) 2);
+		return retVal.booleanVal();
+	}
+
+	public void set_Changeable(boolean value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_BOOL);
+		invoke_method_void(invoke_args, GetIDsOfNames("Changeable"), (short) 4);
+	}
+
+	public GuiComponentCollection get_Children() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Children"), (short) 2);
+		return new GuiComponentCollection(retVal.ObjectVal());
+	}
+
+	public void Close() {
+		invoke_method_void(null, GetIDsOfNames("Close"), (short) 1);
+	}
+
+	public boolean get_ContainerType() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("ContainerType"), (short) 2);
+		return retVal.booleanVal();
+	}
+
+	public void set_ContainerType(boolean value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_BOOL);
+		invoke_method_void(invoke_args, GetIDsOfNames("ContainerType"), (short) 4);
+	}
+
+	public boolean get_ElementVisualizationMode() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("ElementVisualizationMode"), (short) 2);
+		return retVal.booleanVal();
+	}
+
+	public void set_ElementVisualizationMode(boolean value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_BOOL);
+		invoke_method_void(invoke_args, GetIDsOfNames("ElementVisualizationMode"), (short) 4);
+	}
+
+	public GuiComponentCollection FindAllByName(String name, String type) {
+		Jvariant[] invoke_args = new Jvariant[2];
+		invoke_args[0] = new Jvariant(name, VT_BSTR);
+		invoke_args[1] = new Jvariant(type, VT_BSTR);
+		Jvariant retVal = invoke_method(invoke_args, GetIDsOfNames("FindAllByName"), (short) 1);
+		return new GuiComponentCollection(retVal.ObjectVal());
+	}
+
+	public GuiComponentCollection FindAllByNameEx(String name, int type) {
+		Jvariant[] invoke_args = new Jvariant[2];
+		invoke_args[0] = new Jvariant(name, VT_BSTR);
+		invoke_args[1] = new Jvariant(type, VT_I4);
+		Jvariant retVal = invoke_method(invoke_args, GetIDsOfNames("FindAllByNameEx"), (short) 1);
+		return new GuiComponentCollection(retVal.ObjectVal());
+	}
+
+	public GuiComponent FindById(String id) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(id, VT_BSTR);
+		Jvariant retVal = invoke_method(invoke_args, GetIDsOfNames("FindById"), (short) 1);
+		return new GuiComponent(retVal.ObjectVal());
+	}
+
+	public GuiComponent FindByName(String name, String type) {
+		Jvariant[] invoke_args = new Jvariant[2];
+		invoke_args[0] = new Jvariant(name, VT_BSTR);
+		invoke_args[1] = new Jvariant(type, VT_BSTR);
+		Jvariant retVal = invoke_method(invoke_args, GetIDsOfNames("FindByName"), (short) 1);
+		return new GuiComponent(retVal.ObjectVal());
+	}
+
+	public GuiComponent FindByNameEx(String name, int type) {
+		Jvariant[] invoke_args = new Jvariant[2];
+		invoke_args[0] = new Jvariant(name, VT_BSTR);
+		invoke_args[1] = new Jvariant(type, VT_I4);
+		Jvariant retVal = invoke_method(invoke_args, GetIDsOfNames("FindByNameEx"), (short) 1);
+		return new GuiComponent(retVal.ObjectVal());
+	}
+
+	public GuiVComponent get_GuiFocus() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("GuiFocus"), (short) 2);
+		return new GuiVComponent(retVal.ObjectVal());
+	}
+
+	public int get_Handle() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Handle"), (short) 2);
+		return retVal.intVal();
+	}
+
+	public void set_Handle(int value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_I4);
+		invoke_method_void(invoke_args, GetIDsOfNames("Handle"), (short) 4);
+	}
+
+	public String HardCopy(String fileName) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(fileName, VT_BSTR);
+		Jvariant retVal = invoke_method(invoke_args, GetIDsOfNames("HardCopy"), (short) 1);
+		return retVal.StringVal();
+	}
+
+	public int get_Height() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Height"), (short) 2);
+		return retVal.intVal();
+	}
+
+	public void set_Height(int value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_I4);
+		invoke_method_void(invoke_args, GetIDsOfNames("Height"), (short) 4);
+	}
+
+	public String get_IconName() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("IconName"), (short) 2);
+		return retVal.StringVal();
+	}
+
+	public void set_IconName(String value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_BSTR);
+		invoke_method_void(invoke_args, GetIDsOfNames("IconName"), (short) 4);
+	}
+
+	public boolean get_Iconic() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Iconic"), (short) 2);
+		return retVal.booleanVal();
+	}
+
+	public void set_Iconic(boolean value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_BOOL);
+		invoke_method_void(invoke_args, GetIDsOfNames("Iconic"), (short) 4);
+	}
+
+	public void Iconify() {
+		invoke_method_void(null, GetIDsOfNames("Iconify"), (short) 1);
+	}
+
+	public String get_Id() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Id"), (short) 2);
+		return retVal.StringVal();
+	}
+
+	public void set_Id(String value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_BSTR);
+		invoke_method_void(invoke_args, GetIDsOfNames("Id"), (short) 4);
+	}
+
+	public boolean IsVKeyAllowed(int vkey) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(vkey, VT_I4);
+		Jvariant retVal = invoke_method(invoke_args, GetIDsOfNames("IsVKeyAllowed"), (short) 1);
+		return retVal.booleanVal();
+	}
+
+	public void Maximize() {
+		invoke_method_void(null, GetIDsOfNames("Maximize"), (short) 1);
+	}
+
+	public boolean get_Modified() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Modified"), (short) 2);
+		return retVal.booleanVal();
+	}
+
+	public void set_Modified(boolean value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_BOOL);
+		invoke_method_void(invoke_args, GetIDsOfNames("Modified"), (short) 4);
+	}
+
+	public void MoveWindow(int left, int top, int width, int height) {
+		Jvariant[] invoke_args = new Jvariant[4];
+		invoke_args[0] = new Jvariant(left, VT_I4);
+		invoke_args[1] = new Jvariant(top, VT_I4);
+		invoke_args[2] = new Jvariant(width, VT_I4);
+		invoke_args[3] = new Jvariant(height, VT_I4);
+		invoke_method_void(invoke_args, GetIDsOfNames("MoveWindow"), (short) 1);
+	}
+
+	public String get_Name() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Name"), (short) 2);
+		return retVal.StringVal();
+	}
+
+	public void set_Name(String value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_BSTR);
+		invoke_method_void(invoke_args, GetIDsOfNames("Name"), (short) 4);
+	}
+
+	public GuiComponent get_Parent() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Parent"), (short) 2);
+		return new GuiComponent(retVal.ObjectVal());
+	}
+
+	public void Restore() {
+		invoke_method_void(null, GetIDsOfNames("Restore"), (short) 1);
+	}
+
+	public int get_ScreenLeft() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("ScreenLeft"), (short) 2);
+		return retVal.intVal();
+	}
+
+	public void set_ScreenLeft(int value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_I4);
+		invoke_method_void(invoke_args, GetIDsOfNames("ScreenLeft"), (short) 4);
+	}
+
+	public int get_ScreenTop() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("ScreenTop"), (short) 2);
+		return retVal.intVal();
+	}
+
+	public void set_ScreenTop(int value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_I4);
+		invoke_method_void(invoke_args, GetIDsOfNames("ScreenTop"), (short) 4);
+	}
+
+	public void SendVKey(int vkey) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(vkey, VT_I4);
+		invoke_method_void(invoke_args, GetIDsOfNames("SendVKey"), (short) 1);
+	}
+
+	public void SetFocus() {
+		invoke_method_void(null, GetIDsOfNames("SetFocus"), (short) 1);
+	}
+
+	public int ShowMessageBox(String message, String title, int icon, int buttons) {
+		Jvariant[] invoke_args = new Jvariant[4];
+		invoke_args[0] = new Jvariant(message, VT_BSTR);
+		invoke_args[1] = new Jvariant(title, VT_BSTR);
+		invoke_args[2] = new Jvariant(icon, VT_I4);
+		invoke_args[3] = new Jvariant(buttons, VT_I4);
+		Jvariant retVal = invoke_method(invoke_args, GetIDsOfNames("ShowMessageBox"), (short) 1);
+		return retVal.intVal();
+	}
+
+	public GuiVComponent get_SystemFocus() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("SystemFocus"), (short) 2);
+		return new GuiVComponent(retVal.ObjectVal());
+	}
+
+	public String get_Text() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Text"), (short) 2);
+		return retVal.StringVal();
+	}
+
+	public void set_Text(String value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_BSTR);
+		invoke_method_void(invoke_args, GetIDsOfNames("Text"), (short) 4);
+	}
+
+	public String get_Tooltip() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Tooltip"), (short) 2);
+		return retVal.StringVal();
+	}
+
+	public void set_Tooltip(String value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_BSTR);
+		invoke_method_void(invoke_args, GetIDsOfNames("Tooltip"), (short) 4);
+	}
+
+	public String get_Type() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Type"), (short) 2);
+		return retVal.StringVal();
+	}
+
+	public void set_Type(String value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_BSTR);
+		invoke_method_void(invoke_args, GetIDsOfNames("Type"), (short) 4);
+	}
+
+	public int get_TypeAsNumber() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("TypeAsNumber"), (short) 2);
+		return retVal.intVal();
+	}
+
+	public void set_TypeAsNumber(int value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_I4);
+		invoke_method_void(invoke_args, GetIDsOfNames("TypeAsNumber"), (short) 4);
+	}
+
+	public boolean Visualize(boolean state) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(state, VT_BOOL);
+		Jvariant retVal = invoke_method(invoke_args, GetIDsOfNames("Visualize"), (short) 1);
+		return retVal.booleanVal();
+	}
+
+	public int get_Width() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("Width"), (short) 2);
+		return retVal.intVal();
+	}
+
+	public void set_Width(int value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_I4);
+		invoke_method_void(invoke_args, GetIDsOfNames("Width"), (short) 4);
+	}
+
+	public int get_WorkingPaneHeight() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("WorkingPaneHeight"), (short) 2);
+		return retVal.intVal();
+	}
+
+	public void set_WorkingPaneHeight(int value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_I4);
+		invoke_method_void(invoke_args, GetIDsOfNames("WorkingPaneHeight"), (short) 4);
+	}
+
+	public int get_WorkingPaneWidth() {
+		Jvariant retVal = invoke_method(null, GetIDsOfNames("WorkingPaneWidth"), (short) 2);
+		return retVal.intVal();
+	}
+
+	public void set_WorkingPaneWidth(int value) {
+		Jvariant[] invoke_args = new Jvariant[1];
+		invoke_args[0] = new Jvariant(value, VT_I4);
+		invoke_method_void(invoke_args, GetIDsOfNames("WorkingPaneWidth"), (short) 4);
+	}
+}

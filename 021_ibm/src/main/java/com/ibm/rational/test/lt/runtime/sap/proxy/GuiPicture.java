@@ -1,0 +1,34 @@
+package com.ibm.rational.test.lt.runtime.sap.proxy;
+
+import com.ibm.rational.test.lt.runtime.sap.execution.impl.SAPSessionProxy;
+
+/**
+ * proxy of the SAP GUI scripting object GuiPicture
+ */
+public class GuiPicture extends ISapPictureTarget {
+
+	/**
+	 * Wraps an existing proxy dispatch.
+	 * @param proxyDispatch original dispatch
+	 */
+	public GuiPicture(SapProxyDispatch proxyDispatch) {
+		super(proxyDispatch);
+	}
+
+	/**
+	 * Creates a proxy bound to a session.
+	 * @param session session proxy
+	 */
+	public GuiPicture(SAPSessionProxy session) {
+		super(session);
+	}
+
+	/**
+	 * Creates a proxy bound to a session with the given id.
+	 * @param session session proxy
+	 * @param id dispatch id
+	 */
+	public GuiPicture(SAPSessionProxy session,int id) {
+		super(session,id);
+	}
+}

@@ -1,0 +1,34 @@
+package com.ibm.rational.test.lt.runtime.sap.proxy;
+
+import com.ibm.rational.test.lt.runtime.sap.execution.impl.SAPSessionProxy;
+
+/**
+ * proxy of the SAP GUI scripting object GuiVComponent
+ */
+public class GuiVComponent extends ISapControlTarget {
+
+	/**
+	 * Wraps an existing proxy dispatch.
+	 * @param proxyDispatch original dispatch
+	 */
+	public GuiVComponent(SapProxyDispatch proxyDispatch) {
+		super(proxyDispatch);
+	}
+
+	/**
+	 * Creates a proxy bound to a session.
+	 * @param session session proxy
+	 */
+	public GuiVComponent(SAPSessionProxy session) {
+		super(session);
+	}
+
+	/**
+	 * Creates a proxy bound to a session with the given id.
+	 * @param session session proxy
+	 * @param id dispatch id
+	 */
+	public GuiVComponent(SAPSessionProxy session,int id) {
+		super(session,id);
+	}
+}

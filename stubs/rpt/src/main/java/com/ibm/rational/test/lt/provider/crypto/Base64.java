@@ -1,0 +1,15 @@
+/*
+ * Stand-in, not the real product: the test workbench's Base64 codec, handing on to the JDK's.
+ */
+package com.ibm.rational.test.lt.provider.crypto;
+
+public class Base64 {
+
+	public String encode(byte[] data) {
+		return java.util.Base64.getEncoder().encodeToString(data);
+	}
+
+	public byte[] decode(String text) {
+		return java.util.Base64.getMimeDecoder().decode(text);
+	}
+}
