@@ -29,8 +29,8 @@ import org.junit.rules.TemporaryFolder;
  * Plays the out-of-process controller (SapGuiController.exe) that SapProxyController starts: a
  * script of that name on the library path hands over the port it is started with; the test connects
  * to it as the controller does, opens one connection per "start" of the control connection and
- * answers each NUL-terminated request: a new object id, or for a call by member id the variant
- * "8V" + "OK".
+ * answers each NUL-terminated request: a new object id, for a call by member id the variant "8V" +
+ * "OK", and for a control named ...MISSING an exception.
  */
 public class SAPSessionProxyTest {
 
@@ -84,6 +84,11 @@ public class SAPSessionProxyTest {
 		assertEquals("OK", session.getCurrentReturnedValue().StringVal());
 		assertEquals(2, session.getProperty1("wnd[0]/usr/txtRSYST-BNAME", "Text", new Jvariant("KO"), false));
 		assertEquals("RPSF0122I_VP_FAIL", session.getMessageKey());
+
+		// the controller's exception fails the command
+		assertEquals(3, session.callMethod1("wnd[0]/usr/btnMISSING", "Press", null, null, false));
+		assertEquals("RPSF0123E_COMMAND_EXCEPTION", session.getMessageKey());
+		assertEquals("no control wnd[0]/usr/btnMISSING", session.getMessageArgs()[2]);
 	}
 
 	private String answerOfLast(String request) {
@@ -124,7 +129,9 @@ public class SAPSessionProxyTest {
 							.getInputStream())) {
 						String[] fields = request.split("\f");
 						String answer;
-						if ("0".equals(fields[0]) && Integer.parseInt(fields[1]) >= 10 * SapGuiSwitch.IdOfNameMap.get("control")) {
+						if (fields.length > 3 && fields[3].endsWith("MISSING")) {
+							answer = "EXCEPTIONno control " + fields[3];
+						} else if ("0".equals(fields[0]) && Integer.parseInt(fields[1]) >= 10 * SapGuiSwitch.IdOfNameMap.get("control")) {
 							answer = "8VOK";
 						} else {
 							answer = String.valueOf(++lastId);
