@@ -60,6 +60,10 @@ public class SAPSessionProxyTest {
 
 		SAPAction action = new SAPAction(null, "connection", "c1") {
 			@Override
+			public void execute() {
+			}
+
+			@Override
 			public void sapRun() {
 			}
 		};
