@@ -358,7 +358,7 @@ public final class CodegenService {
     // Accessor for our extension point
     private final static IExtension[] getCodegenProtocolExtensions() {
     	// A missing extension point yields an empty array, so no preferences are found.
-    	IExtensionPoint extPoint = Platform.getPluginRegistry().getExtensionPoint("com.ibm.rational.test.lt.codegen.core.codegenProtocolExtension");
+    	IExtensionPoint extPoint = Platform.getExtensionRegistry().getExtensionPoint("com.ibm.rational.test.lt.codegen.core.codegenProtocolExtension");
 		IExtension[] psExts;
     	if (extPoint != null) {
 			psExts = extPoint.getExtensions();

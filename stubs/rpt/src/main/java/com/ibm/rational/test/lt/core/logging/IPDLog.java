@@ -18,4 +18,10 @@ public interface IPDLog {
 
 	/** @return the catalog's text of msgId with args filled in, as log would write it */
 	String prepareMessage(Plugin plugin, String msgId, int level, String[] args);
+
+	void log(Plugin plugin, String msgId, int level, String[] args, Throwable t);
+
+	void log(Plugin plugin, String msgId, int level, int[] args);
+
+	String prepareMessage(Plugin plugin, String msgId, int level, int[] args);
 }

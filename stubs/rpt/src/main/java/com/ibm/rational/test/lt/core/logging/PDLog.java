@@ -37,6 +37,22 @@ public class PDLog implements IPDLog {
 		log(plugin, msgId, level, null, t);
 	}
 
+	public void log(Plugin plugin, String msgId, int level, int[] args) {
+		log(plugin, msgId, level, text(args), null);
+	}
+
+	public String prepareMessage(Plugin plugin, String msgId, int level, int[] args) {
+		return format(plugin, msgId, text(args));
+	}
+
+	private static String[] text(int[] args) {
+		String[] text = new String[args == null ? 0 : args.length];
+		for (int i = 0; i < text.length; i++) {
+			text[i] = String.valueOf(args[i]);
+		}
+		return text;
+	}
+
 	public String prepareMessage(Plugin plugin, String msgId, int level, String[] args) {
 		return format(plugin, msgId, args);
 	}

@@ -6,4 +6,7 @@ package org.eclipse.hyades.models.common.facades.behavioral;
 
 public interface ITestSuite extends ITest {
 	public String getType();
+
+	/** @return the suite's id */
+	public String getId();
 }

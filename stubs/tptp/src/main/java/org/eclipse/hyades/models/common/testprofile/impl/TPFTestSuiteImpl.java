@@ -21,6 +21,13 @@ public class TPFTestSuiteImpl extends TPFTestImpl implements TPFTestSuite {
 		set("type", value);
 	}
 
+	/** A suite without an id gets a new one. */
+	public String getId() {
+		if (getString("id") == null) //$NON-NLS-1$
+			set("id", org.eclipse.emf.ecore.util.EcoreUtil.generateUUID()); //$NON-NLS-1$
+		return getString("id"); //$NON-NLS-1$
+	}
+
 	public EList getTestCases() {
 		return list("testCases");
 	}

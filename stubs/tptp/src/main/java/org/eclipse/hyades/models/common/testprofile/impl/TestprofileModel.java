@@ -25,6 +25,7 @@ public final class TestprofileModel {
 		TPF_TEST.setAbstract(true);
 		MODEL.attribute(TPF_TEST, "name", StubModel.STRING); //$NON-NLS-1$
 		MODEL.attribute(TPF_TEST_SUITE, "type", StubModel.STRING); //$NON-NLS-1$
+		MODEL.attribute(TPF_TEST_SUITE, "id", StubModel.STRING); //$NON-NLS-1$
 		MODEL.reference(TPF_TEST_SUITE, "behavior", StubModel.ANY, false, true); //$NON-NLS-1$
 		StubModel.opposites(MODEL.reference(TPF_TEST_SUITE, "testCases", TPF_TEST_CASE, true, true), //$NON-NLS-1$
 				MODEL.reference(TPF_TEST_CASE, "testSuite", TPF_TEST_SUITE, false, false)); //$NON-NLS-1$

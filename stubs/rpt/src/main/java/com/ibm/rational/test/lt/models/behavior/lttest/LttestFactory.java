@@ -28,4 +28,14 @@ public class LttestFactory {
 		}
 		return new LTTestImpl();
 	}
+
+	/**
+	 * @return the performance test kept in the test suite, or null when it holds none
+	 */
+	public LTTest loadLTTest(ITestSuite testSuite) {
+		if (testSuite instanceof TPFTestSuite && ((TPFTestSuite) testSuite).getBehavior() instanceof LTTest) {
+			return (LTTest) ((TPFTestSuite) testSuite).getBehavior();
+		}
+		return null;
+	}
 }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in, not the real product: the test workbench's behaviour model, the CBValueString element. Called members only.
+ */
+package com.ibm.rational.test.common.models.behavior.value;
+
+public interface CBValueString extends CBValue {
+	String getValue();
+}

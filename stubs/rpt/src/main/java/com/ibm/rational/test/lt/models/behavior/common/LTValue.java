@@ -1,0 +1,11 @@
+/*
+ * Stand-in, not the real product: the test workbench's behaviour model, the LTValue element. Called members only.
+ */
+package com.ibm.rational.test.lt.models.behavior.common;
+
+import com.ibm.rational.test.common.models.behavior.CBActionElement;
+import com.ibm.rational.test.lt.models.behavior.data.DataSource;
+
+public interface LTValue extends CBActionElement {
+	DataSource getDataSource();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in, not the real product: the test workbench's behaviour model, the CorrelationHarvester element. Called members only.
+ */
+package com.ibm.rational.test.lt.models.behavior.data;
+
+public interface CorrelationHarvester extends DataSource {
+	String getHarvestedAttribute();
+	int getOccurrence();
+	String getRegEx();
+}

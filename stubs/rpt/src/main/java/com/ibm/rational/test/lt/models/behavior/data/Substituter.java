@@ -1,0 +1,15 @@
+/*
+ * Stand-in, not the real product: the test workbench's behaviour model, the Substituter element. Called members only.
+ */
+package com.ibm.rational.test.lt.models.behavior.data;
+
+import com.ibm.rational.test.common.models.behavior.CBActionElement;
+
+public interface Substituter extends CBActionElement {
+	DataSource getDataSource();
+	String getSubstitutedAttribute();
+	int getOffset();
+	int getLength();
+	boolean isEncode();
+	SubstitutionType getSubstitutionType();
+}

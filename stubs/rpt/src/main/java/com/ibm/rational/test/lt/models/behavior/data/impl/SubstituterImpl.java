@@ -1,0 +1,44 @@
+/*
+ * Stand-in, not the real product: the test workbench's behaviour model, the implementation of Substituter. Called members only.
+ */
+package com.ibm.rational.test.lt.models.behavior.data.impl;
+
+import com.ibm.rational.test.common.models.behavior.impl.CBActionElementImpl;
+import com.ibm.rational.test.lt.models.behavior.data.DataSource;
+import com.ibm.rational.test.lt.models.behavior.data.Substituter;
+import com.ibm.rational.test.lt.models.behavior.data.SubstitutionType;
+
+public class SubstituterImpl extends CBActionElementImpl implements Substituter {
+
+	public SubstituterImpl() {
+		super(DataModel.SUBSTITUTER);
+	}
+
+	public String getType() {
+		return Substituter.class.getName();
+	}
+
+	public DataSource getDataSource() {
+		return (DataSource) get("dataSource"); //$NON-NLS-1$
+	}
+
+	public String getSubstitutedAttribute() {
+		return getString("substitutedAttribute"); //$NON-NLS-1$
+	}
+
+	public int getOffset() {
+		return getInt("offset"); //$NON-NLS-1$
+	}
+
+	public int getLength() {
+		return getInt("length"); //$NON-NLS-1$
+	}
+
+	public boolean isEncode() {
+		return getBoolean("encode"); //$NON-NLS-1$
+	}
+
+	public SubstitutionType getSubstitutionType() {
+		return (SubstitutionType) get("substitutionType"); //$NON-NLS-1$
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in, not the real product: the test workbench's behaviour model, the BasicAuthentication element. Called members only.
+ */
+package com.ibm.rational.test.lt.models.behavior.http;
+
+import com.ibm.rational.test.common.models.behavior.CBActionElement;
+
+public interface BasicAuthentication extends CBActionElement, ConnectionAuthentication {
+	String getUserId();
+	String getPassword();
+	String getRealm();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in, not the real product: the test workbench's behaviour model, the VPPageTitle element. Called members only.
+ */
+package com.ibm.rational.test.lt.models.behavior.http;
+
+import com.ibm.rational.test.common.models.behavior.CBActionElement;
+
+public interface VPPageTitle extends CBActionElement {
+	String getTitle();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in, not the real product: the test workbench's behaviour model, the VPResponseSize element. Called members only.
+ */
+package com.ibm.rational.test.lt.models.behavior.http.vp;
+
+import com.ibm.rational.test.common.models.behavior.CBActionElement;
+
+public interface VPResponseSize extends CBActionElement {
+	long getLowerLimit();
+	long getUpperLimit();
+	VPMatchType getMatchType();
+}

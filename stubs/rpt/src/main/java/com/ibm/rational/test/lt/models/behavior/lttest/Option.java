@@ -1,0 +1,9 @@
+/*
+ * Stand-in, not the real product: the test workbench's behaviour model, the Option element. Called members only.
+ */
+package com.ibm.rational.test.lt.models.behavior.lttest;
+
+import com.ibm.rational.test.common.models.behavior.CBActionElement;
+
+public interface Option extends CBActionElement {
+}
