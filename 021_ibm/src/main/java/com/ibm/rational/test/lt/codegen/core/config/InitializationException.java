@@ -1,12 +1,10 @@
 package com.ibm.rational.test.lt.codegen.core.config;
 
-import com.ibm.rational.test.lt.codegen.core.CodegenException;
-
 /**
- * Code generation failure of the configuration; every constructor hands its arguments to
- * CodegenException.
+ * Failure to set up a code generation component; every constructor hands its arguments to
+ * ConfigurationException.
  */
-public class InitializationException extends CodegenException {
+public class InitializationException extends ConfigurationException {
 
 	public InitializationException(String message) {
 		super(message);

@@ -11,5 +11,9 @@ import java.util.Collection;
  */
 public interface ITranslator extends IInitializable {
 
+	/** The roles of a language element's templates: its creation and its declaration. */
+	String CREATE_TEMPLATE = "createTemplate"; //$NON-NLS-1$
+	String DECL_TEMPLATE = "declTemplate"; //$NON-NLS-1$
+
 	Collection getTranslationFor(IModelElement modelElement) throws TranslationException;
 }

@@ -19,4 +19,7 @@ public interface ITemplate extends Cloneable {
 	String getResolvedText();
 
 	void setText(String text);
+
+	/** @return a template of the same text, without the parameter values set on this one */
+	Object clone() throws CloneNotSupportedException;
 }

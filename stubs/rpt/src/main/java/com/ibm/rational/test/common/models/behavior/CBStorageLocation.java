@@ -27,6 +27,10 @@ public final class CBStorageLocation {
 		return value;
 	}
 
+	public String getName() {
+		return literal;
+	}
+
 	public String getLiteral() {
 		return literal;
 	}

@@ -16,13 +16,17 @@ public class AttachedFileMarker {
 	private AttachedFileMarker() {
 	}
 
-	/** @return the file's guid; a file without one gets a new one */
-	public static String getGUID(IFile file) throws CoreException {
-		String guid = file.getPersistentProperty(GUID);
-		if (guid == null) {
-			guid = EcoreUtil.generateUUID();
-			file.setPersistentProperty(GUID, guid);
+	/** @return the file's guid (a file without one gets a new one), or null for a file that is not there */
+	public static String getGUID(IFile file) {
+		try {
+			String guid = file.getPersistentProperty(GUID);
+			if (guid == null) {
+				guid = EcoreUtil.generateUUID();
+				file.setPersistentProperty(GUID, guid);
+			}
+			return guid;
+		} catch (CoreException e) {
+			return null;
 		}
-		return guid;
 	}
 }

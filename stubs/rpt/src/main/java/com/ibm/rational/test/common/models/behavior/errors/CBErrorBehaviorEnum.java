@@ -32,6 +32,10 @@ public final class CBErrorBehaviorEnum {
 		return value;
 	}
 
+	public String getName() {
+		return literal;
+	}
+
 	public String getLiteral() {
 		return literal;
 	}

@@ -56,4 +56,21 @@ public class BehaviorUtil {
 		}
 		return found;
 	}
+
+	/**
+	 * @return the elements below the root, of the given types (CBActionElement.getType()), that
+	 *         come before the stop element in the tree
+	 */
+	public static ArrayList getElementsOfType(CBActionElement root, String[] types, CBActionElement stopAt) {
+		ArrayList found = new ArrayList();
+		List typeList = java.util.Arrays.asList(types);
+		for (Iterator iter = root.eAllContents(); iter.hasNext();) {
+			Object elem = iter.next();
+			if (elem == stopAt)
+				break;
+			if (elem instanceof CBActionElement && typeList.contains(((CBActionElement) elem).getType()))
+				found.add(elem);
+		}
+		return found;
+	}
 }

@@ -33,6 +33,10 @@ public final class LTOperator {
 		return value;
 	}
 
+	public String getName() {
+		return literal;
+	}
+
 	public String getLiteral() {
 		return literal;
 	}

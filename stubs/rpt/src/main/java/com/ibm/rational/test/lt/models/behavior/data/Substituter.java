@@ -12,4 +12,6 @@ public interface Substituter extends CBActionElement {
 	int getLength();
 	boolean isEncode();
 	SubstitutionType getSubstitutionType();
+	/** @return the length in bytes, in the charset, of the text the substituter replaces in the string of the element that holds it */
+	int getSubstitutionLength(String charset);
 }

@@ -9,7 +9,7 @@ import com.ibm.rational.test.lt.models.behavior.data.Substituter;
 import org.eclipse.emf.common.util.EList;
 
 public interface HTTPRequest extends CBActionElement {
-	ConnectionAuthentication getAuthentication();
+	BasicAuthentication getAuthentication();
 	String getCharset();
 	ClientDelay getClientDelay();
 	HTTPData getData2();

@@ -7,5 +7,5 @@ import com.ibm.rational.test.common.models.behavior.CBActionElement;
 
 public interface SSL extends CBActionElement {
 	String getCypherSuite();
-	String getProtocol();
+	SSLProtocol getProtocol();
 }

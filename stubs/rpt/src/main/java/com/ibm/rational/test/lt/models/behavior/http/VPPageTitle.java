@@ -7,4 +7,5 @@ import com.ibm.rational.test.common.models.behavior.CBActionElement;
 
 public interface VPPageTitle extends CBActionElement {
 	String getTitle();
+	boolean isRegex();
 }

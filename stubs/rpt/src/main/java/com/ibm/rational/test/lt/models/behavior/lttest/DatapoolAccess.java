@@ -27,6 +27,10 @@ public final class DatapoolAccess {
 		return value;
 	}
 
+	public String getName() {
+		return literal;
+	}
+
 	public String getLiteral() {
 		return literal;
 	}

@@ -28,6 +28,10 @@ public final class DatapoolReadType {
 		return value;
 	}
 
+	public String getName() {
+		return literal;
+	}
+
 	public String getLiteral() {
 		return literal;
 	}

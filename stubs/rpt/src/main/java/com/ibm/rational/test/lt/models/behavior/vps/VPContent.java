@@ -10,4 +10,5 @@ public interface VPContent extends CBActionElement {
 	VPContentCondition getCondition();
 	EList getStrings();
 	boolean isExpectedResult();
+	boolean isAbsence();
 }

@@ -41,4 +41,15 @@ public class SubstituterImpl extends CBActionElementImpl implements Substituter 
 	public SubstitutionType getSubstitutionType() {
 		return (SubstitutionType) get("substitutionType"); //$NON-NLS-1$
 	}
+
+	public int getSubstitutionLength(String charset) {
+		String text = eContainer() == null ? null : (String) eContainer().eGet(eContainer().eClass().getEStructuralFeature("string")); //$NON-NLS-1$
+		if (text == null || getOffset() + getLength() > text.length())
+			return getLength();
+		try {
+			return text.substring(getOffset(), getOffset() + getLength()).getBytes(charset == null ? "UTF-8" : charset).length; //$NON-NLS-1$
+		} catch (java.io.UnsupportedEncodingException e) {
+			return getLength();
+		}
+	}
 }

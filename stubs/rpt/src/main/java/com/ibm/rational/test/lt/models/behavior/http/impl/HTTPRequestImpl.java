@@ -6,8 +6,8 @@ package com.ibm.rational.test.lt.models.behavior.http.impl;
 import com.ibm.rational.test.common.models.behavior.impl.CBActionElementImpl;
 import com.ibm.rational.test.lt.models.behavior.data.DataSource;
 import com.ibm.rational.test.lt.models.behavior.data.Substituter;
+import com.ibm.rational.test.lt.models.behavior.http.BasicAuthentication;
 import com.ibm.rational.test.lt.models.behavior.http.ClientDelay;
-import com.ibm.rational.test.lt.models.behavior.http.ConnectionAuthentication;
 import com.ibm.rational.test.lt.models.behavior.http.HTTPData;
 import com.ibm.rational.test.lt.models.behavior.http.HTTPPostData;
 import com.ibm.rational.test.lt.models.behavior.http.HTTPRequest;
@@ -26,8 +26,8 @@ public class HTTPRequestImpl extends CBActionElementImpl implements HTTPRequest 
 		return HTTPRequest.class.getName();
 	}
 
-	public ConnectionAuthentication getAuthentication() {
-		return (ConnectionAuthentication) get("authentication"); //$NON-NLS-1$
+	public BasicAuthentication getAuthentication() {
+		return (BasicAuthentication) get("authentication"); //$NON-NLS-1$
 	}
 
 	public String getCharset() {

@@ -106,11 +106,18 @@ public final class HttpModel {
 		MODEL.attribute(PROXY, "proxyPort", StubModel.INT); //$NON-NLS-1$
 		MODEL.reference(PROXY, "substituters", StubModel.ANY, true, true); //$NON-NLS-1$
 		MODEL.attribute(SSL, "cypherSuite", StubModel.STRING); //$NON-NLS-1$
-		MODEL.attribute(SSL, "protocol", StubModel.STRING); //$NON-NLS-1$
+		MODEL.attribute(SSL, "protocol", StubModel.INT); //$NON-NLS-1$
 		MODEL.reference(SERVER_CONNECTION, "ssl", StubModel.ANY, false, true); //$NON-NLS-1$
 		MODEL.reference(SERVER_CONNECTION, "proxy", StubModel.ANY, false, true); //$NON-NLS-1$
 		MODEL.reference(SERVER_CONNECTION, "authentication", StubModel.ANY, false, true); //$NON-NLS-1$
+		MODEL.attribute(SERVER_CONNECTION, "host", StubModel.STRING); //$NON-NLS-1$
+		MODEL.attribute(SERVER_CONNECTION, "port", StubModel.INT); //$NON-NLS-1$
+		MODEL.reference(SERVER_CONNECTION, "substituters", StubModel.ANY, true, true); //$NON-NLS-1$
+		MODEL.attribute(SERVER_CONNECTION, "keepAliveAcrossTests", StubModel.BOOLEAN); //$NON-NLS-1$
+		MODEL.reference(SERVER_CONNECTION, "lastRequest", StubModel.ANY, false, false); //$NON-NLS-1$
+		MODEL.attribute(SERVER_CONNECTION, "searchForKeepAliveConn", StubModel.BOOLEAN); //$NON-NLS-1$
 		MODEL.attribute(VP_PAGE_TITLE, "title", StubModel.STRING); //$NON-NLS-1$
+		MODEL.attribute(VP_PAGE_TITLE, "regex", StubModel.BOOLEAN); //$NON-NLS-1$
 	}
 
 	public static final EPackage eINSTANCE = MODEL.getEPackage();

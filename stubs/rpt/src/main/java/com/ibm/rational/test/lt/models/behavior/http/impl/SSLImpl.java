@@ -5,6 +5,7 @@ package com.ibm.rational.test.lt.models.behavior.http.impl;
 
 import com.ibm.rational.test.common.models.behavior.impl.CBActionElementImpl;
 import com.ibm.rational.test.lt.models.behavior.http.SSL;
+import com.ibm.rational.test.lt.models.behavior.http.SSLProtocol;
 
 public class SSLImpl extends CBActionElementImpl implements SSL {
 
@@ -20,7 +21,7 @@ public class SSLImpl extends CBActionElementImpl implements SSL {
 		return getString("cypherSuite"); //$NON-NLS-1$
 	}
 
-	public String getProtocol() {
-		return getString("protocol"); //$NON-NLS-1$
+	public SSLProtocol getProtocol() {
+		return SSLProtocol.get(getInt("protocol")); //$NON-NLS-1$
 	}
 }

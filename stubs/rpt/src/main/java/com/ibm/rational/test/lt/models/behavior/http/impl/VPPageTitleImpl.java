@@ -19,4 +19,8 @@ public class VPPageTitleImpl extends CBActionElementImpl implements VPPageTitle 
 	public String getTitle() {
 		return getString("title"); //$NON-NLS-1$
 	}
+
+	public boolean isRegex() {
+		return getBoolean("regex"); //$NON-NLS-1$
+	}
 }

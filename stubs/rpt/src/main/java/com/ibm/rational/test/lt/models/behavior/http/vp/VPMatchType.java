@@ -30,6 +30,10 @@ public final class VPMatchType {
 		return value;
 	}
 
+	public String getName() {
+		return literal;
+	}
+
 	public String getLiteral() {
 		return literal;
 	}

@@ -30,4 +30,8 @@ public class VPContentImpl extends CBActionElementImpl implements VPContent {
 	public boolean isExpectedResult() {
 		return getBoolean("expectedResult"); //$NON-NLS-1$
 	}
+
+	public boolean isAbsence() {
+		return getBoolean("absence"); //$NON-NLS-1$
+	}
 }

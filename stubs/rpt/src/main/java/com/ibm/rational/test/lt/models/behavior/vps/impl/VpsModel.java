@@ -21,6 +21,7 @@ public final class VpsModel {
 		MODEL.attribute(VP_CONTENT, "condition", StubModel.INT); //$NON-NLS-1$
 		MODEL.reference(VP_CONTENT, "strings", StubModel.ANY, true, true); //$NON-NLS-1$
 		MODEL.attribute(VP_CONTENT, "expectedResult", StubModel.BOOLEAN); //$NON-NLS-1$
+		MODEL.attribute(VP_CONTENT, "absence", StubModel.BOOLEAN); //$NON-NLS-1$
 		MODEL.attribute(VP_STRING, "endByte", StubModel.INT); //$NON-NLS-1$
 		MODEL.attribute(VP_STRING, "string", StubModel.STRING); //$NON-NLS-1$
 		MODEL.attribute(VP_STRING, "casesensitive", StubModel.BOOLEAN); //$NON-NLS-1$
