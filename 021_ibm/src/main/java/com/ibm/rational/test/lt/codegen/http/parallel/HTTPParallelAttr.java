@@ -3,8 +3,8 @@ package com.ibm.rational.test.lt.codegen.http.parallel;
 /**
  * Temporary attributes that HTTPParallelGroupAnalzyer puts on the requests of a group of
  * consecutive requests, and the code each adds around its request's creation in the generated
- * test: the first request opens the group with one stream per server connection, every request
- * joins the stream of its connection, and the last request closes the group.
+ * test: the first request opens a block with the group, one stream per server connection; every
+ * request joins the stream of its connection; the last request closes the group and the block.
  */
 public class HTTPParallelAttr {
 
@@ -25,7 +25,7 @@ public class HTTPParallelAttr {
 		}
 
 		public String getCode(String align) {
-			return align + "ParallelGroup " + GROUP + " = new ParallelGroup(this, " + streams + ");\n"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			return align + "{ ParallelGroup " + GROUP + " = new ParallelGroup(this, " + streams + ");\n"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		}
 	}
 
@@ -49,7 +49,7 @@ public class HTTPParallelAttr {
 		public static final String KEY = Last.class.getName();
 
 		public String getCode(String align) {
-			return align + GROUP + ".close();\n"; //$NON-NLS-1$
+			return align + GROUP + ".close(); }\n"; //$NON-NLS-1$
 		}
 	}
 }

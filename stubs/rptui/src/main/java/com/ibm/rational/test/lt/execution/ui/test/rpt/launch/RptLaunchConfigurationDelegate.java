@@ -17,6 +17,7 @@ import org.eclipse.debug.core.model.ILaunchConfigurationDelegate;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.hyades.models.common.testprofile.TPFTest;
+import org.eclipse.hyades.models.common.testprofile.TPFTestSuite;
 import org.eclipse.hyades.test.ui.launch.configurations.TestLaunchConfigurationFacade;
 
 public class RptLaunchConfigurationDelegate implements ILaunchConfigurationDelegate {
@@ -32,6 +33,10 @@ public class RptLaunchConfigurationDelegate implements ILaunchConfigurationDeleg
 		if (test == null) {
 			throw new CoreException(new Status(IStatus.ERROR, PLUGIN_ID,
 					"The launch configuration " + configuration.getName() + " names no test that can be read.")); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		// a performance test runs as the Java class generated from it
+		if (test instanceof TPFTestSuite) {
+			TestCodeGeneration.generate((TPFTestSuite) test);
 		}
 		if (launch != null) {
 			launch.setAttribute(ATTR_RUN_TEST, EcoreUtil.getURI(test).toString());
