@@ -21,7 +21,9 @@ public interface IPDLog {
 
 	void log(Plugin plugin, String msgId, int level, String[] args, Throwable t);
 
-	void log(Plugin plugin, String msgId, int level, int[] args);
+	/** @param args the numbers of the message (an int[]) */
+	void log(Plugin plugin, String msgId, int level, Object args);
 
-	String prepareMessage(Plugin plugin, String msgId, int level, int[] args);
+	/** @param args the numbers of the message (an int[]) */
+	String prepareMessage(Plugin plugin, String msgId, int level, Object args);
 }

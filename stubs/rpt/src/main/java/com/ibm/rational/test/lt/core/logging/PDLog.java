@@ -37,18 +37,19 @@ public class PDLog implements IPDLog {
 		log(plugin, msgId, level, null, t);
 	}
 
-	public void log(Plugin plugin, String msgId, int level, int[] args) {
+	public void log(Plugin plugin, String msgId, int level, Object args) {
 		log(plugin, msgId, level, text(args), null);
 	}
 
-	public String prepareMessage(Plugin plugin, String msgId, int level, int[] args) {
+	public String prepareMessage(Plugin plugin, String msgId, int level, Object args) {
 		return format(plugin, msgId, text(args));
 	}
 
-	private static String[] text(int[] args) {
-		String[] text = new String[args == null ? 0 : args.length];
+	private static String[] text(Object args) {
+		int[] numbers = args instanceof int[] ? (int[]) args : new int[0];
+		String[] text = new String[numbers.length];
 		for (int i = 0; i < text.length; i++) {
-			text[i] = String.valueOf(args[i]);
+			text[i] = String.valueOf(numbers[i]);
 		}
 		return text;
 	}

@@ -1,7 +1,7 @@
 /*
  * Stand-in, not the real product: the test workbench's part of a run that turns the test into
  * Java: before a performance test runs, its class is generated into the test's project, which is
- * made a Java project (the project itself its source folder, bin its output, this JVM's class
+ * made a Java project (the project itself its source folder, bin its output left out of it, this JVM's class
  * library) as the test workbench's test projects are. The code generation service picks the
  * protocol extension that supports the test's features and does the rest.
  */
@@ -23,6 +23,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
@@ -90,7 +91,7 @@ public final class TestCodeGeneration {
 		project.setDescription(description, null);
 		IJavaProject javaProject = JavaCore.create(project);
 		File library = new File(System.getProperty("java.home"), "lib/jrt-fs.jar"); //$NON-NLS-1$ //$NON-NLS-2$
-		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath()),
+		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath(), new IPath[] { new Path("bin/") }),
 				JavaCore.newLibraryEntry(new Path(library.getPath()), null, null) }, project.getFullPath().append("bin"), null); //$NON-NLS-1$
 	}
 }
