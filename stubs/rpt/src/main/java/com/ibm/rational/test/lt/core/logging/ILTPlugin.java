@@ -1,6 +1,6 @@
 /*
- * Stand-in, not the real product: the test workbench's marker of a plug-in that logs through its
- * logging services. The project's plug-ins implement it; nothing here calls a member of it.
+ * Stand-in, not the real product: what the test workbench's plug-ins offer to its logging: the
+ * text of their resource strings.
  */
 package com.ibm.rational.test.lt.core.logging;
 

@@ -18,4 +18,12 @@ public interface IPDLog {
 
 	/** @return the catalog's text of msgId with args filled in, as log would write it */
 	String prepareMessage(Plugin plugin, String msgId, int level, String[] args);
+
+	void log(Plugin plugin, String msgId, int level, String[] args, Throwable t);
+
+	/** @param args the numbers of the message (an int[]) */
+	void log(Plugin plugin, String msgId, int level, Object args);
+
+	/** @param args the numbers of the message (an int[]) */
+	String prepareMessage(Plugin plugin, String msgId, int level, Object args);
 }
