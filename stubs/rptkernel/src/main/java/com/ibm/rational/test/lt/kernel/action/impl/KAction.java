@@ -57,7 +57,10 @@ public abstract class KAction implements IKAction, ITestExecutionServices {
 		return vu == null ? null : vu.getName();
 	}
 
-	public abstract void execute();
+	/** an action whose work the stand-in kernel does not do (a protocol's request) only finishes */
+	public void execute() {
+		finish();
+	}
 
 	/** the action is done: the stand-in engine runs actions on the caller's thread, so the next one starts when execute returns */
 	public void finish() {

@@ -5,6 +5,7 @@
  */
 package com.ibm.rational.test.lt.kernel.action.impl;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
@@ -30,6 +31,11 @@ public class KContainer extends KAction implements IContainer {
 
 	public void add(IKAction action) {
 		children.add(action);
+	}
+
+	/** @return the actions, in order */
+	public List<IKAction> getChildren() {
+		return Collections.unmodifiableList(children);
 	}
 
 	public String getStartHistoryId() {
