@@ -73,4 +73,12 @@ public class BehaviorUtil {
 		}
 		return found;
 	}
+
+	/** @return the first object of the list that is an instance of the class, or null */
+	public static Object findClassTypeInList(List list, Class type) {
+		for (Object o : list)
+			if (type.isInstance(o))
+				return o;
+		return null;
+	}
 }

@@ -7,4 +7,6 @@ public interface CorrelationHarvester extends DataSource {
 	String getHarvestedAttribute();
 	int getOccurrence();
 	String getRegEx();
+	/** @return where the harvested value starts in the harvested attribute */
+	int getOffset();
 }

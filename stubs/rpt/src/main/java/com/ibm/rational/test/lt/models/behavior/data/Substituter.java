@@ -14,4 +14,12 @@ public interface Substituter extends CBActionElement {
 	SubstitutionType getSubstitutionType();
 	/** @return the length in bytes, in the charset, of the text the substituter replaces in the string of the element that holds it */
 	int getSubstitutionLength(String charset);
+	void setDataSource(DataSource dataSource);
+	void setOffset(int offset);
+	void setLength(int length);
+	void setSubstitutedAttribute(String attribute);
+	void setName(String name);
+	String getSubstitutedString();
+	void setSubstitutedString(String string);
+	void setEncode(boolean encode);
 }

@@ -3,12 +3,11 @@
  */
 package com.ibm.rational.test.lt.models.behavior.data.impl;
 
-import com.ibm.rational.test.common.models.behavior.impl.CBActionElementImpl;
 import com.ibm.rational.test.lt.models.behavior.data.BuiltInSubstituter;
 import com.ibm.rational.test.lt.models.behavior.data.DataSource;
 import com.ibm.rational.test.lt.models.behavior.data.SubstitutionType;
 
-public class BuiltInSubstituterImpl extends CBActionElementImpl implements BuiltInSubstituter {
+public class BuiltInSubstituterImpl extends SubstituterImpl implements BuiltInSubstituter {
 
 	public BuiltInSubstituterImpl() {
 		super(DataModel.BUILT_IN_SUBSTITUTER);

@@ -27,4 +27,8 @@ public class CorrelationHarvesterImpl extends CBActionElementImpl implements Cor
 	public String getRegEx() {
 		return getString("regEx"); //$NON-NLS-1$
 	}
+
+	public int getOffset() {
+		return getInt("offset"); //$NON-NLS-1$
+	}
 }

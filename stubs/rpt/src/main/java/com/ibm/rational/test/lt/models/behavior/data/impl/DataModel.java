@@ -38,6 +38,8 @@ public final class DataModel {
 		MODEL.attribute(CORRELATION_HARVESTER, "harvestedAttribute", StubModel.STRING); //$NON-NLS-1$
 		MODEL.attribute(CORRELATION_HARVESTER, "occurrence", StubModel.INT); //$NON-NLS-1$
 		MODEL.attribute(CORRELATION_HARVESTER, "regEx", StubModel.STRING); //$NON-NLS-1$
+		MODEL.attribute(CORRELATION_HARVESTER, "offset", StubModel.INT); //$NON-NLS-1$
+		MODEL.attribute(SUBSTITUTER, "substitutedString", StubModel.STRING); //$NON-NLS-1$
 		MODEL.attribute(DATAPOOL_HARVESTER, "columnName", StubModel.STRING); //$NON-NLS-1$
 	}
 

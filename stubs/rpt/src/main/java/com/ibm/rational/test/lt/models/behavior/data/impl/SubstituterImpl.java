@@ -14,6 +14,10 @@ public class SubstituterImpl extends CBActionElementImpl implements Substituter 
 		super(DataModel.SUBSTITUTER);
 	}
 
+	protected SubstituterImpl(org.eclipse.emf.ecore.EClass eClass) {
+		super(eClass);
+	}
+
 	public String getType() {
 		return Substituter.class.getName();
 	}
@@ -51,5 +55,37 @@ public class SubstituterImpl extends CBActionElementImpl implements Substituter 
 		} catch (java.io.UnsupportedEncodingException e) {
 			return getLength();
 		}
+	}
+
+	public void setDataSource(DataSource dataSource) {
+		set("dataSource", dataSource); //$NON-NLS-1$
+	}
+
+	public void setOffset(int offset) {
+		set("offset", offset); //$NON-NLS-1$
+	}
+
+	public void setLength(int length) {
+		set("length", length); //$NON-NLS-1$
+	}
+
+	public void setSubstitutedAttribute(String attribute) {
+		set("substitutedAttribute", attribute); //$NON-NLS-1$
+	}
+
+	public void setName(String name) {
+		set("name", name); //$NON-NLS-1$
+	}
+
+	public String getSubstitutedString() {
+		return getString("substitutedString"); //$NON-NLS-1$
+	}
+
+	public void setSubstitutedString(String string) {
+		set("substitutedString", string); //$NON-NLS-1$
+	}
+
+	public void setEncode(boolean encode) {
+		set("encode", encode); //$NON-NLS-1$
 	}
 }

@@ -4,9 +4,10 @@
  */
 package com.ibm.rational.test.lt.recorder.http.common.core.internal.proxydata;
 
+import com.ibm.rational.test.lt.recorder.http.common.core.proxydata.IProxyConnectionTypePacket;
 import java.net.Proxy;
 
-public class ProxyConnectionTypePacket extends ProxyPacket {
+public class ProxyConnectionTypePacket extends ProxyPacket implements IProxyConnectionTypePacket {
 
 	private static final long serialVersionUID = 1L;
 

@@ -4,9 +4,10 @@
  */
 package com.ibm.rational.test.lt.recorder.http.common.core.internal.proxydata;
 
+import com.ibm.rational.test.lt.recorder.http.common.core.proxydata.IProxyOpenSimpleConnectionPacket;
 import java.net.URL;
 
-public class ProxyOpenSimplePacket extends ProxyPacket {
+public class ProxyOpenSimplePacket extends ProxyPacket implements IProxyOpenSimpleConnectionPacket {
 
 	private static final long serialVersionUID = 1L;
 

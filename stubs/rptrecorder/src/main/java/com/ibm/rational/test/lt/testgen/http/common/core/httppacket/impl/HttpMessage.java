@@ -5,14 +5,18 @@
 package com.ibm.rational.test.lt.testgen.http.common.core.httppacket.impl;
 
 import com.ibm.rational.test.lt.recorder.core.packet.IPacketAttachment;
+import com.ibm.rational.test.lt.testgen.http.common.core.httppacket.IBasicHttpMessage;
+import com.ibm.rational.test.lt.testgen.http.common.core.httppacket.IHeader;
 import com.ibm.rational.test.lt.testgen.http.common.core.httppacket.NotHttpException;
 
 import java.io.Serializable;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class HttpMessage implements Serializable {
+public class HttpMessage implements IBasicHttpMessage, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -28,8 +32,11 @@ public class HttpMessage implements Serializable {
 	private long leavingDate;
 	private long connectionId;
 
-	HttpMessage(boolean request) {
+	private final HttpPacket packet;
+
+	HttpMessage(boolean request, HttpPacket packet) {
 		this.request = request;
+		this.packet = packet;
 	}
 
 	/** @throws NotHttpException if the line is no HTTP request line (status line for a response) */
@@ -74,4 +81,42 @@ public class HttpMessage implements Serializable {
 	public long getLeavingDate() { return leavingDate; }
 	public void setConnectionId(long id) { connectionId = id; }
 	public long getConnectionId() { return connectionId; }
+
+	public List<IHeader> getHeaders() {
+		List<IHeader> list = new ArrayList<IHeader>();
+		for (final String[] h : headers)
+			list.add(new IHeader() {
+				public String getKey() { return h[0]; }
+				public String getValue() { return h[1]; }
+			});
+		return list;
+	}
+
+	public String getContentType() {
+		return getHeader("Content-Type"); //$NON-NLS-1$
+	}
+
+	public String getTransferEncoding() {
+		return getHeader("Transfer-Encoding"); //$NON-NLS-1$
+	}
+
+	/** @return the request line's method */
+	public String getMethod() {
+		return firstLine == null ? null : firstLine.substring(0, firstLine.indexOf(' '));
+	}
+
+	/** @return the request line's target, made absolute with the packet's protocol, host and port */
+	public URL getUrl() {
+		String target = firstLine.split(" ")[1]; //$NON-NLS-1$
+		try {
+			return target.contains("://") ? new URL(target) : new URL(packet.getProtocol(), packet.getHost(), packet.getPort(), target); //$NON-NLS-1$
+		} catch (MalformedURLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** @return the status line's code */
+	public String getReturnCode() {
+		return firstLine == null ? null : firstLine.split(" ")[1]; //$NON-NLS-1$
+	}
 }

@@ -4,9 +4,9 @@
  */
 package com.ibm.rational.test.lt.testgen.http.common.core.httppacket.impl;
 
-import com.ibm.rational.test.lt.recorder.core.packet.IRecorderPacket;
+import com.ibm.rational.test.lt.testgen.http.common.core.httppacket.IHttpPacket;
 
-public class HttpPacket implements IRecorderPacket {
+public class HttpPacket implements IHttpPacket {
 
 	private static final long serialVersionUID = 1L;
 
@@ -14,8 +14,8 @@ public class HttpPacket implements IRecorderPacket {
 	private final String host;
 	private final int port;
 	private final String protocol;
-	private final HttpMessage request = new HttpMessage(true);
-	private final HttpMessage response = new HttpMessage(false);
+	private final HttpMessage request = new HttpMessage(true, this);
+	private final HttpMessage response = new HttpMessage(false, this);
 
 	public HttpPacket(short recorderId, String host, int port, String protocol) {
 		this.recorderId = recorderId;
