@@ -15,10 +15,10 @@ public class WSRawHttpCallData implements Serializable {
 	private final int socketMarker;
 	private final long timestampEntering;
 	private final long timestampLeaving;
-	private final String requestHeaders;
-	private final byte[] requestContents;
-	private final String responseHeaders;
-	private final byte[] responseContents;
+	private String requestHeaders;
+	private byte[] requestContents;
+	private String responseHeaders;
+	private byte[] responseContents;
 	private final String proxyHost;
 	private final int proxyPort;
 	private final String[] ssl;
@@ -50,6 +50,10 @@ public class WSRawHttpCallData implements Serializable {
 	public byte[] getRequestContents() { return requestContents; }
 	public String getResponseHeaders() { return responseHeaders; }
 	public byte[] getResponseContents() { return responseContents; }
+	public void setRequestHeaders(String headers) { requestHeaders = headers; }
+	public void setRequestContents(byte[] contents) { requestContents = contents; }
+	public void setResponseHeaders(String headers) { responseHeaders = headers; }
+	public void setResponseContents(byte[] contents) { responseContents = contents; }
 	public String getProxyHost() { return proxyHost; }
 	public int getProxyPort() { return proxyPort; }
 	public String getSSLAliasName() { return ssl[0]; }
