@@ -8,6 +8,14 @@ import java.io.IOException;
 
 public class Base64 {
 
+	public String encode(byte[] data) {
+		return java.util.Base64.getEncoder().encodeToString(data);
+	}
+
+	public byte[] decode(String text) {
+		return java.util.Base64.getMimeDecoder().decode(text);
+	}
+
 	/** @throws IOException if the bytes are not Base64 text */
 	public byte[] decode(byte[] encoded) throws IOException {
 		try {
