@@ -74,7 +74,7 @@ public class WSDLInformationContainerManager {
 			for (Node n = b.getFirstChild(); n != null; n = n.getNextSibling())
 				if (n instanceof Element && "binding".equals(n.getLocalName()) && SOAP12.equals(n.getNamespaceURI())) //$NON-NLS-1$
 					soap12 = true;
-			WsdlBinding binding = new WsdlBinding(b.getAttribute("name"), soap12); //$NON-NLS-1$
+			WsdlBinding binding = new WsdlBinding(soap12);
 			for (Element o : children(b, "operation")) { //$NON-NLS-1$
 				WsdlOperation op = new WsdlOperation(o.getAttribute("name"), binding); //$NON-NLS-1$
 				for (Node n = o.getFirstChild(); n != null; n = n.getNextSibling())

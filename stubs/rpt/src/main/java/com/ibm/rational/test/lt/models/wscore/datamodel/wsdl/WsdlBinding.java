@@ -8,17 +8,11 @@ import org.eclipse.emf.common.util.EList;
 
 public class WsdlBinding {
 
-	private final String name;
 	private final boolean soap12;
 	private final EList<WsdlOperation> operations = new BasicEList<WsdlOperation>();
 
-	public WsdlBinding(String name, boolean soap12) {
-		this.name = name;
+	public WsdlBinding(boolean soap12) {
 		this.soap12 = soap12;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public boolean isSoap12() {

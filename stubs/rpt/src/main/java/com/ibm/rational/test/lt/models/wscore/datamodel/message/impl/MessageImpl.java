@@ -59,16 +59,8 @@ public class MessageImpl extends StubEObject implements Message {
 		this.timeOut = timeOut;
 	}
 
-	public int getTimeOut() {
-		return timeOut;
-	}
-
 	public void setThinkTime(int thinkTime) {
 		this.thinkTime = thinkTime;
-	}
-
-	public int getThinkTime() {
-		return thinkTime;
 	}
 
 	public void setSelectedProtocol(String name) {
@@ -85,13 +77,5 @@ public class MessageImpl extends StubEObject implements Message {
 
 	public SoapMessageTransformation getMessageTransformation() {
 		return transformation;
-	}
-
-	public String getTextContent() {
-		return textContent;
-	}
-
-	public byte[] getBinaryContent() {
-		return binaryContent;
 	}
 }

@@ -16,14 +16,6 @@ public class AbstractAttachment {
 		this.content = content;
 	}
 
-	public String getContentType() {
-		return contentType;
-	}
-
-	public String getContentId() {
-		return contentId;
-	}
-
 	public byte[] getContent() {
 		return content;
 	}

@@ -12,10 +12,6 @@ public class Attachments {
 	private String kind;
 	private final EList<AbstractAttachment> abstractAttachment = new BasicEList<AbstractAttachment>();
 
-	public String getKind() {
-		return kind;
-	}
-
 	public void setKind(String kind) {
 		this.kind = kind;
 	}
