@@ -6,8 +6,10 @@ import com.ibm.rational.test.lt.execution.html.parser.HttpRequest;
 import com.ibm.rational.test.lt.execution.html.parser.HttpRequestHeader;
 import com.ibm.rational.test.lt.execution.html.parser.HttpResponse;
 import com.ibm.rational.test.lt.execution.html.parser.HttpResponseHeader;
+import com.ibm.rational.test.lt.execution.html.parser.PostDataChunk;
 import com.ibm.rational.test.lt.execution.html.views.HttpTestDataHighlighting;
 import com.ibm.rational.test.lt.models.behavior.http.HTTPHeader;
+import com.ibm.rational.test.lt.models.behavior.http.HTTPPostDataChunk;
 import com.ibm.rational.test.lt.models.behavior.http.HTTPRequest;
 import com.ibm.rational.test.lt.models.behavior.http.HTTPResponse;
 
@@ -40,12 +42,16 @@ public class TestDataHandler extends DataHandler {
 		DataStore store = new DataStore();
 		store.id = request.getId();
 		StringBuffer text = new StringBuffer();
-		text.append(request.getMethod()).append(SPACE).append(request.getUrl()).append(SPACE).append(request.getVersion()).append(CRLF);
+		text.append(request.getMethod()).append(SPACE).append(request.getUri()).append(SPACE).append(request.getVersion()).append(CRLF);
 		HashMap<String, HttpElement> requestHeaders = new HashMap<String, HttpElement>();
 		appendHeaders(text, request.getHeaders(), requestHeaders, true);
 		text.append(CRLF);
-		if (request.getPostData() != null) {
-			text.append(request.getPostData());
+		if (request.getHttpPostData() != null) {
+			for (Iterator it = request.getHttpPostData().getHttpPostDataChunk().iterator(); it.hasNext();) {
+				HTTPPostDataChunk chunk = (HTTPPostDataChunk) it.next();
+				requestHeaders.put(chunk.getId(), new PostDataChunk(chunk.getId(), text.length(), chunk.getString()));
+				text.append(chunk.getString());
+			}
 		}
 		store.setRequestText(text.toString());
 		store.calcResFromRequest();
@@ -68,7 +74,7 @@ public class TestDataHandler extends DataHandler {
 
 		HttpTestDataHighlighting info = new HttpTestDataHighlighting();
 		info.collate(request);
-		// the messages' headers are found by the ids of the model's headers, which data correlation names
+		// the messages' headers and post data chunks are found by their model ids, which data correlation names
 		HttpRequest parsedRequest = new HttpRequest(store.getRequestText());
 		parsedRequest.getElements().putAll(requestHeaders);
 		info.setReqMsg(parsedRequest);

@@ -1,5 +1,6 @@
 /*
- * Stand-in, not the real product: the test workbench's mark of a plug-in that logs through PDLog.
+ * Stand-in, not the real product: what the test workbench's plug-ins offer to its logging: the
+ * text of their resource strings.
  */
 package com.ibm.rational.test.lt.core.logging;
 

@@ -1,14 +1,16 @@
 /*
- * Stand-in, not the real product: the test workbench's helpers over behaviour models.
+ * Stand-in, not the real product: the test workbench's behaviour model utilities: searches of a
+ * test's element tree.
  */
 package com.ibm.rational.test.common.models.behavior.util;
 
+import com.ibm.rational.test.common.models.behavior.CBActionElement;
+
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.emf.common.util.TreeIterator;
-import org.eclipse.emf.ecore.EObject;
 
 public class BehaviorUtil {
 
@@ -16,34 +18,67 @@ public class BehaviorUtil {
 	}
 
 	/**
-	 * @param types names of the model interfaces looked for
-	 * @param stopTypes names of the model interfaces whose content is not searched, or null
-	 * @return the elements within root (root not included) that implement one of the types
+	 * @return every element below the root (the root left out) that is an instance of one of the
+	 *         classes, in tree order
 	 */
-	public static ArrayList getElementsOfType(EObject root, String[] types, String[] stopTypes) {
-		ArrayList<EObject> found = new ArrayList<EObject>();
-		List<String> wanted = Arrays.asList(types);
-		List<String> stops = stopTypes == null ? new ArrayList<String>() : Arrays.asList(stopTypes);
-		for (TreeIterator<EObject> it = root.eAllContents(); it.hasNext();) {
-			EObject element = it.next();
-			if (implementsOne(element.getClass(), wanted)) {
-				found.add(element);
-			}
-			if (implementsOne(element.getClass(), stops)) {
-				it.prune();
+	public static List getAllElementsOfType(CBActionElement root, List classes) {
+		List found = new ArrayList();
+		for (Iterator iter = root.eAllContents(); iter.hasNext();) {
+			Object elem = iter.next();
+			for (Iterator cls = classes.iterator(); cls.hasNext();) {
+				if (((Class) cls.next()).isInstance(elem)) {
+					found.add(elem);
+					break;
+				}
 			}
 		}
 		return found;
 	}
 
-	private static boolean implementsOne(Class<?> c, List<String> names) {
-		for (; c != null; c = c.getSuperclass()) {
-			for (Class<?> i : c.getInterfaces()) {
-				if (names.contains(i.getName()) || implementsOne(i, names)) {
-					return true;
+	/**
+	 * @return the elements below the element that are instances of one of the classes, leaving
+	 *         out the subtree of the excluded element (none when null)
+	 */
+	public static List getElementsOfClassType(CBActionElement element, List classes, CBActionElement excluded) {
+		List found = new ArrayList();
+		for (TreeIterator iter = element.eAllContents(); iter.hasNext();) {
+			Object elem = iter.next();
+			if (elem == excluded) {
+				iter.prune();
+				continue;
+			}
+			for (Iterator cls = classes.iterator(); cls.hasNext();) {
+				if (((Class) cls.next()).isInstance(elem)) {
+					found.add(elem);
+					break;
 				}
 			}
 		}
-		return false;
+		return found;
+	}
+
+	/**
+	 * @return the elements below the root, of the given types (CBActionElement.getType()), that
+	 *         come before the stop element in the tree
+	 */
+	public static ArrayList getElementsOfType(CBActionElement root, String[] types, CBActionElement stopAt) {
+		ArrayList found = new ArrayList();
+		List typeList = java.util.Arrays.asList(types);
+		for (Iterator iter = root.eAllContents(); iter.hasNext();) {
+			Object elem = iter.next();
+			if (elem == stopAt)
+				break;
+			if (elem instanceof CBActionElement && typeList.contains(((CBActionElement) elem).getType()))
+				found.add(elem);
+		}
+		return found;
+	}
+
+	/** @return the first object of the list that is an instance of the class, or null */
+	public static Object findClassTypeInList(List list, Class type) {
+		for (Object o : list)
+			if (type.isInstance(o))
+				return o;
+		return null;
 	}
 }

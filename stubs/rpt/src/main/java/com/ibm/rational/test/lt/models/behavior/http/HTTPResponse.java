@@ -1,21 +1,23 @@
 /*
- * Stand-in, not the real product: the test workbench's HTTP behaviour model, the response recorded
- * for a request.
+ * Stand-in, not the real product: the test workbench's behaviour model, the HTTPResponse element. Called members only.
  */
 package com.ibm.rational.test.lt.models.behavior.http;
 
 import com.ibm.rational.test.common.models.behavior.CBActionElement;
-
+import com.ibm.rational.test.lt.models.behavior.http.vp.VPResponseSize;
+import com.ibm.rational.test.lt.models.behavior.http.vp.VPReturnCode;
+import com.ibm.rational.test.lt.models.behavior.vps.VPContent;
 import org.eclipse.emf.common.util.EList;
 
 public interface HTTPResponse extends CBActionElement {
-	public int getStatusCode();
-
-	public String getReasonPhrase();
-
-	/** @return the HTTPHeader elements of the response */
-	public EList getHeaders();
-
+	String getCharset();
+	EList getHeaders();
+	int getStatusCode();
+	long getResponseSize();
+	VPReturnCode getReturnCodeVP();
+	VPResponseSize getResponseSizeVP();
+	VPContent getContentVP();
+	String getReasonPhrase();
 	/** @return the recorded content, or null */
-	public String getContent();
+	String getContent();
 }
