@@ -153,14 +153,23 @@ public class Instrument {
 	}
 
 	/**
-	 * Handles the -appName option. No application operation is currently performed.
+	 * Handles the -appName option: runs the -appAction (INSTRUMENT_APP, UNINSTRUMENT_APP, START_APP,
+	 * STOP_APP) on the named application of the server.
 	 * @param options The commandline options.
 	 * @param existingServer The server to work with.
-	 * @return The error messages is return as null.
+	 * @return null if successful, otherwise the error message.
 	 */
 	private static String applicationOperation( Map options, ApplicationServerElement existingServer) {
 		String errorMsg = null;
-		
+		String action = (String)options.get( OPTION_APP_ACTION );
+		TableApplicationEntry entry = getApplicationEntry( (String)options.get( OPTION_APP_NAME ), existingServer );
+		if( entry == null ) {
+			errorMsg = new RPAInstrumentMessages().getFormattedString( "validate.error.application.unknown", (String)options.get( OPTION_APP_NAME ) );
+		} else if( ApplicationServerElement.INSTRUMENT_APP.equals( action ) || ApplicationServerElement.UNINSTRUMENT_APP.equals( action ) ) {
+			errorMsg = existingServer.performApplicationInstrCommand( entry, action );
+		} else {
+			errorMsg = existingServer.performApplicationCommand( entry, action );
+		}
 		return errorMsg;
 	}
 	

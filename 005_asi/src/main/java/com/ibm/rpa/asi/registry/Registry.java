@@ -314,6 +314,7 @@ public class Registry implements IRegistryConstants
 	    		n_applicationServer = xmlDocument.createElement( XML_ELEMENT_APPLICATION_SERVER );
 	    		// Each server writes its own attributes into its element.
 	    		applicationServer.produceXmlElement( xmlDocument, n_applicationServer );
+	    		applicationServer.produceInstrumentedAppList( xmlDocument, n_applicationServer );
 
 	    		root.appendChild( n_applicationServer );
 	    	}

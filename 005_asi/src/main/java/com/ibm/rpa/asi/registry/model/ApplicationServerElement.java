@@ -190,6 +190,23 @@ public abstract class ApplicationServerElement {
 	}
 
 	/**
+	 * Writes the instrumented applications into the server's registry element, as
+	 * processInstrumentedAppList reads them; nothing when there are none.
+	 */
+	public void produceInstrumentedAppList(Document xmlDocument, Element serverElement) {
+		if (_instrumentedApps.isEmpty())
+			return;
+		Element apps = xmlDocument.createElement(IRegistryConstants.XML_ELEMENT_APPLICATION_INSTRUMENTED);
+		for (TableApplicationEntry app : _instrumentedApps) {
+			Element name = createElement(xmlDocument, IRegistryConstants.XML_ELEMENT_APPLICATION_INSTRUMENTED_APP, app.getName());
+			if (app.getBackupLocation() != null)
+				name.setAttribute(IRegistryConstants.XML_ATTR_BACKUP_LOCATION, app.getBackupLocation());
+			apps.appendChild(name);
+		}
+		serverElement.appendChild(apps);
+	}
+
+	/**
 	 * Creates an element holding the given text; a null or empty value gives an empty element.
 	 */
 	public Element createElement(Document xmlDocument, String name, String value) {

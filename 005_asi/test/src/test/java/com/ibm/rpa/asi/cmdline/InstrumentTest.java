@@ -129,6 +129,51 @@ public class InstrumentTest {
 	}
 
 	@Test
+	public void webSphereApplications() throws Exception {
+		Assume.assumeTrue("the stand-in wsadmin runs on tclsh", onPath("tclsh"));
+		File was = copyStandIn("was");
+		File ivt = new File(was, "profiles/AppSrv01/installedApps/cell01/ivtApp.ear/ivt_app.war/WEB-INF");
+		String webXml = read(new File(ivt, "web.xml"));
+		String[] options = { "-install", "-type", "was90", "-serverHome", was.getPath(), "-serverName", "server1",
+				"-profileName", "AppSrv01" };
+		File home = temp.newFolder();
+		// the instrumenter's installation holds the script that runs the instrumentation library
+		Path script = new File(home, "bin/instrumentApplication.sh").toPath();
+		Files.createDirectories(script.getParent());
+		Files.copy(new File(System.getProperty("asi.bin"), "instrumentApplication.sh").toPath(), script);
+		script.toFile().setExecutable(true);
+		assertTrue(launcher.run(home, options).output.contains(SUCCESS));
+
+		InstrumenterLauncher.Result r = launcher.run(home, concat(options, "-appList"));
+
+		assertTrue(r.output, r.output.contains("DefaultApplication\tNot instrumented\tRunning"));
+		assertTrue(r.output, r.output.contains("ivtApp\tNot instrumented\tStopped"));
+
+		r = launcher.run(home, concat(options, "-appName", "ivtApp", "-appAction", "INSTRUMENT_APP"));
+
+		assertTrue(r.output, r.output.contains(SUCCESS));
+		String instrumented = read(new File(ivt, "web.xml"));
+		assertTrue(instrumented, instrumented.contains(
+				"<filter-class>org.eclipse.tptp.trace.arm.probe.ArmProbeFilter</filter-class>"));
+		assertTrue(new File(ivt, "lib/armProbes.jar").isFile() && new File(ivt, "lib/probekit.jar").isFile());
+		// the registry keeps the backup the removal puts back
+		assertTrue(read(REGISTRY), read(REGISTRY).contains("<instrAppName backupLoc=\"" + home));
+
+		r = launcher.run(home, concat(options, "-appName", "ivtApp", "-appAction", "START_APP"));
+
+		assertTrue(r.output, r.output.contains(SUCCESS));
+		r = launcher.run(home, concat(options, "-appList"));
+		assertTrue(r.output, r.output.contains("ivtApp\tInstrumented\tRunning"));
+
+		r = launcher.run(home, concat(options, "-appName", "ivtApp", "-appAction", "UNINSTRUMENT_APP"));
+
+		assertTrue(r.output, r.output.contains(SUCCESS));
+		assertEquals(webXml, read(new File(ivt, "web.xml")));
+		assertFalse(new File(ivt, "lib").exists());
+		assertFalse(read(REGISTRY), read(REGISTRY).contains("instrAppName"));
+	}
+
+	@Test
 	public void libertyInstallAndUninstall() throws Exception {
 		File wlp = copyStandIn("wlp");
 		// the data collector toolkit, where its installer puts it
@@ -247,6 +292,12 @@ public class InstrumentTest {
 			features.add(m.group(1));
 		}
 		return features;
+	}
+
+	private static String[] concat(String[] first, String... rest) {
+		List<String> all = new ArrayList<String>(Arrays.asList(first));
+		all.addAll(Arrays.asList(rest));
+		return all.toArray(new String[0]);
 	}
 
 	private static String[] concat(String first, String[] rest) {

@@ -147,7 +147,8 @@ class InstrumenterLauncher {
 		List<String> command = new ArrayList<String>(Arrays.asList(java(),
 				"-Dosgi.configuration.area=" + new File(_dir, "configuration"),
 				"-Dosgi.instance.area=" + new File(_dir, "workspace"), "-Dosgi.install.area=" + _dir,
-				"-Dosgi.clean=true", "-Dcom.ibm.rpa.asi.home=" + rpaHome, "-jar", _framework.getPath(),
+				"-Dosgi.clean=true", "-Dcom.ibm.rpa.asi.home=" + rpaHome,
+				"-Dcom.ibm.rpa.asi.wb.home=" + System.getProperty("asi.wb.home"), "-jar", _framework.getPath(),
 				"-consoleLog", "-commandline"));
 		command.addAll(Arrays.asList(args));
 		return exec(command);
