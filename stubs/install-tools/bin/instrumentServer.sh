@@ -2,9 +2,11 @@
 # Stand-in for the instrumenter command line of a DCI installation, which the remote
 # instrumentation runs over SSH: runs this project's com.ibm.rpa.install.application in Equinox,
 # with this directory as the Tivoli bin directory.
-# instrumentServer.sh -commandline -install|-uninstall -type IBM|BEA ... (see -help)
+# instrumentServer.sh [-commandline] -install|-uninstall -type IBM|BEA ... (see -help): the DCI's
+# script always runs the command line, so -commandline is added when it is not given.
 # The bundles come from the Eclipse host of the checkout this script is in (host/target/plugins,
 # filled by 'mvn install') and 016_rpa/target.
+case " $* " in *" -commandline "*) ;; *) set -- -commandline "$@";; esac
 bin=$(cd "$(dirname "$0")" && pwd)
 top=$(cd "$(dirname "$(readlink -f "$0")")/../../.." && pwd)
 conf=$(mktemp -d)

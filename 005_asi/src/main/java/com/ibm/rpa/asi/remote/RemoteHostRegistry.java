@@ -96,6 +96,7 @@ public class RemoteHostRegistry {
 		try {
 			// FileWriter truncates the file and the whole list is rewritten, one toString line per
 			// host. Passwords and passphrases are not written.
+			new File(RPAInstrumentPlugin.REMOTE_HOSTS_FILE).getParentFile().mkdirs();
 			BufferedWriter writer = new BufferedWriter(new FileWriter(RPAInstrumentPlugin.REMOTE_HOSTS_FILE));
 			
 			for(int i=0; i<_hostRegistry.size(); i++) {

@@ -7,16 +7,22 @@ import com.ibm.rpa.asi.remote.RemoteHostRegistry;
 import com.ibm.rpa.asi.remote.SshHostElement;
 import com.ibm.rpa.asi.table.model.TreeInstrumentModel;
 import com.ibm.rpa.asi.ui.ConsoleAction;
+import com.ibm.rpa.asi.ui.dialogs.SshAuthenticationDialog;
+import com.ibm.rpa.install.remote.CommandGenerator;
+import com.ibm.rpa.install.remote.SshConnectionParameter;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 
 /**
@@ -31,8 +37,15 @@ public abstract class AbstractRemoteJob extends AbstractJob {
 	/** Key used to locate install location of DCI installation from cdi_ref.properties file */
 	protected static final String	CDI_CONTENT_KEY_DCI_LOCATION 	= "dci_install_info.installLocation.location";
 
-	/** Path to InstrumentationRegistry file on all systems */
-	protected static final String INSTRUMENTATION_REGISTRY_LOCATION = "/rpa_prod/config/InstrumentationRegistry.xml";
+	/** Folder of the DCI's instrumentation script and of the registry it keeps, below the DCI location */
+	protected static final String INSTRUMENTATION_BIN_LOCATION = "/rpa_prod/tivoli_comp/app/instrument/6.103.0000/bin";
+	/** Path to InstrumentationRegistry file on all systems: where the DCI's instrumentation script keeps it */
+	protected static final String INSTRUMENTATION_REGISTRY_LOCATION = INSTRUMENTATION_BIN_LOCATION + "/InstrumentationRegistry.xml";
+	/** The DCI's instrumentation script, without its extension (.sh, or .bat on Windows) */
+	protected static final String INSTRUMENTATION_SCRIPT_LOCATION = INSTRUMENTATION_BIN_LOCATION + "/instrumentServer";
+	
+	/** Local copy of the remote host's instrumentation registry, read back by performInstrumentationAction */
+	protected String localRegistryFile;
 	
 
 	
@@ -188,8 +201,19 @@ public abstract class AbstractRemoteJob extends AbstractJob {
 		monitor.subTask(new RPAInstrumentMessages().getFormattedString("progress.remote.connect",_host.getHostname()));
 		ConsoleAction.getInstance().println(new RPAInstrumentMessages().getFormattedString("progress.remote.connect",_host.getHostname()));
 
-		//grab password
-		_host.getPassword();
+		//grab password: a host read from the hosts file has none yet, its user is asked for it
+		if (_host.getPassword() == null) {
+			Display.getDefault().syncExec(new Runnable() {
+				public void run() {
+					SshAuthenticationDialog dialog = new SshAuthenticationDialog(_shell, _host);
+					if (dialog.open() == Window.OK)
+						_host.setPassword(dialog.get_hostPassword());
+				}
+			});
+		}
+		SshConnectionParameter param = new SshConnectionParameter(_host.getHostname(), _host.getUser(), _host.getPassword(),
+				_host.getPort(), _host.isTrust(), _host.getKnownHosts(), _host.getKeyFile(), _host.getPassphrase());
+		String result = null;
 		
 		// Each stage below reports one tick of the five given to beginTask.
 		try {
@@ -200,10 +224,23 @@ public abstract class AbstractRemoteJob extends AbstractJob {
 			//one tick worked
 			monitor.worked(1);
             monitor.subTask(new RPAInstrumentMessages().getFormattedString("progress.remote.dci.locating",_host.getHostname()));
-            ConsoleAction.getInstance().println(new RPAInstrumentMessages().getString("progress.remote.dci.locating"));
+            ConsoleAction.getInstance().println(new RPAInstrumentMessages().getFormattedString("progress.remote.dci.locating",_host.getHostname()));
             
             HashMap cdiRefContents = null;
-            String localCDIFile = null;
+            // the remote CDI file is fetched into a local copy; a host that cannot be reached or
+            // read leaves no copy, and parseCDIFile tells so
+            File cdiCopy = File.createTempFile("cdi_ref", ".properties");
+            cdiCopy.delete();
+            String localCDIFile = cdiCopy.getPath();
+            int os = CommandGenerator.OS_LINUX;
+            try {
+            	os = CommandGenerator.getOs(param);
+            	String cdi = CommandGenerator.execSshCmd(os == CommandGenerator.OS_WINDOWS ? "type \"%SystemDrive%" + CDI_REF_HOME_WINDOWS.replace('/', '\\') + "\""
+            			: "cat " + CDI_REF_HOME_LINUX, param, true);
+            	Files.write(cdiCopy.toPath(), cdi.getBytes(StandardCharsets.UTF_8));
+            } catch (Exception e) {
+            	ConsoleAction.getInstance().println(e.getMessage());
+            }
             monitor.worked(1);
             
             //parse contents of CDIFile
@@ -241,10 +278,29 @@ public abstract class AbstractRemoteJob extends AbstractJob {
 			// The delete result is ignored; a leftover local copy does not fail the action.
 			deleteRemoteInstrFile(delete);
 
+			char sep = os == CommandGenerator.OS_WINDOWS ? '\\' : '/';
+			// the instrumentation jobs run their command; its output is their result
+			if (this instanceof AbstractRemoteInstrument) {
+				String cmd = ((AbstractRemoteInstrument) this).generateInstrString(dciLocation.trim()
+						+ (INSTRUMENTATION_SCRIPT_LOCATION + (os == CommandGenerator.OS_WINDOWS ? ".bat" : ".sh")).replace('/', sep));
+				result = CommandGenerator.execSshCmd(cmd, param, false, cmd.replaceAll("-password \\S+", "-password ****"));
+				ConsoleAction.getInstance().println(result);
+			}
+			monitor.worked(1);
+
+			// read back the registry of the remote host
+			String registry = CommandGenerator.execSshCmd((os == CommandGenerator.OS_WINDOWS ? "type \"" : "cat \"")
+					+ dciLocation.trim() + INSTRUMENTATION_REGISTRY_LOCATION.replace('/', sep) + "\"", param, false);
+			if (registry.indexOf('<') >= 0) {
+				File registryCopy = File.createTempFile("InstrumentationRegistry", ".xml");
+				Files.write(registryCopy.toPath(), registry.substring(registry.indexOf('<')).getBytes(StandardCharsets.UTF_8));
+				localRegistryFile = registryCopy.getPath();
+			}
+			monitor.worked(1);
 		} 
-		catch (Exception e) { //exceptions are ignored
-			
+		catch (Exception e) { //shown on the console
+			ConsoleAction.getInstance().println(e.toString());
 		}
-		return null;
+		return result;
 	}
 }

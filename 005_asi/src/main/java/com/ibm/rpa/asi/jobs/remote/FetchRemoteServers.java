@@ -1,9 +1,13 @@
 package com.ibm.rpa.asi.jobs.remote;
 
+import com.ibm.rpa.asi.registry.IRegistryConstants;
+import com.ibm.rpa.asi.registry.Registry;
+import com.ibm.rpa.asi.registry.model.ApplicationServerElement;
 import com.ibm.rpa.asi.remote.SshHostElement;
 import com.ibm.rpa.asi.table.model.TreeHostElement;
 import com.ibm.rpa.asi.table.model.TreeInstrumentModel;
 
+import java.io.File;
 import java.io.IOException;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -17,6 +21,9 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TreeItem;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
@@ -53,6 +60,10 @@ public class FetchRemoteServers extends AbstractRemoteJob {
 
 		// Any non-null result is taken as an error message and shown below.
 		String result = performInstrumentationAction(monitor, "progress.remote.fetch");
+		if (localRegistryFile != null) {
+			parseInstrumentationRegistry(new File(localRegistryFile).toURI().toString());
+			deleteRemoteInstrFile(new String[] { localRegistryFile });
+		}
 
 		// handle an error case
 		if (result != null) {
@@ -69,6 +80,40 @@ public class FetchRemoteServers extends AbstractRemoteJob {
 	}
 	
 
+
+	/**
+	 * The server kinds of the older instrumenter's registry types (WebSphere 6.x, 6.x embedded,
+	 * WebLogic), which the DCI's instrumentation script writes. WebSphere 5.x has no kind here.
+	 */
+	private static final String[][] REGISTRY_TYPES = { { "1", "was61" }, { "2", "was61" }, { "3", "wls9" } };
+
+	/**
+	 * Creates the server of a registry node: of the kind whose type name the node's type is, or
+	 * for a type of the older instrumenter, of the kind it stands for. Values held in attributes,
+	 * as the older instrumenter writes them, are read as the elements of the same names.
+	 *
+	 * @return the server, or null for a type of no known kind
+	 */
+	private ApplicationServerElement createServer(Document document, Element node) {
+		String type = node.getAttribute(IRegistryConstants.XML_ELEMENT_APPLICATION_SERVER_TYPE);
+		String shortName = null;
+		for (String[] registryType : REGISTRY_TYPES) {
+			if (registryType[0].equals(type))
+				shortName = registryType[1];
+		}
+		for (ApplicationServerElement server : Registry.getServerTypes()) {
+			if (server.getTypeName().equalsIgnoreCase(type) || server.getServerShortName().equals(shortName)) {
+				NamedNodeMap attributes = node.getAttributes();
+				for (int i = 0; i < attributes.getLength(); i++) {
+					Node attribute = attributes.item(i);
+					node.appendChild(server.createElement(document, attribute.getNodeName(), attribute.getNodeValue()));
+				}
+				server.processRegistryNode(node);
+				return server;
+			}
+		}
+		return null;
+	}
 
 	/**
 	 * Operation to parse the instrumentation registry of a remote host
@@ -96,7 +141,19 @@ public class FetchRemoteServers extends AbstractRemoteJob {
 			
 			// iterate through all elements
 			for (int i = 0; i < appServerNodes.getLength(); i++) {
-				appServerNodes.item(i);
+				Node node = appServerNodes.item(i);
+				if (!IRegistryConstants.XML_ELEMENT_APPLICATION_SERVER.equals(node.getNodeName()))
+					continue;
+				ApplicationServerElement server = createServer(document, (Element) node);
+				if (server == null)
+					continue;
+				boolean known = false;
+				for (ApplicationServerElement child : _element.getChildren())
+					known |= child.equals(server);
+				if (!known) {
+					server.setParentHost(_element);
+					_element.addChild(server);
+				}
 			}
 			
 			// always make sure to refresh the UI on the main thread!!!!
