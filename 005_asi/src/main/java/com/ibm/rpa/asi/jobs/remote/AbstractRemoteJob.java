@@ -283,7 +283,8 @@ public abstract class AbstractRemoteJob extends AbstractJob {
 			if (this instanceof AbstractRemoteInstrument) {
 				String cmd = ((AbstractRemoteInstrument) this).generateInstrString(dciLocation.trim()
 						+ (INSTRUMENTATION_SCRIPT_LOCATION + (os == CommandGenerator.OS_WINDOWS ? ".bat" : ".sh")).replace('/', sep));
-				result = CommandGenerator.execSshCmd(cmd, param, false, cmd.replaceAll("-password \\S+", "-password ****"));
+				ConsoleAction.getInstance().println(cmd.replaceAll("-password \\S+", "-password ****"));
+				result = CommandGenerator.execSshCmd(cmd, param, false);
 				ConsoleAction.getInstance().println(result);
 			}
 			monitor.worked(1);

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -23,12 +24,12 @@ import java.util.jar.Manifest;
  * kinds and the Eclipse workbench); the plain jars the workbench needs are wrapped as bundles
  * with bnd first, as host/start.sh does.
  */
-class InstrumenterLauncher {
+public class InstrumenterLauncher {
 
 	/** The output and exit code of a run. */
-	static class Result {
-		final int exitCode;
-		final String output;
+	public static class Result {
+		public final int exitCode;
+		public final String output;
 
 		Result(int exitCode, String output) {
 			this.exitCode = exitCode;
@@ -55,7 +56,7 @@ class InstrumenterLauncher {
 	/**
 	 * Prepares the launch: the wrapped jars and configuration/config.ini in the given folder.
 	 */
-	InstrumenterLauncher(File dir, File classpathFile) throws Exception {
+	public InstrumenterLauncher(File dir, File classpathFile) throws Exception {
 		_dir = dir;
 		File wrapped = new File(dir, "wrapped");
 		wrapped.mkdirs();
@@ -84,6 +85,11 @@ class InstrumenterLauncher {
 			} else if (isBundle(file) && !name.startsWith("biz.aQute.bnd-")) {
 				bundles.add(file.getAbsolutePath() + startLevel(name));
 			}
+		}
+		// the tests' own bundle (test-classes), which holds the applications of the tests
+		File tests = new File(InstrumenterLauncher.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		if (isBundle(tests)) {
+			bundles.add(tests.getAbsolutePath());
 		}
 		File configuration = new File(dir, "configuration");
 		configuration.mkdirs();
@@ -143,7 +149,7 @@ class InstrumenterLauncher {
 	 * @param rpaHome the installation folder (com.ibm.rpa.asi.home)
 	 * @param args the command line arguments after -commandline
 	 */
-	Result run(File rpaHome, String... args) throws Exception {
+	public Result run(File rpaHome, String... args) throws Exception {
 		List<String> command = new ArrayList<String>(Arrays.asList(java(),
 				"-Dosgi.configuration.area=" + new File(_dir, "configuration"),
 				"-Dosgi.instance.area=" + new File(_dir, "workspace"), "-Dosgi.install.area=" + _dir,
@@ -154,11 +160,31 @@ class InstrumenterLauncher {
 		return exec(command);
 	}
 
+	/**
+	 * The command that starts an application of the launch in Equinox, with its own copy of the
+	 * configuration so that it can run beside another launch.
+	 * 
+	 * @param name the folder of the configuration copy
+	 * @param properties system properties, as -Dname=value
+	 */
+	public List<String> command(String application, String name, String... properties) throws IOException {
+		File configuration = new File(_dir, name);
+		configuration.mkdirs();
+		Files.copy(new File(_dir, "configuration/config.ini").toPath(), new File(configuration, "config.ini").toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		List<String> command = new ArrayList<String>(Arrays.asList(java(), "-Dosgi.configuration.area=" + configuration,
+				"-Dosgi.instance.area=" + new File(configuration, "workspace"), "-Dosgi.install.area=" + _dir,
+				"-Dosgi.clean=true"));
+		command.addAll(Arrays.asList(properties));
+		command.addAll(Arrays.asList("-jar", _framework.getPath(), "-consoleLog", "-application", application));
+		return command;
+	}
+
 	private static String java() {
 		return new File(System.getProperty("java.home"), "bin/java").getPath();
 	}
 
-	private static Result exec(List<String> command) throws Exception {
+	public static Result exec(List<String> command) throws Exception {
 		final Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		process.getOutputStream().close();
 		final ByteArrayOutputStream output = new ByteArrayOutputStream();

@@ -1,0 +1,158 @@
+package com.ibm.rpa.asi.jobs.remote;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.rpa.asi.cmdline.InstrumenterLauncher;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.server.shell.ProcessShellCommandFactory;
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The remote jobs of the instrumenter's window (RemoteJobsApplication runs them in it) against an
+ * SSH server on 127.0.0.1 that runs the commands with /bin/sh: a DCI host, marked as one by the
+ * CDI file the jobs read (/etc/IBM/IBMAGENT_70/.sdpinst/cdi_ref.properties, put back after the
+ * test), whose instrumentation script runs the install plug-in's command line on a copy of the
+ * stand-in WebSphere server. Needs a display, tclsh and write access to /etc and /var.
+ */
+public class RemoteJobsTest {
+
+	private static final File CDI = new File("/etc/IBM/IBMAGENT_70/.sdpinst/cdi_ref.properties");
+	/** The folders the test writes in (the jobs' CDI file, the instrumenter's data), kept aside meanwhile */
+	private static final File[] KEPT = { new File("/etc/IBM/IBMAGENT_70"), new File("/var/IBM/DCI") };
+
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
+
+	private SshServer sshd;
+	private List<File> saved = new ArrayList<File>();
+	private List<File> created = new ArrayList<File>();
+
+	@Before
+	public void setUp() throws Exception {
+		Assume.assumeTrue("a display", System.getenv("DISPLAY") != null);
+		Assume.assumeTrue("the stand-in wsadmin runs on tclsh", new File("/usr/bin/tclsh").canExecute());
+		Assume.assumeTrue(new File("/etc").canWrite() && new File("/var").canWrite());
+		for (File kept : KEPT) {
+			File aside = new File(kept.getPath() + ".before-tests");
+			if (kept.exists()) {
+				Files.move(kept.toPath(), aside.toPath());
+				saved.add(aside);
+			} else if (!kept.getParentFile().exists()) {
+				created.add(kept.getParentFile());
+			}
+		}
+		sshd = SshServer.setUpDefaultServer();
+		sshd.setHost("127.0.0.1");
+		sshd.setPort(0);
+		sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(temp.newFile("hostkey.ser").toPath()));
+		sshd.setPasswordAuthenticator((user, password, session) -> "dci".equals(user) && "secret".equals(password));
+		sshd.setCommandFactory(new ProcessShellCommandFactory());
+		sshd.start();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (sshd != null) {
+			sshd.stop(true);
+		}
+		for (File kept : KEPT) {
+			delete(kept.toPath());
+			File aside = new File(kept.getPath() + ".before-tests");
+			if (saved.contains(aside)) {
+				Files.move(aside.toPath(), kept.toPath());
+			}
+		}
+		for (File parent : created) {
+			delete(parent.toPath());
+		}
+	}
+
+	@Test
+	public void addRemoteServerAndFetchTheServersOfTheHost() throws Exception {
+		File root = new File(System.getProperty("asi.servers")).getParentFile().getParentFile();
+		InstrumenterLauncher launcher = new InstrumenterLauncher(new File(System.getProperty("asi.launch.dir")),
+				new File(System.getProperty("asi.launch.classpath")));
+		File was = new File(temp.getRoot(), "was");
+		copy(new File(System.getProperty("asi.servers"), "was").toPath(), was.toPath());
+		// the install plug-in instruments a running WebSphere server only
+		InstrumenterLauncher.exec(Arrays.asList(new File(was, "bin/startServer.sh").getPath(), "server1"));
+
+		// the DCI installation: the tool scripts, and an instrumentation script running the install
+		// plug-in's command line, as stubs/install-tools/bin/instrumentServer.sh does
+		File dci = temp.newFolder("dci");
+		File bin = new File(dci, "rpa_prod/tivoli_comp/app/instrument/6.103.0000/bin");
+		copy(new File(root, "stubs/install-tools/bin").toPath(), bin.toPath());
+		// a registry left by a run in the checkout
+		new File(bin, "InstrumentationRegistry.xml").delete();
+		List<String> command = launcher.command("com.ibm.rpa.install.application", "dci-configuration",
+				"-Dcom.ibm.rpa.install.home=" + bin);
+		StringBuilder script = new StringBuilder("#!/bin/sh\nexec");
+		for (String arg : command) {
+			script.append(" '").append(arg).append("'");
+		}
+		Files.write(new File(bin, "instrumentServer.sh").toPath(), script.append(" -commandline \"$@\"\n")
+				.toString().getBytes(StandardCharsets.UTF_8));
+		CDI.getParentFile().mkdirs();
+		Files.write(CDI.toPath(), ("dci_install_info.installLocation.location=" + dci + "\n").getBytes(StandardCharsets.UTF_8));
+
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		InstrumenterLauncher.Result r = InstrumenterLauncher.exec(launcher.command("com.ibm.rpa.asi.tests.remoteJobs",
+				"window-configuration", "-Dcom.ibm.rpa.asi.home=" + temp.newFolder("home"), "-Dasi.test.host=127.0.0.1",
+				"-Dasi.test.port=" + sshd.getPort(), "-Dasi.test.user=dci", "-Dasi.test.password=secret",
+				"-Dasi.test.serverHome=" + was, "-Dasi.test.unreachablePort=" + closedPort));
+
+		// the server stays in the tree: the remote script instrumented it
+		assertTrue(r.output, r.output.contains("INSTRUMENTED 1"));
+		String serverXml = new String(Files.readAllBytes(new File(was,
+				"profiles/AppSrv01/config/cells/cell01/nodes/node01/servers/server1/server.xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(r.output, serverXml.contains("-XrunpiAgent:server=enabled"));
+		// the host's registry read back into the tree
+		assertTrue(r.output, r.output.contains("FETCHED server1 " + was.getCanonicalPath() + " WebSphere Application Server 6.1"));
+		// a host that cannot be reached
+		assertTrue(r.output, r.output.contains("ERROR-DIALOG The host information could not be read."));
+	}
+
+	private static void copy(Path from, Path to) throws IOException {
+		try (Stream<Path> paths = Files.walk(from)) {
+			for (Path path : (Iterable<Path>) paths::iterator) {
+				Path target = to.resolve(from.relativize(path).toString());
+				if (Files.isDirectory(path)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(path, target, StandardCopyOption.COPY_ATTRIBUTES, StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+	}
+
+	private static void delete(Path path) throws IOException {
+		if (Files.exists(path)) {
+			try (Stream<Path> paths = Files.walk(path)) {
+				paths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+			}
+		}
+	}
+}
