@@ -77,7 +77,7 @@ public class InstrumentUI extends ViewPart {
 		_viewer.setContentProvider(new ServerContentProvider());
 		_viewer.setLabelProvider(new ServerLabelProvider());
 		_viewer.setInput(TreeInstrumentModel.getInstance());
-		_viewer.expandAll();
+		expandLookedHosts();
 
 		_viewer.addSelectionChangedListener(new ISelectionChangedListener() {
 			public void selectionChanged(SelectionChangedEvent event) {
@@ -133,6 +133,18 @@ public class InstrumentUI extends ViewPart {
 
 		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.rpa.asi.welcome"); //$NON-NLS-1$
 		updateEnablement();
+	}
+
+	/**
+	 * Expands the hosts whose servers are known; a remote host read from the hosts file stays
+	 * collapsed, so that expanding it fetches its servers.
+	 */
+	private static void expandLookedHosts() {
+		for (Object host : TreeInstrumentModel.getInstance().getHosts()) {
+			if (((TreeHostElement) host).checkHasAlreadyLookedForChildren()) {
+				_viewer.setExpandedState(host, true);
+			}
+		}
 	}
 
 	private Button createButton(Composite parent, String text, Listener listener) {
@@ -264,7 +276,7 @@ public class InstrumentUI extends ViewPart {
 			public void run() {
 				if (!_viewer.getControl().isDisposed()) {
 					_viewer.refresh();
-					_viewer.expandAll();
+					expandLookedHosts();
 					updateEnablement();
 				}
 			}

@@ -18,8 +18,6 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import org.apache.sshd.server.SshServer;
-import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
-import org.apache.sshd.server.shell.ProcessShellCommandFactory;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
@@ -61,13 +59,7 @@ public class RemoteJobsTest {
 				created.add(kept.getParentFile());
 			}
 		}
-		sshd = SshServer.setUpDefaultServer();
-		sshd.setHost("127.0.0.1");
-		sshd.setPort(0);
-		sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(temp.newFile("hostkey.ser").toPath()));
-		sshd.setPasswordAuthenticator((user, password, session) -> "dci".equals(user) && "secret".equals(password));
-		sshd.setCommandFactory(new ProcessShellCommandFactory());
-		sshd.start();
+		sshd = DciSshServer.start("127.0.0.1", 0, "dci", "secret");
 	}
 
 	@After

@@ -1755,12 +1755,12 @@ public class WASApplicationServerElement extends ApplicationServerElement {
 	public String generateInstallScriptParameters() {
 
 		// Identify the username parameters for the command line
-		String username = getUserName() == null ? "" : new StringBuilder(
+		String username = getUserName() == null || getUserName().equals("") ? "" : new StringBuilder(
 				" " + OPTION_IBM_USER).append(" ").
 				append(getUserName()).append(" ").toString();
 
 		// Identify the password parameters for the command line
-		String password = getPassword() == null ? "" : new StringBuilder(
+		String password = getPassword() == null || getPassword().equals("") ? "" : new StringBuilder(
 				" " + OPTION_IBM_PASSWORD).append(" ").
 				append(getPassword()).append(" ").toString();
 
