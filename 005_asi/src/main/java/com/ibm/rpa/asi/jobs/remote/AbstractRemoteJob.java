@@ -41,10 +41,10 @@ public abstract class AbstractRemoteJob extends AbstractJob {
 	protected static final String INSTRUMENTATION_BIN_LOCATION = "/rpa_prod/tivoli_comp/app/instrument/6.103.0000/bin";
 	/** Path to InstrumentationRegistry file on all systems: where the DCI's instrumentation script keeps it */
 	protected static final String INSTRUMENTATION_REGISTRY_LOCATION = INSTRUMENTATION_BIN_LOCATION + "/InstrumentationRegistry.xml";
-	/** The DCI's instrumentation script, without its extension (.sh, or .bat on Windows) */
-	protected static final String INSTRUMENTATION_SCRIPT_LOCATION = INSTRUMENTATION_BIN_LOCATION + "/instrumentServer";
+	/** The DCI's instrumentation script */
+	protected static final String INSTRUMENTATION_SCRIPT_LOCATION = INSTRUMENTATION_BIN_LOCATION + "/instrumentServer.sh";
 	
-	/** Local copy of the remote host's instrumentation registry, read back by performInstrumentationAction */
+	/** Local copy of the remote host's instrumentation registry, read back by performInstrumentationAction for the jobs that run no command */
 	protected String localRegistryFile;
 	
 
@@ -232,11 +232,8 @@ public abstract class AbstractRemoteJob extends AbstractJob {
             File cdiCopy = File.createTempFile("cdi_ref", ".properties");
             cdiCopy.delete();
             String localCDIFile = cdiCopy.getPath();
-            int os = CommandGenerator.OS_LINUX;
             try {
-            	os = CommandGenerator.getOs(param);
-            	String cdi = CommandGenerator.execSshCmd(os == CommandGenerator.OS_WINDOWS ? "type \"%SystemDrive%" + CDI_REF_HOME_WINDOWS.replace('/', '\\') + "\""
-            			: "cat " + CDI_REF_HOME_LINUX, param, true);
+            	String cdi = CommandGenerator.execSshCmd("cat " + CDI_REF_HOME_LINUX, param, true);
             	Files.write(cdiCopy.toPath(), cdi.getBytes(StandardCharsets.UTF_8));
             } catch (Exception e) {
             	ConsoleAction.getInstance().println(e.getMessage());
@@ -278,24 +275,20 @@ public abstract class AbstractRemoteJob extends AbstractJob {
 			// The delete result is ignored; a leftover local copy does not fail the action.
 			deleteRemoteInstrFile(delete);
 
-			char sep = os == CommandGenerator.OS_WINDOWS ? '\\' : '/';
-			// the instrumentation jobs run their command; its output is their result
 			if (this instanceof AbstractRemoteInstrument) {
-				String cmd = ((AbstractRemoteInstrument) this).generateInstrString(dciLocation.trim()
-						+ (INSTRUMENTATION_SCRIPT_LOCATION + (os == CommandGenerator.OS_WINDOWS ? ".bat" : ".sh")).replace('/', sep));
+				// the instrumentation jobs run their command; its output is their result
+				String cmd = ((AbstractRemoteInstrument) this).generateInstrString(dciLocation.trim() + INSTRUMENTATION_SCRIPT_LOCATION);
 				ConsoleAction.getInstance().println(cmd.replaceAll("-password \\S+", "-password ****"));
 				result = CommandGenerator.execSshCmd(cmd, param, false);
 				ConsoleAction.getInstance().println(result);
-			}
-			monitor.worked(1);
-
-			// read back the registry of the remote host
-			String registry = CommandGenerator.execSshCmd((os == CommandGenerator.OS_WINDOWS ? "type \"" : "cat \"")
-					+ dciLocation.trim() + INSTRUMENTATION_REGISTRY_LOCATION.replace('/', sep) + "\"", param, false);
-			if (registry.indexOf('<') >= 0) {
-				File registryCopy = File.createTempFile("InstrumentationRegistry", ".xml");
-				Files.write(registryCopy.toPath(), registry.substring(registry.indexOf('<')).getBytes(StandardCharsets.UTF_8));
-				localRegistryFile = registryCopy.getPath();
+			} else {
+				// the others read back the registry of the remote host
+				String registry = CommandGenerator.execSshCmd("cat \"" + dciLocation.trim() + INSTRUMENTATION_REGISTRY_LOCATION + "\"", param, false);
+				if (registry.indexOf('<') >= 0) {
+					File registryCopy = File.createTempFile("InstrumentationRegistry", ".xml");
+					Files.write(registryCopy.toPath(), registry.substring(registry.indexOf('<')).getBytes(StandardCharsets.UTF_8));
+					localRegistryFile = registryCopy.getPath();
+				}
 			}
 			monitor.worked(1);
 		} 
