@@ -22,16 +22,4 @@ public class LTTestScript extends KContainer {
 		this.timeout = timeout;
 		this.timeoutScheme = scheme;
 	}
-
-	public boolean isArmEnabled() {
-		return armEnabled;
-	}
-
-	public long getTimeout() {
-		return timeout;
-	}
-
-	public String getTimeoutScheme() {
-		return timeoutScheme;
-	}
 }

@@ -55,28 +55,4 @@ public class HTTPAction extends KAction {
 	public void waitFor(String actionId) {
 		waitsFor.add(actionId);
 	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public String getMethod() {
-		return method;
-	}
-
-	public String[][] getHeaders() {
-		return headers;
-	}
-
-	public int getExpectedStatus() {
-		return expectedStatus;
-	}
-
-	public boolean isPrimary() {
-		return primary;
-	}
-
-	public List getWaitsFor() {
-		return waitsFor;
-	}
 }

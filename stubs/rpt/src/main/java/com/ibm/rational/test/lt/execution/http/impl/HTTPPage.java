@@ -18,17 +18,4 @@ public class HTTPPage extends KContainer {
 		this.primaryRequestId = primaryRequestId;
 		this.parallel = parallel;
 	}
-
-	public boolean isArmEnabled() {
-		return armEnabled;
-	}
-
-	/** @return the id of the page's primary request, empty when it has none */
-	public String getPrimaryRequestId() {
-		return primaryRequestId;
-	}
-
-	public boolean isParallel() {
-		return parallel;
-	}
 }

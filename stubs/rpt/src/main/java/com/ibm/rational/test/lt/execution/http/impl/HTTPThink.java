@@ -18,8 +18,4 @@ public class HTTPThink extends KAction {
 		super(parent, "think", id); //$NON-NLS-1$
 		this.thinkTime = thinkTime;
 	}
-
-	public long getThinkTime() {
-		return thinkTime;
-	}
 }

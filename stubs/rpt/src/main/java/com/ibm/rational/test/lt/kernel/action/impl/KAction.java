@@ -20,12 +20,4 @@ public abstract class KAction {
 	public KContainer getParent() {
 		return parent;
 	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getId() {
-		return id;
-	}
 }

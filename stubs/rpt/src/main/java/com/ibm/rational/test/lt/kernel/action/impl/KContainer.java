@@ -5,7 +5,6 @@
 package com.ibm.rational.test.lt.kernel.action.impl;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class KContainer extends KAction {
@@ -18,10 +17,5 @@ public class KContainer extends KAction {
 
 	public void add(KAction child) {
 		children.add(child);
-	}
-
-	/** @return the actions, in order */
-	public List getChildren() {
-		return Collections.unmodifiableList(children);
 	}
 }
