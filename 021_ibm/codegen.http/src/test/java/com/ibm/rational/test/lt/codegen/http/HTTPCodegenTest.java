@@ -75,6 +75,7 @@ public class HTTPCodegenTest {
 				"org.eclipse.jface.text.IDocument", "org.eclipse.jdt.internal.compiler.batch.Main", "org.eclipse.jdt.core.JavaCore", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				"org.eclipse.emf.common.util.URI", "org.eclipse.emf.ecore.EObject", "org.eclipse.emf.ecore.xmi.XMIResource", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				"org.eclipse.hyades.models.common.testprofile.TPFTestSuite", "com.ibm.rational.test.lt.models.behavior.lttest.LTTest", //$NON-NLS-1$ //$NON-NLS-2$
+				"com.ibm.rational.test.lt.kernel.action.impl.KContainer", //$NON-NLS-1$
 				"com.ibm.cic.licensing.common.LicenseCheck", "com.ibm.rational.test.lt.codegen.core.CodegenService", //$NON-NLS-1$ //$NON-NLS-2$
 				"com.ibm.rational.test.lt.codegen.lttest.lang.LTTestTranslator", "com.ibm.rational.test.lt.codegen.http.CodegenHTTPPlugin" }; //$NON-NLS-1$ //$NON-NLS-2$
 		StringBuilder list = new StringBuilder("reference:" + app.toURI()); //$NON-NLS-1$
