@@ -454,7 +454,8 @@ public class DataQueryClient implements IDataQueryClient {
 		/** @return the id of the new thread, named after the transaction */
 		int threadStart(String name, long time) throws RemoteException {
 			_threads++;
-			write("<threadStart" + attr("threadId", _threads) + attr("time", time(time, 0)) + attr("threadName", name) + "/>"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+			// the group, which the breakdown shows as the application, as the ARM agent names it
+			write("<threadStart" + attr("threadId", _threads) + attr("time", time(time, 0)) + attr("threadName", name) + attr("groupName", "none") + "/>"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
 			return _threads;
 		}
 
