@@ -37,6 +37,9 @@ public class PreferenceInitializer extends AbstractPreferenceInitializer {
 		// unless the user names others.
 		store.setDefault("com.ibm.rpa.internal.preference.performance.projectName", "ProfileProject"); //$NON-NLS-1$ //$NON-NLS-2$
 		store.setDefault("com.ibm.rpa.internal.preference.performance.monitorName", "DefaultMonitor"); //$NON-NLS-1$ //$NON-NLS-2$
+		// The same for the statistical data import, which offers Finish before its destination page.
+		store.setDefault("com.ibm.rpa.internal.preference.statistical.projectName", "ProfileProject"); //$NON-NLS-1$ //$NON-NLS-2$
+		store.setDefault("com.ibm.rpa.internal.preference.statistical.monitorName", "DefaultMonitor"); //$NON-NLS-1$ //$NON-NLS-2$
 
 	}
 }
