@@ -188,6 +188,14 @@ public class TraceEventLoader {
 		return value.length() == 0 ? 0 : Double.parseDouble(value);
 	}
 
+	/**
+	 * @return the options in force of the invocations of the agent's trace, as recorded in its
+	 *         process's input/output container (for a trace read back from a file, which does not hold them)
+	 */
+	public static List optionsInForce(TRCAgentProxy proxy) {
+		return AgentTrace.optionsInForce(proxy);
+	}
+
 	/** The trace model of one agent and the ids its events refer to. */
 	private static class AgentTrace {
 		final TRCAgentProxy proxy;
@@ -287,7 +295,7 @@ public class TraceEventLoader {
 				if (caller != null)
 					invocation.setInvokedBy(caller);
 			}
-			process.getInputOutputContainer().getEntries().put(invocation, optionsInForce());
+			process.getInputOutputContainer().getEntries().put(invocation, optionsInForce(proxy));
 			stack.add(invocation);
 			if (stack.size() > thread.getMaxStackDepth())
 				thread.setMaxStackDepth(stack.size());
@@ -295,7 +303,7 @@ public class TraceEventLoader {
 		}
 
 		/** @return the names of the agent's analysis type options, one for each analysis type, as values */
-		private List optionsInForce() {
+		static List optionsInForce(TRCAgentProxy proxy) {
 			List values = new BasicEList();
 			List types = new ArrayList();
 			for (Iterator c = proxy.getConfigurations().iterator(); c.hasNext();) {

@@ -3,6 +3,10 @@
  */
 package org.eclipse.hyades.models.trace.impl;
 
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.hyades.loaders.trace.TraceEventLoader;
 import org.eclipse.hyades.models.hierarchy.TRCAgent;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
@@ -113,6 +117,17 @@ public class TRCProcessImpl extends StubEObject implements TRCProcess {
 	private TRCInputOutputContainer inputOutputContainer;
 
 	public TRCInputOutputContainer getInputOutputContainer() {
+		// read back from a saved trace: the options in force, which the file does not hold, are
+		// those of the agent, as the loader recorded them for each invocation
+		if (inputOutputContainer == null && eResource() != null && getAgent() != null && getAgent().getAgentProxy() != null) {
+			inputOutputContainer = new TRCInputOutputContainer();
+			List options = TraceEventLoader.optionsInForce(getAgent().getAgentProxy());
+			for (Iterator p = getPackages().iterator(); p.hasNext();)
+				for (Iterator c = ((TRCPackage) p.next()).getClasses().iterator(); c.hasNext();)
+					for (Iterator m = ((TRCClass) c.next()).getMethods().iterator(); m.hasNext();)
+						for (Iterator i = ((TRCMethod) m.next()).getInvocations().iterator(); i.hasNext();)
+							inputOutputContainer.getEntries().put(i.next(), options);
+		}
 		return inputOutputContainer;
 	}
 
