@@ -136,12 +136,7 @@ public class InstrumentTest {
 		String webXml = read(new File(ivt, "web.xml"));
 		String[] options = { "-install", "-type", "was90", "-serverHome", was.getPath(), "-serverName", "server1",
 				"-profileName", "AppSrv01" };
-		File home = temp.newFolder();
-		// the instrumenter's installation holds the script that runs the instrumentation library
-		Path script = new File(home, "bin/instrumentApplication.sh").toPath();
-		Files.createDirectories(script.getParent());
-		Files.copy(new File(System.getProperty("asi.bin"), "instrumentApplication.sh").toPath(), script);
-		script.toFile().setExecutable(true);
+		File home = homeWithApplicationScript();
 		assertTrue(launcher.run(home, options).output.contains(SUCCESS));
 
 		InstrumenterLauncher.Result r = launcher.run(home, concat(options, "-appList"));
@@ -171,6 +166,44 @@ public class InstrumentTest {
 		assertEquals(webXml, read(new File(ivt, "web.xml")));
 		assertFalse(new File(ivt, "lib").exists());
 		assertFalse(read(REGISTRY), read(REGISTRY).contains("instrAppName"));
+	}
+
+	@Test
+	public void libertyApplications() throws Exception {
+		File wlp = copyStandIn("wlp");
+		copy(new File(servers, "toolkit"), new File(DCI, "tivoli_comp"));
+		File serverXml = new File(wlp, "usr/servers/defaultServer/server.xml");
+		File ivt = new File(wlp, "usr/servers/defaultServer/apps/ivtApp.war/WEB-INF");
+		String webXml = read(new File(ivt, "web.xml"));
+		String[] options = { "-install", "-type", "liberty170", "-serverHome", wlp.getPath(), "-serverName", "defaultServer" };
+		File home = homeWithApplicationScript();
+		assertTrue(launcher.run(home, options).output.contains(SUCCESS));
+
+		InstrumenterLauncher.Result r = launcher.run(home, concat(options, "-appList"));
+
+		// the applications server.xml declares, ivtApp with autoStart="false"
+		assertTrue(r.output, r.output.contains("DefaultApplication\tNot instrumented\tRunning"));
+		assertTrue(r.output, r.output.contains("ivtApp\tNot instrumented\tStopped"));
+
+		r = launcher.run(home, concat(options, "-appName", "ivtApp", "-appAction", "INSTRUMENT_APP"));
+
+		assertTrue(r.output, r.output.contains(SUCCESS));
+		assertTrue(read(new File(ivt, "web.xml")).contains(
+				"<filter-class>org.eclipse.tptp.trace.arm.probe.ArmProbeFilter</filter-class>"));
+		assertTrue(new File(ivt, "lib/armProbes.jar").isFile());
+
+		r = launcher.run(home, concat(options, "-appName", "ivtApp", "-appAction", "START_APP"));
+
+		assertTrue(r.output, r.output.contains(SUCCESS));
+		assertTrue(read(serverXml), read(serverXml).contains("autoStart=\"true\" id=\"ivtApp\""));
+		r = launcher.run(home, concat(options, "-appList"));
+		assertTrue(r.output, r.output.contains("ivtApp\tInstrumented\tRunning"));
+
+		r = launcher.run(home, concat(options, "-appName", "ivtApp", "-appAction", "UNINSTRUMENT_APP"));
+
+		assertTrue(r.output, r.output.contains(SUCCESS));
+		assertEquals(webXml, read(new File(ivt, "web.xml")));
+		assertFalse(new File(ivt, "lib").exists());
 	}
 
 	@Test
@@ -243,6 +276,18 @@ public class InstrumentTest {
 		// a server that is not instrumented cannot be uninstrumented
 		r = launcher.run(home, concat("-uninstall", options));
 		assertTrue(r.output, r.output.contains("This server is not instrumented."));
+	}
+
+	/**
+	 * An instrumenter installation holding the script that runs the instrumentation library.
+	 */
+	private File homeWithApplicationScript() throws IOException {
+		File home = temp.newFolder();
+		Path script = new File(home, "bin/instrumentApplication.sh").toPath();
+		Files.createDirectories(script.getParent());
+		Files.copy(new File(System.getProperty("asi.bin"), "instrumentApplication.sh").toPath(), script);
+		script.toFile().setExecutable(true);
+		return home;
 	}
 
 	private File copyStandIn(String name) throws IOException {

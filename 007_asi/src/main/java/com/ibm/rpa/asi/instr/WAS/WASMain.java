@@ -2,24 +2,14 @@ package com.ibm.rpa.asi.instr.WAS;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
-import java.util.stream.Stream;
-
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+
+import com.ibm.rpa.asi.instr.ApplicationMain;
 
 /**
  * The application instrumentation program for WebSphere Application Server, started by
@@ -29,78 +19,38 @@ import org.w3c.dom.NodeList;
  * the server (the enable flag of its target mapping).
  * 
  * Arguments, as WASApplicationServerElement.generateApplicationInstrumentationCommands passes them
- * after the main class: WAS version, command (LIST_APPS, INSTRUMENT_APP, UNINSTRUMENT_APP, START_APP,
- * STOP_APP), host, port, server name, profile name, server home, application path (relative to the
- * server home), application name, backup location, user, password ("null" or "dummy" when absent).
- * 
- * LIST_APPS prints &lt;applications&gt; with an &lt;application name path instrumented started/&gt;
- * element per application. The other commands print what they did. A failure prints its reason and
- * ends with exit code 1.
+ * after the main class: see ApplicationMain.
  */
-public class WASMain {
+public class WASMain extends ApplicationMain {
 
-	/** The probe jars an instrumented web module carries, found on this program's class path. */
-	static final String[] PROBE_JARS = { "probekit.jar", "armProbes.jar" };
-	/** The ARM probe of armProbes.jar, a servlet filter. */
-	static final String PROBE_FILTER_CLASS = "org.eclipse.tptp.trace.arm.probe.ArmProbeFilter";
-	static final String PROBE_FILTER_NAME = "ARMProbeFilter";
-
-	private final String serverName;
-	private final File serverHome;
 	private final File profile;
 
 	WASMain(String serverName, String profileName, String serverHome) {
-		this.serverName = serverName;
-		this.serverHome = new File(serverHome);
+		super(serverName, serverHome);
 		this.profile = new File(this.serverHome, "profiles/" + profileName);
 	}
 
 	public static void main(String[] args) {
-		if (args.length < 12) {
-			System.out.println("Usage: WASMain <version> <command> <host> <port> <server> <profile> <server home> "
-					+ "<application path> <application name> <backup> <user> <password>");
-			System.exit(1);
-		}
-		WASMain main = new WASMain(args[4], args[5], args[6]);
-		try {
-			String command = args[1];
-			if ("LIST_APPS".equals(command)) {
-				System.out.println(main.listApplications());
-			} else if ("START_APP".equals(command) || "STOP_APP".equals(command)) {
-				main.control(args[8], "START_APP".equals(command));
-			} else if ("INSTRUMENT_APP".equals(command)) {
-				main.instrument(args[8], args[7]);
-			} else if ("UNINSTRUMENT_APP".equals(command)) {
-				main.uninstrument(args[8], args[7], args[9]);
-			} else {
-				throw new IllegalArgumentException("Unknown command: " + command);
-			}
-		} catch (Exception e) {
-			System.out.println(e.getMessage());
-			System.exit(1);
-		}
+		checkArguments("WASMain", args);
+		run(new WASMain(args[4], args[5], args[6]), args);
 	}
 
 	/**
-	 * Lists the applications deployed to the server.
+	 * The applications deployed to the server.
 	 */
-	String listApplications() throws Exception {
-		StringBuilder xml = new StringBuilder("<applications>\n");
+	protected List<Application> applications() throws Exception {
+		List<Application> apps = new ArrayList<Application>();
 		for (File deployment : deployments()) {
 			Document doc = parse(deployment);
-			File installed = installedFolder(doc);
-			xml.append("  <application name=\"").append(escape(deployment.getParentFile().getName()))
-					.append("\" path=\"").append(escape(relativePath(installed)))
-					.append("\" instrumented=\"").append(isInstrumented(installed))
-					.append("\" started=\"").append(isEnabled(doc)).append("\"/>\n");
+			apps.add(new Application(deployment.getParentFile().getName(), installedFolder(doc), isEnabled(doc)));
 		}
-		return xml.append("</applications>").toString();
+		return apps;
 	}
 
 	/**
 	 * Starts or stops an application on the server.
 	 */
-	void control(String name, boolean start) throws Exception {
+	protected void control(String name, boolean start) throws Exception {
 		File deployment = deployment(name);
 		Document doc = parse(deployment);
 		Element mapping = targetMapping(doc);
@@ -110,53 +60,6 @@ public class WASMain {
 		mapping.setAttribute("enable", Boolean.toString(start));
 		write(doc, deployment);
 		System.out.println("The application " + name + " was " + (start ? "started." : "stopped."));
-	}
-
-	/**
-	 * Adds the ARM probe to each web module of the application: the probe jars go into
-	 * WEB-INF/lib, the probe filter into WEB-INF/web.xml for every request.
-	 */
-	void instrument(String name, String path) throws Exception {
-		File installed = new File(serverHome, path);
-		List<File> modules = webModules(installed);
-		if (modules.isEmpty()) {
-			throw new IOException("The application " + name + " has no web module to instrument.");
-		}
-		List<File> probes = probeJars();
-		for (File module : modules) {
-			File lib = new File(module, "WEB-INF/lib");
-			lib.mkdirs();
-			for (File probe : probes) {
-				Files.copy(probe.toPath(), new File(lib, probe.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-			}
-			File webXml = new File(module, "WEB-INF/web.xml");
-			Document doc = parse(webXml);
-			if (!hasProbeFilter(doc)) {
-				Element root = doc.getDocumentElement();
-				Element filter = append(root, "filter", null);
-				append(filter, "filter-name", PROBE_FILTER_NAME);
-				append(filter, "filter-class", PROBE_FILTER_CLASS);
-				Element mapping = append(root, "filter-mapping", null);
-				append(mapping, "filter-name", PROBE_FILTER_NAME);
-				append(mapping, "url-pattern", "/*");
-				write(doc, webXml);
-			}
-		}
-		System.out.println("The application " + name + " was instrumented: " + modules.size() + " web module(s).");
-	}
-
-	/**
-	 * Puts back the application as it was backed up before it was instrumented.
-	 */
-	void uninstrument(String name, String path, String backup) throws Exception {
-		File saved = new File(backup);
-		if ("null".equals(backup) || !saved.exists()) {
-			throw new IOException("The backup of the application " + name + " was not found: " + backup);
-		}
-		File installed = new File(serverHome, path);
-		delete(installed.toPath());
-		copy(saved.toPath(), installed.toPath());
-		System.out.println("The application " + name + " was restored from " + backup + ".");
 	}
 
 	/**
@@ -237,110 +140,5 @@ public class WASMain {
 	private boolean isEnabled(Document deployment) {
 		Element mapping = targetMapping(deployment);
 		return mapping != null && !"false".equals(mapping.getAttribute("enable"));
-	}
-
-	private boolean isInstrumented(File installed) throws Exception {
-		for (File module : webModules(installed)) {
-			if (hasProbeFilter(parse(new File(module, "WEB-INF/web.xml")))) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static boolean hasProbeFilter(Document webXml) {
-		NodeList classes = webXml.getElementsByTagNameNS("*", "filter-class");
-		for (int i = 0; i < classes.getLength(); i++) {
-			if (PROBE_FILTER_CLASS.equals(classes.item(i).getTextContent().trim())) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	/**
-	 * The web modules (folders holding WEB-INF/web.xml) of an installed application.
-	 */
-	private static List<File> webModules(File installed) {
-		List<File> modules = new ArrayList<File>();
-		File[] files = installed.listFiles();
-		for (File file : files == null ? new File[0] : files) {
-			if (new File(file, "WEB-INF/web.xml").isFile()) {
-				modules.add(file);
-			}
-		}
-		return modules;
-	}
-
-	private static List<File> probeJars() throws IOException {
-		List<File> probes = new ArrayList<File>();
-		for (String jar : PROBE_JARS) {
-			File found = null;
-			for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-				if (new File(entry).getName().equals(jar) && new File(entry).isFile()) {
-					found = new File(entry);
-				}
-			}
-			if (found == null) {
-				throw new IOException("The probe " + jar + " is not on the class path.");
-			}
-			probes.add(found);
-		}
-		return probes;
-	}
-
-	private String relativePath(File file) {
-		String home = serverHome.getPath();
-		String path = file.getPath();
-		return path.startsWith(home) ? path.substring(home.length()).replace('\\', '/') : path;
-	}
-
-	private static Element append(Element parent, String name, String text) {
-		Element child = parent.getOwnerDocument().createElementNS(parent.getNamespaceURI(), name);
-		if (text != null) {
-			child.setTextContent(text);
-		}
-		parent.appendChild(child);
-		return child;
-	}
-
-	private static Document parse(File file) throws Exception {
-		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		factory.setNamespaceAware(true);
-		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-		return factory.newDocumentBuilder().parse(file);
-	}
-
-	private static void write(Document doc, File file) throws Exception {
-		Transformer transformer = TransformerFactory.newInstance().newTransformer();
-		transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-		transformer.transform(new DOMSource(doc), new StreamResult(file));
-	}
-
-	private static String escape(String value) {
-		return value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
-	}
-
-	private static void delete(Path path) throws IOException {
-		if (Files.exists(path)) {
-			try (Stream<Path> paths = Files.walk(path)) {
-				for (Path p : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator) {
-					Files.delete(p);
-				}
-			}
-		}
-	}
-
-	private static void copy(Path from, Path to) throws IOException {
-		try (Stream<Path> paths = Files.walk(from)) {
-			for (Path path : (Iterable<Path>) paths::iterator) {
-				Path target = to.resolve(from.relativize(path).toString());
-				if (Files.isDirectory(path)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
-				}
-			}
-		}
 	}
 }

@@ -1488,7 +1488,7 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 		resolvedJars = resolvedJars.substring(1, resolvedJars.length() - 1);
 		String serverPath = this.getPath().replaceAll("\\\\", "/");
 
-		// Slots are positional. Slots 3 and 10 stay empty, a missing entry gives "null", and an
+		// Slots are positional. Slot 10 (profile) stays empty, a missing entry gives "null", and an
 		// empty user or password gives "dummy" so every position is filled. Port 0 falls back to
 		// 8880.
 		String[] cmd = new String[17];
@@ -1497,7 +1497,7 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 		cmd[0] = RPAInstrumentPlugin.RPA_HOME_DIRECTORY + "/bin/instrumentApplication" + InstrumentManager.LOCAL_SCRIPT_EXT;
 		cmd[1] = INNER_QUOTE + serverPath + "/java/bin/java" + InstrumentManager.LOCAL_EXECUTABLE_EXT + INNER_QUOTE;
 		cmd[2] = INNER_QUOTE + securityEntry + INNER_QUOTE;
-		cmd[3] = "";
+		cmd[3] = INNER_QUOTE + RPAInstrumentPlugin.RCP_HOME + "instrumentationLibrary.jar" + InstrumentManager.LOCAL_PATH_SEPARATOR + resolvedJars + INNER_QUOTE;
 		cmd[4] = INNER_QUOTE + "com.ibm.rpa.asi.instr.Liberty.LibertyMain" + INNER_QUOTE;
 		cmd[5] = INNER_QUOTE + id + INNER_QUOTE;
 		cmd[6] = INNER_QUOTE + cmdType + INNER_QUOTE;
