@@ -192,7 +192,8 @@ public abstract class AbstractRemoteJob extends AbstractJob {
 	 * Perform a remote instrument action based on the job type of the {@link AbstractJob} and the associated {@link ApplicationServerElement}
 	 * @param monitor 		Progress monitor associated with the {@link AbstractJob} 
 	 * @param jobname 		Job name for console display purposes
-	 * @return error string, or null 	
+	 * @return the output of the instrumentation command for an {@link AbstractRemoteInstrument} job, else null
+	 *         (the other jobs leave the remote registry's local copy in localRegistryFile)
 	 */
 	protected String performInstrumentationAction(IProgressMonitor monitor, String jobname) {
 		// setup    
