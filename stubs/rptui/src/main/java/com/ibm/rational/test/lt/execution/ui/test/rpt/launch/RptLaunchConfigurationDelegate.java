@@ -1,7 +1,8 @@
 /*
  * Stand-in for the test workbench's launch delegate of a test or schedule run. Running the
  * virtual users is the test workbench's own work, which this stand-in does not do: it reads the
- * test the configuration names and records the run in the launch (attribute ATTR_RUN_TEST) and in
+ * test the configuration names, generates a test suite's Java class into its project
+ * (TestCodeGeneration), and records the run in the launch (attribute ATTR_RUN_TEST) and in
  * the platform log.
  */
 package com.ibm.rational.test.lt.execution.ui.test.rpt.launch;
