@@ -105,6 +105,27 @@ public abstract class SAPSession {
 	protected Jvariant getCurrentReturnedValue() {
 		return currentReturnedValue;
 	}
+
+	/**
+	 * Keeps the value a member call returned as the current returned value and checks it against
+	 * the expected value, if any.
+	 * @return 0 done, 1 expected value found, 2 expected value not found
+	 */
+	protected byte checkReturnedValue(String targetId, String memberName, Jvariant value, Jvariant expectedValue,
+			boolean usePattern) {
+		setCurrentReturnedValue(value);
+		if (expectedValue == null) {
+			logMessage("RPSF0120I_COMMAND_DONE", new String[] { targetId, memberName }); //$NON-NLS-1$
+			return 0;
+		}
+		String actual = value.toString();
+		if (Util.testResult(expectedValue.toString(), actual, usePattern)) {
+			logMessage("RPSF0121I_VP_PASS", new String[] { targetId, memberName, expectedValue.toString(), actual }); //$NON-NLS-1$
+			return 1;
+		}
+		logMessage("RPSF0122I_VP_FAIL", new String[] { targetId, memberName, expectedValue.toString(), actual }); //$NON-NLS-1$
+		return 2;
+	}
 	
 	/**
 	 * Static, so the count is shared by every session in the JVM.

@@ -96,27 +96,14 @@ public class SAPSessionProxy extends SAPSession {
 
 	/**
 	 * Calls a member of a scripting object by name: wFlags 1 a method, 2 a property get, 4 a
-	 * property put. The value it returns is kept as the current returned value and checked against
-	 * the expected value, if any.
-	 * @return 0 done, 1 expected value found, 2 expected value not found, 3 error
+	 * property put. The value it returns is checked by checkReturnedValue.
 	 */
 	private byte invoke(SapProxyDispatch target, String targetId, String memberName, Jvariant[] args, short wFlags,
 			Jvariant expectedValue, boolean usePattern) {
 		rptStartTimes = System.currentTimeMillis();
 		Jvariant value = target.invoke_method(args, target.GetIDsOfNames(memberName), wFlags);
 		rptEndTimes = System.currentTimeMillis();
-		setCurrentReturnedValue(value);
-		if (expectedValue == null) {
-			logMessage("RPSF0120I_COMMAND_DONE", new String[] { targetId, memberName });
-			return 0;
-		}
-		String actual = value.toString();
-		if (Util.testResult(expectedValue.toString(), actual, usePattern)) {
-			logMessage("RPSF0121I_VP_PASS", new String[] { targetId, memberName, expectedValue.toString(), actual });
-			return 1;
-		}
-		logMessage("RPSF0122I_VP_FAIL", new String[] { targetId, memberName, expectedValue.toString(), actual });
-		return 2;
+		return checkReturnedValue(targetId, memberName, value, expectedValue, usePattern);
 	}
 
 	/**
