@@ -22,8 +22,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The bundle's plugin.xml joins the engine (its hook) and the recorder core (the SAP recorder with
- * its prerequisite check), in an extension registry outside the OSGi framework.
+ * The bundle's plugin.xml, as the build ships it (target/classes, which the jar holds), joins the
+ * engine (its hook) and the recorder core (the SAP recorder with its prerequisite check), in an
+ * extension registry outside the OSGi framework.
  */
 public class SapRegistrationTest {
 
@@ -34,7 +35,7 @@ public class SapRegistrationTest {
 		IExtensionRegistry registry = RegistryFactory.createRegistry(new RegistryStrategy(null, null), TOKEN, null);
 		contribute(registry, "../../stubs/rptkernel/plugin.xml", "com.ibm.rational.test.lt.kernel");
 		contribute(registry, "../recorder/plugin.xml", "com.ibm.rational.test.lt.recorder.core");
-		contribute(registry, "plugin.xml", "com.ibm.rational.test.lt.runtime.sap");
+		contribute(registry, "target/classes/plugin.xml", "com.ibm.rational.test.lt.runtime.sap");
 		RegistryFactory.setDefaultRegistryProvider(() -> registry);
 	}
 
