@@ -1,14 +1,17 @@
 /*
  * Stand-in, not the real product: the test workbench's recording wizard (File > New > Test From
- * Recording). The user picks a recorder; the pages that recorder plug-ins contribute for it to
- * the extension point "com.ibm.rational.test.lt.recorder.ui.recorderWizardPages" follow (each
- * built with the wizard, its title, description and preference key); Finish saves the pages'
- * settings and starts a recording session of that recorder through the recorder core.
+ * Recording). The user picks a recorder (one that has pages, or one registered at the recorder
+ * core's "recordingComponents"); the pages that recorder plug-ins contribute for it to the
+ * extension point "com.ibm.rational.test.lt.recorder.ui.recorderWizardPages" follow, if any (each
+ * built with the wizard, its title, description and preference key); once they are complete,
+ * Finish saves the pages' settings and starts a recording session of that recorder through the
+ * recorder core.
  */
 package com.ibm.rational.test.lt.recorder.ui.internal.wizards;
 
 import com.ibm.rational.test.lt.recorder.core.config.RecorderConfiguration;
 import com.ibm.rational.test.lt.recorder.core.config.RecordingSessionConfiguration;
+import com.ibm.rational.test.lt.recorder.core.internal.extensibility.RecorderExtensionRegistry;
 import com.ibm.rational.test.lt.recorder.core.internal.session.RecordingSessionFactory;
 import com.ibm.rational.test.lt.recorder.core.session.IRecordingSession;
 
@@ -52,6 +55,9 @@ public class RecordingWizard extends Wizard implements INewWizard, IGenericRecor
 		setForcePreviousAndNextButtons(true);
 		for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor(PAGES_EXTENSION_POINT))
 			recorders.putIfAbsent(e.getAttribute("recorder"), e.getAttribute("recorderName")); //$NON-NLS-1$ //$NON-NLS-2$
+		for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor(RecorderExtensionRegistry.EXTENSION_POINT))
+			if ("recorder".equals(e.getName())) //$NON-NLS-1$
+				recorders.putIfAbsent(e.getAttribute("id"), e.getAttribute("name")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
@@ -105,7 +111,8 @@ public class RecordingWizard extends Wizard implements INewWizard, IGenericRecor
 
 	@Override
 	public boolean canFinish() {
-		if (recorderId == null || recorderPages.isEmpty())
+		getNextPage(selectionPage); // the chosen recorder and its pages
+		if (recorderId == null)
 			return false;
 		for (IGenericRecorderPage p : recorderPages)
 			if (!p.isPageComplete())
@@ -132,7 +139,7 @@ public class RecordingWizard extends Wizard implements INewWizard, IGenericRecor
 		}
 	}
 
-	/** Lists the recorders whose plug-ins contribute pages. */
+	/** Lists the recorders. */
 	private class RecorderSelectionPage extends WizardPage {
 		private org.eclipse.swt.widgets.List list;
 		private final java.util.List<String> ids = new ArrayList<String>(recorders.keySet());
