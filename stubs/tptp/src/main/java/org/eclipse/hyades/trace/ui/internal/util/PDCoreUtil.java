@@ -22,6 +22,9 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.debug.core.ILaunch;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.hyades.internal.execution.local.control.Agent;
 import org.eclipse.hyades.internal.execution.local.control.AgentControllerConnection;
 import org.eclipse.hyades.internal.execution.local.control.AgentConfigurationEntry;
@@ -36,6 +39,7 @@ import org.eclipse.hyades.models.hierarchy.TRCMonitor;
 import org.eclipse.hyades.models.hierarchy.TRCNode;
 import org.eclipse.hyades.models.hierarchy.TRCOption;
 import org.eclipse.hyades.models.hierarchy.TRCProcessProxy;
+import org.eclipse.hyades.models.hierarchy.util.HierarchyResourceSetImpl;
 import org.eclipse.hyades.trace.internal.ui.PDContentProvider;
 import org.eclipse.hyades.trace.ui.UIPlugin;
 import org.eclipse.hyades.trace.ui.internal.launcher.LauncherHandlers;
@@ -94,7 +98,8 @@ public class PDCoreUtil {
 
 	/**
 	 * Builds the model of each agent (monitor in the project, node, process, agent proxy with its
-	 * options), registers the running agent for its proxy and attaches to it.
+	 * options), each of monitor, node, process and agent in a resource of its own in the project as
+	 * the trace model keeps them, registers the running agent for its proxy and attaches to it.
 	 * @return the TRCAgentProxy of each agent
 	 */
 	public static Vector attach(String hostName, Vector agents, Vector options, ArrayList filters, String project,
@@ -112,14 +117,19 @@ public class PDCoreUtil {
 		if (monitor == null) {
 			monitor = HierarchyFactory.eINSTANCE.createTRCMonitor();
 			monitor.setName(monitorName);
-			if (container != null)
+			if (container != null) {
+				inResource(monitor, container, monitorName + ".trcmxmi"); //$NON-NLS-1$
 				PDContentProvider.addMonitor(container, monitor);
+			}
 		}
 		TRCNode node = HierarchyFactory.eINSTANCE.createTRCNode();
 		node.setName(hostName);
 		if (port != null)
 			node.setPort(Integer.parseInt(port));
 		node.setMonitor(monitor);
+		String fileName = monitorName + "_" + hostName; //$NON-NLS-1$
+		if (container != null)
+			inResource(node, container, fileName + "_" + System.currentTimeMillis() + ".trcnxmi"); //$NON-NLS-1$ //$NON-NLS-2$
 		for (Iterator i = agents.iterator(); i.hasNext();) {
 			Agent agent = (Agent) i.next();
 			TRCProcessProxy process = HierarchyFactory.eINSTANCE.createTRCProcessProxy();
@@ -130,12 +140,16 @@ public class PDCoreUtil {
 				continue;
 			}
 			process.setNode(node);
+			if (container != null)
+				inResource(process, container, fileName + "_" + process.getRuntimeId() + "_" + System.currentTimeMillis() + ".trcpxmi"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			TRCAgentProxy proxy = HierarchyFactory.eINSTANCE.createTRCAgentProxy();
 			proxy.setName(agent.getName());
 			proxy.setProcessProxy(process);
 			TRCAgent agentData = HierarchyFactory.eINSTANCE.createTRCAgent();
 			agentData.setName(agent.getName());
 			proxy.setAgent(agentData);
+			if (container != null)
+				inResource(agentData, container, fileName + "_" + agent.getName() + "_" + System.currentTimeMillis() + ".trcadlr"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			if (options != null) {
 				TRCConfiguration configuration = HierarchyFactory.eINSTANCE.createTRCConfiguration();
 				configuration.setName("options"); //$NON-NLS-1$
@@ -154,6 +168,14 @@ public class PDCoreUtil {
 			proxies.add(proxy);
 		}
 		return proxies;
+	}
+
+	/** Adds the object to a new resource of the shared resource set, a file of the container. */
+	private static void inResource(EObject object, IContainer container, String fileName) {
+		URI uri = URI.createPlatformResourceURI(container.getFullPath().append(fileName.replaceAll("[^A-Za-z0-9._]", "_")).toString(), true); //$NON-NLS-1$ //$NON-NLS-2$
+		Resource resource = HierarchyResourceSetImpl.getInstance().createResource(uri);
+		resource.setModified(true);
+		resource.getContents().add(object);
 	}
 
 	/**
