@@ -243,10 +243,11 @@ public class ITMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
             // tab and in server password storage only when it is to be saved; otherwise the
             // location tab's password is cleared.
             public void authenticationInfoChanged(final String domainName, final String userName, final String password, final boolean savePassword) {
-            	_launchConfigurationWorkingCopy.setAttribute("com.ibm.rpa.internal.preference.statistical.itm.userName", userName);
-                // The location tab's widgets are updated on the UI thread.
+                // The working copy (whose listeners save the location tab) and the location tab's
+                // widgets are updated on the UI thread.
                 Display.getDefault().syncExec(new Runnable() {
                     public void run() {
+                        _launchConfigurationWorkingCopy.setAttribute("com.ibm.rpa.internal.preference.statistical.itm.userName", userName);
                         ITMLocationLaunchConfigurationTab locationTab = getLocationTab();
                         locationTab.setName(userName);
                         locationTab.setSavePassword(savePassword);
