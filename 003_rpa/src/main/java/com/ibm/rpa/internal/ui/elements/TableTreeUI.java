@@ -20,7 +20,6 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
@@ -47,13 +46,13 @@ public class TableTreeUI extends AbstractTableTreeUI {
         // under "_TREEITEM", and a click or leaving the popup closes it.
         final Listener tooltipListener = new Listener() {
             public void handleEvent(Event event) {
-                Label label = (Label) event.widget;
-                Shell shell = label.getShell();
+                Control popup = (Control) event.widget;
+                Shell shell = popup.getShell();
                 switch (event.type) {
 
                 case SWT.MouseDown:
                     Event e = new Event();
-                    e.item = (TreeItem) label.getData("_TREEITEM"); //$NON-NLS-1$
+                    e.item = (TreeItem) popup.getData("_TREEITEM"); //$NON-NLS-1$
                     // setSelection fires no Selection event, so listeners are notified by hand to
                     // react as if the user had clicked the row.
                     _tree.setSelection(new TreeItem[] { (TreeItem) e.item });
@@ -163,6 +162,7 @@ public class TableTreeUI extends AbstractTableTreeUI {
                 	pdialog.create();
 
                 	Shell _shell = pdialog.getShell();
+                	_shell.setData("_TREEITEM", item); //$NON-NLS-1$
                 	_shell.addListener(SWT.MouseExit, tooltipListener);
                 	_shell.addListener(SWT.MouseDown, tooltipListener);
 
