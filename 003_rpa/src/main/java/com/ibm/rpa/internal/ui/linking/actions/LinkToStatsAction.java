@@ -174,9 +174,9 @@ public class LinkToStatsAction extends LinkToViewAction {
         ilg.setIndicatorLocation(timeInPixels);
         graphWindow.updateGraphs();
             
-        if(timeInPixels < 0 || timeInPixels > maxTime) {
-            // If the indicator time in pixels is less than zero or greater than the max visible value,
-            // then the indicator time will not appear within the graph window.
+        if(timeInPixels < 0 || targetTime > maxTime) {
+            // If the indicator time in pixels is less than zero or the target time is greater than the
+            // max visible value, then the indicator time will not appear within the graph window.
             Display.getDefault().syncExec(new Runnable() {
                 public void run() {
                     MessageDialog.openError(RPAUIPlugin.getActiveWorkbenchShell(), RPAUIMessages.timeCorrelationError, RPAUIMessages.timeCorrelationMsg);
