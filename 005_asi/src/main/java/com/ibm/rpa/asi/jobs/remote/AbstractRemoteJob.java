@@ -193,7 +193,8 @@ public abstract class AbstractRemoteJob extends AbstractJob {
 	 * @param monitor 		Progress monitor associated with the {@link AbstractJob} 
 	 * @param jobname 		Job name for console display purposes
 	 * @return the output of the instrumentation command for an {@link AbstractRemoteInstrument} job, else null
-	 *         (the other jobs leave the remote registry's local copy in localRegistryFile)
+	 *         (the other jobs leave the remote registry's local copy in localRegistryFile);
+	 *         the error when the host cannot be reached or read
 	 */
 	protected String performInstrumentationAction(IProgressMonitor monitor, String jobname) {
 		// setup    
@@ -244,17 +245,14 @@ public abstract class AbstractRemoteJob extends AbstractJob {
             //parse contents of CDIFile
             cdiRefContents = parseCDIFile(new File(localCDIFile));
             
-            // Errors are shown here and null returned, so the caller's own result != null handling
-            // does not show them a second time.
+            // Errors are returned, for the caller's own result != null handling to show them.
             if(cdiRefContents == null) {
-            	logShowError(new RPAInstrumentMessages().getString("progress.remote.analyze.io"), _shell);
-            	return null;
+            	return new RPAInstrumentMessages().getString("progress.remote.analyze.io");
             }
             
             //check key/value pair in map
             if(!cdiRefContents.containsKey(CDI_CONTENT_KEY_DCI_LOCATION)) {
-            	logShowError(new RPAInstrumentMessages().getString("progress.remote.dci.unavailable"), _shell);
-            	return null;
+            	return new RPAInstrumentMessages().getString("progress.remote.dci.unavailable");
             }
             // Raw text after '=' in the file, untrimmed; it may contain spaces, which
             // generateInstrString escapes.
@@ -293,8 +291,8 @@ public abstract class AbstractRemoteJob extends AbstractJob {
 			}
 			monitor.worked(1);
 		} 
-		catch (Exception e) { //shown on the console
-			ConsoleAction.getInstance().println(e.toString());
+		catch (Exception e) { //the error is the result
+			result = e.toString();
 		}
 		return result;
 	}

@@ -53,7 +53,8 @@ public class RemoteInstrumentJob extends AbstractRemoteInstrument {
 			// never reaches this branch.
 			logShowError(result, _shell);
 			
-			//trigger removal of the host if this is a new server which was not instrumented
+			//remove the server, and trigger removal of the host if it has no other server
+			_element.removeChild(_server);
 			if(_element.numChildren() == 0) {
 				removeHost();
 				Display.getDefault().syncExec(new Runnable() {

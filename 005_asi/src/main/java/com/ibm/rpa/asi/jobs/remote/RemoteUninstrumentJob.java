@@ -69,8 +69,11 @@ public class RemoteUninstrumentJob extends AbstractRemoteInstrument {
 				}
 			});
 		}
-		// Only a result containing IWAY0079I changes anything; any other result is dropped and OK
-		// is still returned.
+		// handle an error case: only a result containing IWAY0079I changes anything, and OK is
+		// still returned
+		else if (result != null) {
+			logShowError(result, _shell);
+		}
 		return Status.OK_STATUS;
 	}
 
