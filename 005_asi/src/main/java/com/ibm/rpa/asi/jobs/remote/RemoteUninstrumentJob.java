@@ -61,11 +61,13 @@ public class RemoteUninstrumentJob extends AbstractRemoteInstrument {
 				//serialize back out
 				RemoteHostRegistry.getInstance().saveSshHostRegistry();
 			}
-			//attempt to remove server from UI tree
+			//attempt to remove server from UI tree, and the host with its last server
+			_element.removeChild(_server);
 			Display.getDefault().syncExec(new Runnable() {
 				public void run() {
-					// Runs on every success, whether or not the host was deregistered above.
-					TreeInstrumentModel.getInstance().removeHost(_element, true);
+					if (_element.numChildren() == 0)
+						TreeInstrumentModel.getInstance().removeHost(_element, false);
+					TreeInstrumentModel.getInstance().updateUI();
 				}
 			});
 		}
