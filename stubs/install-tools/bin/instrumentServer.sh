@@ -6,6 +6,8 @@
 # script always runs the command line, so -commandline is added when it is not given.
 # The bundles come from the Eclipse host of the checkout this script is in (host/target/plugins,
 # filled by 'mvn install') and 016_rpa/target.
+# The application requests (-appList, -appName) go to serverApplications.sh.
+case " $* " in *" -appList "*|*" -appName "*) exec "$(dirname "$0")/serverApplications.sh" "$@";; esac
 case " $* " in *" -commandline "*) ;; *) set -- -commandline "$@";; esac
 bin=$(cd "$(dirname "$0")" && pwd)
 top=$(cd "$(dirname "$(readlink -f "$0")")/../../.." && pwd)

@@ -52,9 +52,9 @@ public class RemoteControlApplicationJob extends AbstractRemoteInstrument {
 	 */
 	@Override
 	protected String generateInstrString(String dciLocation) {
-		// Only the script location is returned, with spaces escaped; neither the action nor the
-		// entry name is appended here.
-		String cmd = normalizeUnixString(dciLocation);
+		// The server's parameters, then the application and the action
+		String cmd = normalizeUnixString(dciLocation)+" "+"-install"+" "+_server.generateInstallScriptParameters()
+				+" -appName "+_entry.getName()+" -appAction "+_action;
 		return cmd;
 	}
 
@@ -70,7 +70,7 @@ public class RemoteControlApplicationJob extends AbstractRemoteInstrument {
 		String result = performInstrumentationAction(monitor, "progress.application.administer");
 
 		//handle error case
-		if (result != null) {
+		if (result != null && result.indexOf(INSTR_SUCCESS) < 0) {
 			logShowError(result, _shell);
 		}
 		// Errors were already shown, so the job always reports OK.

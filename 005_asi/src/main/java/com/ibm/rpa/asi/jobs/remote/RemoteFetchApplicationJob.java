@@ -9,6 +9,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.widgets.Display;
 
 /**
  * RemoteFetchApplicationJob is an extension of {@link AbstractRemoteInstrument} which implements functionality to fetch a list of application IDs in the context of an {@link ApplicationServerElement} instance
@@ -41,7 +42,8 @@ public class RemoteFetchApplicationJob extends AbstractRemoteInstrument {
 	 */
 	@Override
 	protected String generateInstrString(String dciLocation) {
-		String cmd = normalizeUnixString(dciLocation);
+		// The server's parameters, then the application list request
+		String cmd = normalizeUnixString(dciLocation)+" "+"-install"+" "+_server.generateInstallScriptParameters()+" -appList";
 		return cmd;
 	}
 	
@@ -62,14 +64,18 @@ public class RemoteFetchApplicationJob extends AbstractRemoteInstrument {
 				logShowError(result, _shell);
 			}
 			else {
-				ArrayList<Object> appEntries = _server.processApplicationXmlList(result);
+				final ArrayList<Object> appEntries = _server.processApplicationXmlList(result);
 				//either we have a list of true components, or a new error string
-				if (appEntries.size() == 1 && ((String)appEntries.get(0)).startsWith("IWAY")) {
+				if (appEntries.size() == 1 && appEntries.get(0) instanceof String) {
 					logShowError((String)appEntries.get(0), _shell);
 				}
 					
-				// refresh viewer contents
-				_viewer.setInput(appEntries);
+				// refresh viewer contents, on the UI thread
+				Display.getDefault().syncExec(new Runnable() {
+					public void run() {
+						_viewer.setInput(appEntries);
+					}
+				});
 			}
 		}
 		else {

@@ -43,9 +43,9 @@ public class RemoteUninstrumentApplicationJob extends AbstractRemoteInstrument {
 	 */
 	@Override
 	protected String generateInstrString(String dciLocation) {
-		// Only the script location is returned, with spaces escaped; the entry name is not
-		// appended here.
-		String cmd = normalizeUnixString(dciLocation);
+		// The server's parameters, then the application and the action
+		String cmd = normalizeUnixString(dciLocation)+" "+"-install"+" "+_server.generateInstallScriptParameters()
+				+" -appName "+_entry.getName()+" -appAction UNINSTRUMENT_APP";
 		return cmd;
 	}
 
@@ -61,7 +61,7 @@ public class RemoteUninstrumentApplicationJob extends AbstractRemoteInstrument {
 		String result = performInstrumentationAction(monitor, "progress.application.remove");
 		
 		//handle error case
-		if (result != null) {
+		if (result != null && result.indexOf(INSTR_SUCCESS) < 0) {
 			logShowError(result, _shell);
 		}
 		
