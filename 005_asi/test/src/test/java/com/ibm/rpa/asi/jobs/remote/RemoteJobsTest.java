@@ -30,7 +30,8 @@ import org.junit.rules.TemporaryFolder;
  * SSH server on 127.0.0.1 that runs the commands with /bin/sh: a DCI host, marked as one by the
  * CDI file the jobs read (/etc/IBM/IBMAGENT_70/.sdpinst/cdi_ref.properties, put back after the
  * test), whose instrumentation script runs the install plug-in's command line on a copy of the
- * stand-in WebSphere server. Needs a display, tclsh and write access to /etc and /var.
+ * stand-in WebSphere server, and its application requests with serverApplications.sh. Needs a
+ * display, tclsh and write access to /etc and /var.
  */
 public class RemoteJobsTest {
 
@@ -90,7 +91,8 @@ public class RemoteJobsTest {
 		InstrumenterLauncher.exec(Arrays.asList(new File(was, "bin/startServer.sh").getPath(), "server1"));
 
 		// the DCI installation: the tool scripts, and an instrumentation script running the install
-		// plug-in's command line, as stubs/install-tools/bin/instrumentServer.sh does
+		// plug-in's command line and handing the application requests on, as
+		// stubs/install-tools/bin/instrumentServer.sh does
 		File dci = temp.newFolder("dci");
 		File bin = new File(dci, "rpa_prod/tivoli_comp/app/instrument/6.103.0000/bin");
 		copy(new File(root, "stubs/install-tools/bin").toPath(), bin.toPath());
@@ -98,7 +100,9 @@ public class RemoteJobsTest {
 		new File(bin, "InstrumentationRegistry.xml").delete();
 		List<String> command = launcher.command("com.ibm.rpa.install.application", "dci-configuration",
 				"-Dcom.ibm.rpa.install.home=" + bin);
-		StringBuilder script = new StringBuilder("#!/bin/sh\nexec");
+		StringBuilder script = new StringBuilder("#!/bin/sh\nexport ASI_LIBRARY='" + System.getProperty("asi.launch.dir")
+				+ "/instrumentationLibrary.jar' ASI_PLUGINS='" + System.getProperty("asi.wb.home") + "/plugins'\n"
+				+ "case \" $* \" in *\" -appList \"*|*\" -appName \"*) exec \"$(dirname \"$0\")/serverApplications.sh\" \"$@\";; esac\nexec");
 		for (String arg : command) {
 			script.append(" '").append(arg).append("'");
 		}
@@ -118,13 +122,23 @@ public class RemoteJobsTest {
 
 		// the server stays in the tree: the remote script instrumented it
 		assertTrue(r.output, r.output.contains("INSTRUMENTED 1"));
-		String serverXml = new String(Files.readAllBytes(new File(was,
-				"profiles/AppSrv01/config/cells/cell01/nodes/node01/servers/server1/server.xml").toPath()), StandardCharsets.UTF_8);
-		assertTrue(r.output, serverXml.contains("-XrunpiAgent:server=enabled"));
 		// the host's registry read back into the tree
 		assertTrue(r.output, r.output.contains("FETCHED server1 " + was.getCanonicalPath() + " WebSphere Application Server 6.1"));
-		// a host that cannot be reached
-		assertTrue(r.output, r.output.contains("ERROR-DIALOG The host information could not be read."));
+		// the server's applications, then ivtApp instrumented on the remote side, with no error shown
+		assertTrue(r.output, r.output.contains("APPLICATION ivtApp false false"));
+		assertTrue(r.output, r.output.contains("APPLICATION ivtApp true false"));
+		String webXml = new String(Files.readAllBytes(new File(was,
+				"profiles/AppSrv01/installedApps/cell01/ivtApp.ear/ivt_app.war/WEB-INF/web.xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(r.output, webXml.contains("ArmProbeFilter"));
+		// the removed server: the remote script took its instrumentation out (only an instrumented
+		// server can be removed), and the host stays in the tree with its other server
+		String serverXml = new String(Files.readAllBytes(new File(was,
+				"profiles/AppSrv01/config/cells/cell01/nodes/node01/servers/server1/server.xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(r.output, r.output.contains("REMOVED 1 true") && !serverXml.contains("-XrunpiAgent"));
+		// a host that cannot be reached: the error shown once, and the host gone again
+		assertTrue(r.output, r.output.split("ERROR-DIALOG").length == 2
+				&& r.output.contains("ERROR-DIALOG The host information could not be read."));
+		assertTrue(r.output, r.output.contains("UNREACHABLE LEFT 0 false false"));
 	}
 
 	private static void copy(Path from, Path to) throws IOException {
