@@ -18,6 +18,12 @@ public class KThink extends KAction {
 		super(parent, name, id);
 	}
 
+	/** a delay of a generated test */
+	public KThink(IContainer parent, String name, String id, long duration) {
+		this(parent, name, id);
+		this.duration = duration;
+	}
+
 	public void setDuration(long duration) {
 		this.duration = duration;
 	}

@@ -6,6 +6,8 @@ package com.ibm.rational.test.common.models.behavior.selectors.impl;
 import com.ibm.rational.test.common.models.behavior.impl.CBActionElementImpl;
 import com.ibm.rational.test.common.models.behavior.selectors.CBRandomSelector;
 import com.ibm.rational.test.common.models.behavior.selectors.CBWeightedBlock;
+import java.util.List;
+
 import org.eclipse.emf.common.util.EList;
 
 public class CBRandomSelectorImpl extends CBActionElementImpl implements CBRandomSelector {
@@ -20,5 +22,10 @@ public class CBRandomSelectorImpl extends CBActionElementImpl implements CBRando
 
 	public EList getWeightedBlocks() {
 		return list("weightedBlocks"); //$NON-NLS-1$
+	}
+
+	/** The selector's children are its weighted blocks. */
+	public List[] getInheritedCBActionElements() {
+		return new List[] { getWeightedBlocks() };
 	}
 }
