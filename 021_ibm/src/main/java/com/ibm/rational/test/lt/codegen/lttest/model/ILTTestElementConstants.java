@@ -1,7 +1,6 @@
 package com.ibm.rational.test.lt.codegen.lttest.model;
 
 import com.ibm.rational.test.common.models.behavior.CBDelay;
-import com.ibm.rational.test.common.models.behavior.CBLoop;
 import com.ibm.rational.test.common.models.behavior.CBTransaction;
 import com.ibm.rational.test.common.models.behavior.selectors.CBRandomSelector;
 import com.ibm.rational.test.common.models.behavior.selectors.CBWeightedBlock;
@@ -33,7 +32,7 @@ public interface ILTTestElementConstants {
 	public static final String TYPE_ADD_TO_CONTAINER = "com.ibm.rational.test.lt.kernel.AddToContainer";
 	public static final String TYPE_TRANSACTION = LTTransaction.class.getName();
 	public static final String TYPE_CBTRANSACTION = CBTransaction.class.getName();
-	public static final String TYPE_CB_LOOP = CBLoop.class.getName();
+	public static final String TYPE_CB_LOOP = LTLoop.class.getName();
 	public static final String TYPE_CB_DELAY = CBDelay.class.getName();
 	/**
 	 * Appending "Paced" to the loop class name gives a key that never equals the plain class name.
