@@ -28,7 +28,7 @@ public class HTTPCodegenTest {
 	@Test
 	public void httpTestIsGeneratedIntoItsJavaProjectAndBuilds() throws Exception {
 		File workspace = tmp.newFolder("workspace"); //$NON-NLS-1$
-		String output = run(workspace);
+		String output = run(workspace, "Shop"); //$NON-NLS-1$
 
 		assertTrue(output, output.contains("extension=" + "com.ibm.rational.test.lt.codegen.http.config.HTTPExtensionPreferences")); //$NON-NLS-1$ //$NON-NLS-2$
 		assertTrue(output, output.contains("status=0\nerrors=[]\nproblems=0\n")); //$NON-NLS-1$
@@ -45,11 +45,42 @@ public class HTTPCodegenTest {
 		assertTrue(new File(workspace, "shop/bin/tests/Shop$request_3.class").isFile()); //$NON-NLS-1$
 	}
 
+	@Test
+	public void structureOfATestIsGeneratedAndBuilds() throws Exception {
+		File workspace = tmp.newFolder("workspace"); //$NON-NLS-1$
+		String output = run(workspace, "Flow"); //$NON-NLS-1$
+
+		assertTrue(output, output.contains("status=0\nerrors=[]\nproblems=0\n")); //$NON-NLS-1$
+		String text = new String(Files.readAllBytes(new File(workspace, "flow/tests/Flow.java").toPath()), StandardCharsets.UTF_8); //$NON-NLS-1$
+		assertTrue(text, text.contains("class transaction_1 extends ArmableTransaction")); //$NON-NLS-1$
+		assertTrue(text, text.contains("this.add(new page_1(this));\n\t\tthis.add(new page_2(this));")); //$NON-NLS-1$
+		assertTrue(text, text.contains("class ltLoop_1 extends KLoop")); //$NON-NLS-1$
+		assertTrue(text, text.contains(", 0, 3, 1, true, 0);\n\t\tthis.add(new page_3(this));")); //$NON-NLS-1$
+		assertTrue(text, text.contains("this.add(new KThink(this, \"delay_1\", ")); //$NON-NLS-1$
+		assertTrue(text, text.contains("setCondition(new stringComparison_1(this));")); //$NON-NLS-1$
+		assertTrue(text, text.contains("dcVars[0].setValue(\"yes\");")); //$NON-NLS-1$
+		assertTrue(text, text.contains("setBlocks(new ltContainer_1(this), null);")); //$NON-NLS-1$
+		assertTrue(text, text.contains("class randomLoop_1 extends KRandomSelector")); //$NON-NLS-1$
+		assertTrue(text, text.contains("\", 30);\n\t\tthis.add(new page_5(this));")); //$NON-NLS-1$
+		assertTrue(text, text.contains("\", 70);\n\t\tthis.add(new page_6(this));")); //$NON-NLS-1$
+		assertTrue(text, text.contains("ICustomCode2 userCustom_1 = new custom.Count();")); //$NON-NLS-1$
+		assertTrue(text, text.contains("this.add(new CustomCode_1(this, dcVars[2]));")); //$NON-NLS-1$
+	}
+
+	@Test
+	public void elementWithoutTemplatesStopsTheGeneration() throws Exception {
+		String output = run(tmp.newFolder("workspace"), "Certified"); //$NON-NLS-1$ //$NON-NLS-2$
+
+		assertTrue(output, output.contains("status=1\nerrors=[")); //$NON-NLS-1$
+		assertTrue(output, output.contains("RPTA0150E No code generation configuration gives a language element for the type " //$NON-NLS-1$
+				+ "com.ibm.rational.test.lt.models.behavior.common.DigitalCertificate")); //$NON-NLS-1$
+	}
+
 	/**
 	 * Runs GenerateApplication in Equinox with the bundles of this class path that it needs and a
 	 * bundle of its own class.
 	 */
-	private String run(File workspace) throws Exception {
+	private String run(File workspace, String test) throws Exception {
 		File app = tmp.newFolder("app"); //$NON-NLS-1$
 		String appPath = GenerateApplication.class.getName().replace('.', '/');
 		File appClasses = new File(app, appPath).getParentFile();
@@ -87,7 +118,7 @@ public class HTTPCodegenTest {
 		Files.write(new File(configuration, "config.ini").toPath(), ("osgi.bundles=" + list //$NON-NLS-1$
 				+ "\nosgi.bundles.defaultStartLevel=4\neclipse.application=codegen.generate.app\n").getBytes(StandardCharsets.UTF_8)); //$NON-NLS-1$
 		List<String> command = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(), //$NON-NLS-1$ //$NON-NLS-2$
-				"-Dosgi.install.area=" + tmp.getRoot(), "-jar", location("org.eclipse.core.runtime.adaptor.EclipseStarter").getPath(), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"-Dosgi.install.area=" + tmp.getRoot(), "-Dcodegen.test=" + test, "-jar", location("org.eclipse.core.runtime.adaptor.EclipseStarter").getPath(), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				"-configuration", configuration.getPath(), "-data", workspace.getPath(), "-consoleLog")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		File log = new File(tmp.getRoot(), "output.txt"); //$NON-NLS-1$
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
