@@ -2,7 +2,7 @@
  * Stand-in, not the real product: the test workbench's part of a run that turns the test into
  * Java: before a performance test runs, its class is generated into the test's project, which is
  * made a Java project (the project itself its source folder, bin its output left out of it, this JVM's class
- * library) as the test workbench's test projects are. The code generation service picks the
+ * library; its tests not copied into bin) as the test workbench's test projects are. The code generation service picks the
  * protocol extension that supports the test's features and does the rest.
  */
 package com.ibm.rational.test.lt.execution.ui.test.rpt.launch;
@@ -90,6 +90,8 @@ public final class TestCodeGeneration {
 		description.setNatureIds(withJava);
 		project.setDescription(description, null);
 		IJavaProject javaProject = JavaCore.create(project);
+		// the builder copies no test into bin, where it would be listed a second time
+		javaProject.setOption(JavaCore.CORE_JAVA_BUILD_RESOURCE_COPY_FILTER, "*.testsuite"); //$NON-NLS-1$
 		File library = new File(System.getProperty("java.home"), "lib/jrt-fs.jar"); //$NON-NLS-1$ //$NON-NLS-2$
 		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath(), new IPath[] { new Path("bin/") }),
 				JavaCore.newLibraryEntry(new Path(library.getPath()), null, null) }, project.getFullPath().append("bin"), null); //$NON-NLS-1$
