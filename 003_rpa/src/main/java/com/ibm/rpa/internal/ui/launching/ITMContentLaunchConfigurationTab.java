@@ -468,7 +468,8 @@ public class ITMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
                 // A target stored as an IP address is replaced by the host name resolved for it
                 // during activation or, when activation's query was refused (the password is then
                 // entered again in the prompt), from the agents the management server node fetched.
-                IITMAgentInfo[] agents = parentElement instanceof ITMManagementServerUIElement ? ((ITMManagementServerUIElement) parentElement).getAllAgents() : null;
+                IITMAgentInfo[] agents = parentElement instanceof ITMManagementServerUIElement && !_ipAddrToHostMap.containsKey(hostName)
+                		? ((ITMManagementServerUIElement) parentElement).getAllAgents() : null;
                 for (int i = 0; agents != null && i < agents.length; i++) {
                 	if (agents[i] != null && hostName.equals(agents[i].getHostIP()) && agents[i].getHostname() != null) {
                 		_ipAddrToHostMap.put(hostName, agents[i].getHostname().trim().toLowerCase());
