@@ -718,7 +718,7 @@ public class TierResponseTimeUI extends AbstractEditorUI {
     	// Create the next page button
     	_nextPageAction = new NextPage(_umlUi);
     	// Create the previous page button
-    	_prevPageAction = new PrevPage(_umlUi);
+    	_prevPageAction = new PrevPage(_umlUi, _nextPageAction);
 
     	_toolBarManager.add(_nextPageAction);
     	_toolBarManager.add(_prevPageAction);

@@ -11,6 +11,7 @@ import org.eclipse.tptp.platform.common.ui.internal.CommonUIImages;
  */
 public class NextPage extends Action {
     protected SDEditorUI editorUI = null;
+    protected PrevPage prevPage = null;
 
 	/**
 	 * Enablement is not computed here; it stays at the Action default until fixEnablement or run.
@@ -43,6 +44,7 @@ public class NextPage extends Action {
     	if (editorUI.getSDPagingProvider() != null) {
 			editorUI.getSDPagingProvider().nextPage();
 			setEnabled(editorUI.getSDPagingProvider().hasNextPage());        		
+			prevPage.fixEnablement();
     	}
     	// Redraws even when there is no paging provider.
     	editorUI.getEditorWidget().redraw();

@@ -11,9 +11,15 @@ import org.eclipse.tptp.platform.common.ui.internal.CommonUIImages;
  */
 public class PrevPage extends Action {
 	protected SDEditorUI editorUI = null;
+	protected NextPage nextPage = null;
 
-	public PrevPage(SDEditorUI editorUI) {
+	/**
+	 * Pairs this action with the next page action: a page move of either sets both.
+	 */
+	public PrevPage(SDEditorUI editorUI, NextPage nextPage) {
 		this.editorUI = editorUI;	
+		this.nextPage = nextPage;
+		nextPage.prevPage = this;
 		
 		setText(SDMessages._35);
 		setToolTipText(SDMessages._37);
@@ -42,6 +48,7 @@ public class PrevPage extends Action {
     	if (editorUI.getSDPagingProvider() != null) {
     		editorUI.getSDPagingProvider().prevPage();
     		setEnabled(editorUI.getSDPagingProvider().hasPrevPage());
+    		nextPage.fixEnablement();
     	}
     	// Redraws even without a paging provider.
     	editorUI.getEditorWidget().redraw();
