@@ -65,8 +65,10 @@ public class FetchRemoteServers extends AbstractRemoteJob {
 			deleteRemoteInstrFile(new String[] { localRegistryFile });
 		}
 
-		// handle an error case
+		// handle an error case: the host can be expanded again, and its password is asked again
 		if (result != null) {
+			_element.allowChildrenLookupAgain();
+			_host.setPassword(null);
 			logShowError(result, _shell);
 		}
 		

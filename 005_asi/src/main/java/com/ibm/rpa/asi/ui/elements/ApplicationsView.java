@@ -319,16 +319,26 @@ public class ApplicationsView extends ViewPart
   class ApplicationsContentProvider implements IStructuredContentProvider
   {
     /**
-     * A server input schedules a background fetch and returns one placeholder row with the job
-     * name. A list input returns its items, and any other input gives null.
+     * A server input schedules a background fetch (from its remote host for a remote server, as
+     * the refresh does) and returns one placeholder row with the job name. A list input returns
+     * its items, and any other input gives null.
      */
     public Object[] getElements(Object inputElement)
     {
       if (inputElement instanceof ApplicationServerElement)
       {
         ApplicationServerElement server = (ApplicationServerElement) inputElement;
-        FetchApplications d = new FetchApplications(new RPAInstrumentMessages().getString("application.view.job.name"), _viewer, server, false); //$NON-NLS-1$
-        d.schedule();
+        TreeHostElement host = server.getParentHost();
+        if (NetUtil.isLocalHost(host))
+        {
+          FetchApplications d = new FetchApplications(new RPAInstrumentMessages().getString("application.view.job.name"), _viewer, server, false); //$NON-NLS-1$
+          d.schedule();
+        }
+        else
+        {
+          new RemoteFetchApplicationJob(new RPAInstrumentMessages().getString("application.view.job.name"), //$NON-NLS-1$
+              server, RemoteHostRegistry.getInstance().findHostElement(host.getHostname()), _viewer).schedule();
+        }
         
         String[] res = {new RPAInstrumentMessages().getString("application.view.job.name")}; //$NON-NLS-1$
         return res;

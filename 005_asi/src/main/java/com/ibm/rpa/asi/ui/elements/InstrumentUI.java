@@ -90,7 +90,8 @@ public class InstrumentUI extends ViewPart {
 				showApplications(true);
 			}
 		});
-		// The servers of a remote host are fetched when it is first expanded.
+		// The servers of a remote host are fetched when it is first expanded, and again after a
+		// failed fetch.
 		_viewer.addTreeListener(new ITreeViewerListener() {
 			public void treeExpanded(TreeExpansionEvent event) {
 				if (event.getElement() instanceof TreeHostElement) {
