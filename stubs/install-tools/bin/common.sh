@@ -23,6 +23,45 @@ remove_runtime() {
 	rm -rf "$TOOL_HOME/runtime/$1"
 }
 
+# path_id <path>: a server's home or profile folder as part of its runtime directory's name, so
+# that servers of the same names in two installations have directories of their own
+path_id() {
+	printf %s "$1" | tr -c 'A-Za-z0-9' _
+}
+
+# is_liberty <home> <server> <version>: whether the options name a WebSphere Liberty server (no
+# version, a home holding usr/servers/<server>)
+is_liberty() {
+	[ -z "$3" ] && [ -n "$2" ] && [ -d "$1/usr/servers/$2" ]
+}
+
+# The registry of the instrumented servers (bin/InstrumentationRegistry.xml), which the install
+# plug-in's command line writes and the remote jobs read back, one <applicationServer .../> line
+# a server. The command line reads the numeric types of its own kinds only: the entries of
+# Liberty servers carry the type name of their kind.
+REGISTRY="$TOOL_HOME/bin/InstrumentationRegistry.xml"
+
+# registry_entries <grep arguments>: the entries that match
+registry_entries() {
+	grep "$@" "$REGISTRY" 2>/dev/null | grep '<applicationServer '
+}
+
+# registry_remove <grep arguments>: removes the entries that match
+registry_remove() {
+	[ -f "$REGISTRY" ] || return 0
+	tmp="$REGISTRY.tmp$$"
+	{ grep -v "$@" "$REGISTRY"; true; } > "$tmp" && mv "$tmp" "$REGISTRY"
+}
+
+# registry_add <entries>: adds entry lines, creating the registry if there is none
+registry_add() {
+	[ -n "$1" ] || return 0
+	[ -s "$REGISTRY" ] || echo '<?xml version="1.0" encoding="UTF-8" standalone="no"?><InstrumentedApplicationServerList/>' > "$REGISTRY"
+	tmp="$REGISTRY.tmp$$"
+	sed 's|<InstrumentedApplicationServerList/>|<InstrumentedApplicationServerList>\n</InstrumentedApplicationServerList>|' "$REGISTRY" |
+		ENTRIES="$1" awk '/<\/InstrumentedApplicationServerList>/ { print ENVIRON["ENTRIES"] } { print }' > "$tmp" && mv "$tmp" "$REGISTRY"
+}
+
 # reachable <host> <port>: whether something listens there (the administration server)
 reachable() {
 	timeout 3 bash -c "exec 3<>/dev/tcp/$1/$2" 2>/dev/null

@@ -36,7 +36,7 @@ if [ -z "$serverxml" ]; then
 fi
 node=$(basename "$(dirname "$(dirname "$(dirname "$serverxml")")")")
 cell=$(basename "$(dirname "$(dirname "$(dirname "$(dirname "$(dirname "$serverxml")")")")")")
-id="was$version.$cell.$node.$server"
+id="was$version.$cell.$node.$server.$(path_id "$root")"
 option=$(dc_option "$id")
 
 if [ "$action" = "-install" ]; then

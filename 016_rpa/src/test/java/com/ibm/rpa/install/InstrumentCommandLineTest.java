@@ -61,7 +61,7 @@ public class InstrumentCommandLineTest {
 		assertEquals(result.output, 0, result.exitCode);
 		String xml = read(serverXml);
 		assertTrue(xml, xml.contains("genericJvmArguments=\"-Xquickstart -XrunpiAgent:server=enabled -Ddc.runtime=" + tools.getCanonicalPath()
-				+ "/runtime/was6.cell01.node01.server1\""));
+				+ "/runtime/was6.cell01.node01.server1." + (was.getCanonicalPath() + "/profiles/AppSrv01").replaceAll("[^A-Za-z0-9]", "_") + "\""));
 		assertTrue(registry(), registry().contains("name=\"server1\" path=\"" + was.getCanonicalPath() + "\" profileName=\"AppSrv01\" type=\"1\""));
 
 		result = run("-uninstall", "-type", "IBM", "-serverVersion", "6", "-profileName", "AppSrv01", "-serverName", "server1",
