@@ -9,6 +9,8 @@ import com.ibm.rpa.asi.table.model.TreeHostElement;
 import com.ibm.rpa.asi.table.model.TreeInstrumentModel;
 import com.ibm.rpa.asi.ui.ApplicationWorkbenchAdvisor;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.function.Supplier;
 
@@ -30,11 +32,11 @@ import org.eclipse.ui.PlatformUI;
 /**
  * Runs the instrumenter's window and, in it, the remote jobs as the Add Remote Server button and
  * the expansion of a remote host run them, against the SSH server the test names (system
- * properties asi.test.*): instruments a WebSphere server of the remote host, fetches the servers
- * of the host, lists the server's applications and instruments one as the Applications view does,
- * removes the server from its host beside a second one, and instruments on a port where no SSH
- * server listens. Prints what the tree, the applications and the error dialogs show, then ends
- * the launch.
+ * properties asi.test.*): instruments two WebSphere servers and a Liberty server of the remote
+ * host, fetches the servers of the host after a refused password, lists a server's applications
+ * and instruments one as the Applications view does, removes a WebSphere server beside the others
+ * and the Liberty server, and instruments on a port where no SSH server listens. Prints what the
+ * tree, the applications and the error dialogs show, then ends the launch.
  */
 public class RemoteJobsApplication implements IApplication {
 
@@ -77,26 +79,31 @@ public class RemoteJobsApplication implements IApplication {
 		String host = System.getProperty("asi.test.host");
 		SshHostElement ssh = new SshHostElement(host, System.getProperty("asi.test.user"),
 				System.getProperty("asi.test.password"), Integer.getInteger("asi.test.port"), true, null, null, null);
-		ApplicationServerElement server = null;
-		for (ApplicationServerElement kind : Registry.getServerTypes()) {
-			if ("was90".equals(kind.getServerShortName()))
-				server = kind;
-		}
-		server.setPath(System.getProperty("asi.test.serverHome"));
-		server.setServerName("server1");
-		server.getClass().getMethod("setProfileName", String.class).invoke(server, "AppSrv01");
+		ApplicationServerElement server = server("was90", "asi.test.serverHome", "server1");
+		ApplicationServerElement server2 = server("was90", "asi.test.serverHome2", "server1");
+		ApplicationServerElement liberty = server("liberty170", "asi.test.libertyHome", "defaultServer");
 
-		// Add Remote Server: the host and its new server in the tree, then the remote job
+		// Add Remote Server: the host and its new servers in the tree, then the remote jobs
 		TreeHostElement element = new TreeHostElement(host, true);
 		TreeInstrumentModel.getInstance().addHost(element, false);
-		element.addChild(server);
-		server.setParentHost(element);
-		run(new RemoteInstrumentJob("instrument", server, ssh, element, _shell));
-		System.out.println("INSTRUMENTED " + element.numChildren());
+		for (ApplicationServerElement added : new ApplicationServerElement[] { server, server2, liberty }) {
+			element.addChild(added);
+			added.setParentHost(element);
+			run(new RemoteInstrumentJob("instrument", added, ssh, element, _shell));
+		}
+		System.out.println("INSTRUMENTED " + element.numChildren() + " LIBERTY OPTIONS " + new String(Files.readAllBytes(Paths.get(
+				liberty.getPath(), "usr/servers/defaultServer/jvm.options"))).contains("-Ddc.runtime="));
 
-		// a remote host of the hosts file, expanded in the tree
+		// a remote host of the hosts file, expanded in the tree (which marks it looked for) with a
+		// refused password, then again with the right one
 		TreeHostElement fetched = new TreeHostElement(host);
-		run(new FetchRemoteServers("fetch", ssh, fetched, null, _shell));
+		SshHostElement prompted = new SshHostElement(host, ssh.getUser(), "wrong", ssh.getPort(), true, null, null, null);
+		fetched.justLookedForChildren();
+		run(new FetchRemoteServers("fetch", prompted, fetched, null, _shell));
+		System.out.println("REFUSED " + fetched.checkHasAlreadyLookedForChildren() + " " + prompted.getPassword());
+		prompted.setPassword(ssh.getPassword());
+		fetched.justLookedForChildren();
+		run(new FetchRemoteServers("fetch", prompted, fetched, null, _shell));
 		for (ApplicationServerElement child : fetched.getChildren()) {
 			System.out.println("FETCHED " + child.getServerName() + " " + child.getPath() + " " + child.getTypeName());
 		}
@@ -114,10 +121,11 @@ public class RemoteJobsApplication implements IApplication {
 		runFromUi(() -> new RemoteFetchApplicationJob("applications", was, ssh, viewer[0]));
 		printApplications(viewer[0]);
 
-		// Remove Server on one of the two servers of the host
-		element.addChild(fetched.getChildren().get(0));
+		// Remove Server on one of the servers of the host, then on the Liberty server
 		runFromUi(() -> new RemoteUninstrumentJob("remove", was, ssh, element, new TreeItem(new Tree(_shell, SWT.NONE), SWT.NONE)));
 		System.out.println("REMOVED " + element.numChildren() + " " + Arrays.asList(TreeInstrumentModel.getInstance().getHosts()).contains(element));
+		runFromUi(() -> new RemoteUninstrumentJob("remove", liberty, ssh, element, new TreeItem(new Tree(_shell, SWT.NONE), SWT.NONE)));
+		System.out.println("REMOVED LIBERTY " + element.numChildren());
 
 		// a new host where no SSH server listens, added as Add Remote Server adds it
 		SshHostElement unreachable = new SshHostElement(host, ssh.getUser(), ssh.getPassword(),
@@ -130,6 +138,22 @@ public class RemoteJobsApplication implements IApplication {
 		System.out.println("UNREACHABLE LEFT " + unreachableElement.numChildren() + " "
 				+ Arrays.asList(TreeInstrumentModel.getInstance().getHosts()).contains(unreachableElement) + " "
 				+ RemoteHostRegistry.getInstance().getHostRegistry().contains(unreachable));
+	}
+
+	/**
+	 * A new server of a kind, in the home a system property names.
+	 */
+	private static ApplicationServerElement server(String kind, String home, String name) throws Exception {
+		for (ApplicationServerElement server : Registry.getServerTypes()) {
+			if (kind.equals(server.getServerShortName())) {
+				server.setPath(System.getProperty(home));
+				server.setServerName(name);
+				if (kind.startsWith("was"))
+					server.getClass().getMethod("setProfileName", String.class).invoke(server, "AppSrv01");
+				return server;
+			}
+		}
+		return null;
 	}
 
 	/**

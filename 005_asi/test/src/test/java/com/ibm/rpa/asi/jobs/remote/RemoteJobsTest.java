@@ -29,9 +29,10 @@ import org.junit.rules.TemporaryFolder;
  * The remote jobs of the instrumenter's window (RemoteJobsApplication runs them in it) against an
  * SSH server on 127.0.0.1 that runs the commands with /bin/sh: a DCI host, marked as one by the
  * CDI file the jobs read (/etc/IBM/IBMAGENT_70/.sdpinst/cdi_ref.properties, put back after the
- * test), whose instrumentation script runs the install plug-in's command line on a copy of the
- * stand-in WebSphere server, and its application requests with serverApplications.sh. Needs a
- * display, tclsh and write access to /etc and /var.
+ * test), whose instrumentation script (stubs/install-tools) runs the install plug-in's command line
+ * on copies of the stand-in WebSphere server, instruments a copy of the stand-in Liberty server
+ * itself, and runs the application requests with serverApplications.sh. Needs a display, tclsh and
+ * write access to /etc and /var.
  */
 public class RemoteJobsTest {
 
@@ -85,14 +86,21 @@ public class RemoteJobsTest {
 		File root = new File(System.getProperty("asi.servers")).getParentFile().getParentFile();
 		InstrumenterLauncher launcher = new InstrumenterLauncher(new File(System.getProperty("asi.launch.dir")),
 				new File(System.getProperty("asi.launch.classpath")));
+		// two WebSphere installations with the same cell, node and server names, and a Liberty one
 		File was = new File(temp.getRoot(), "was");
-		copy(new File(System.getProperty("asi.servers"), "was").toPath(), was.toPath());
-		// the install plug-in instruments a running WebSphere server only
-		InstrumenterLauncher.exec(Arrays.asList(new File(was, "bin/startServer.sh").getPath(), "server1"));
+		File was2 = new File(temp.getRoot(), "was2");
+		File wlp = new File(temp.getRoot(), "wlp");
+		copy(new File(System.getProperty("asi.servers"), "wlp").toPath(), wlp.toPath());
+		File jvmOptions = new File(wlp, "usr/servers/defaultServer/jvm.options");
+		byte[] originalOptions = Files.readAllBytes(jvmOptions.toPath());
+		for (File home : new File[] { was, was2 }) {
+			copy(new File(System.getProperty("asi.servers"), "was").toPath(), home.toPath());
+			// the install plug-in instruments a running WebSphere server only
+			InstrumenterLauncher.exec(Arrays.asList(new File(home, "bin/startServer.sh").getPath(), "server1"));
+		}
 
-		// the DCI installation: the tool scripts, and an instrumentation script running the install
-		// plug-in's command line and handing the application requests on, as
-		// stubs/install-tools/bin/instrumentServer.sh does
+		// the DCI installation: the tool scripts, with the install plug-in's command line and the
+		// application instrumentation library of this launch in bin/setenv.sh
 		File dci = temp.newFolder("dci");
 		File bin = new File(dci, "rpa_prod/tivoli_comp/app/instrument/6.103.0000/bin");
 		copy(new File(root, "stubs/install-tools/bin").toPath(), bin.toPath());
@@ -100,14 +108,12 @@ public class RemoteJobsTest {
 		new File(bin, "InstrumentationRegistry.xml").delete();
 		List<String> command = launcher.command("com.ibm.rpa.install.application", "dci-configuration",
 				"-Dcom.ibm.rpa.install.home=" + bin);
-		StringBuilder script = new StringBuilder("#!/bin/sh\nexport ASI_LIBRARY='" + System.getProperty("asi.launch.dir")
-				+ "/instrumentationLibrary.jar' ASI_PLUGINS='" + System.getProperty("asi.wb.home") + "/plugins'\n"
-				+ "case \" $* \" in *\" -appList \"*|*\" -appName \"*) exec \"$(dirname \"$0\")/serverApplications.sh\" \"$@\";; esac\nexec");
+		StringBuilder setenv = new StringBuilder("export ASI_LIBRARY='" + System.getProperty("asi.launch.dir")
+				+ "/instrumentationLibrary.jar' ASI_PLUGINS='" + System.getProperty("asi.wb.home") + "/plugins'\nINSTALL_COMMAND=\"");
 		for (String arg : command) {
-			script.append(" '").append(arg).append("'");
+			setenv.append(" '").append(arg).append("'");
 		}
-		Files.write(new File(bin, "instrumentServer.sh").toPath(), script.append(" -commandline \"$@\"\n")
-				.toString().getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(bin, "setenv.sh").toPath(), setenv.append("\"\n").toString().getBytes(StandardCharsets.UTF_8));
 		CDI.getParentFile().mkdirs();
 		Files.write(CDI.toPath(), ("dci_install_info.installLocation.location=" + dci + "\n").getBytes(StandardCharsets.UTF_8));
 
@@ -118,12 +124,17 @@ public class RemoteJobsTest {
 		InstrumenterLauncher.Result r = InstrumenterLauncher.exec(launcher.command("com.ibm.rpa.asi.tests.remoteJobs",
 				"window-configuration", "-Dcom.ibm.rpa.asi.home=" + temp.newFolder("home"), "-Dasi.test.host=127.0.0.1",
 				"-Dasi.test.port=" + sshd.getPort(), "-Dasi.test.user=dci", "-Dasi.test.password=secret",
-				"-Dasi.test.serverHome=" + was, "-Dasi.test.unreachablePort=" + closedPort));
+				"-Dasi.test.serverHome=" + was, "-Dasi.test.serverHome2=" + was2, "-Dasi.test.libertyHome=" + wlp,
+				"-Dasi.test.unreachablePort=" + closedPort));
 
-		// the server stays in the tree: the remote script instrumented it
-		assertTrue(r.output, r.output.contains("INSTRUMENTED 1"));
+		// the servers stay in the tree: the remote script instrumented them, the Liberty one in its
+		// jvm.options
+		assertTrue(r.output, r.output.contains("INSTRUMENTED 3 LIBERTY OPTIONS true"));
+		// a refused password: the host can be expanded again, and its password is asked again
+		assertTrue(r.output, r.output.contains("REFUSED false null"));
 		// the host's registry read back into the tree
 		assertTrue(r.output, r.output.contains("FETCHED server1 " + was.getCanonicalPath() + " WebSphere Application Server 6.1"));
+		assertTrue(r.output, r.output.contains("FETCHED defaultServer " + wlp.getCanonicalPath() + " WebSphere Liberty 17"));
 		// the server's applications, then ivtApp instrumented on the remote side, with no error shown
 		assertTrue(r.output, r.output.contains("APPLICATION ivtApp false false"));
 		assertTrue(r.output, r.output.contains("APPLICATION ivtApp true false"));
@@ -131,13 +142,21 @@ public class RemoteJobsTest {
 				"profiles/AppSrv01/installedApps/cell01/ivtApp.ear/ivt_app.war/WEB-INF/web.xml").toPath()), StandardCharsets.UTF_8);
 		assertTrue(r.output, webXml.contains("ArmProbeFilter"));
 		// the removed server: the remote script took its instrumentation out (only an instrumented
-		// server can be removed), and the host stays in the tree with its other server
+		// server can be removed), and the host stays in the tree with its other servers, the other
+		// WebSphere server's data collector in place
 		String serverXml = new String(Files.readAllBytes(new File(was,
 				"profiles/AppSrv01/config/cells/cell01/nodes/node01/servers/server1/server.xml").toPath()), StandardCharsets.UTF_8);
-		assertTrue(r.output, r.output.contains("REMOVED 1 true") && !serverXml.contains("-XrunpiAgent"));
-		// a host that cannot be reached: the error shown once, and the host gone again
-		assertTrue(r.output, r.output.split("ERROR-DIALOG").length == 2
-				&& r.output.contains("ERROR-DIALOG The host information could not be read."));
+		assertTrue(r.output, r.output.contains("REMOVED 2 true") && !serverXml.contains("-XrunpiAgent"));
+		String serverXml2 = new String(Files.readAllBytes(new File(was2,
+				"profiles/AppSrv01/config/cells/cell01/nodes/node01/servers/server1/server.xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(serverXml2, new File(serverXml2.replaceAll("(?s).*-Ddc.runtime=([^\" ]*).*", "$1"), "dc.properties").isFile());
+		// the removed Liberty server's jvm.options as it was
+		assertTrue(r.output, r.output.contains("REMOVED LIBERTY 1"));
+		assertTrue(Arrays.equals(originalOptions, Files.readAllBytes(jvmOptions.toPath())));
+		// the refused password and a host that cannot be reached: the error shown once each, and
+		// the unreachable host gone again
+		assertTrue(r.output, r.output.split("ERROR-DIALOG").length == 3
+				&& r.output.split("ERROR-DIALOG The host information could not be read.").length == 3);
 		assertTrue(r.output, r.output.contains("UNREACHABLE LEFT 0 false false"));
 	}
 
