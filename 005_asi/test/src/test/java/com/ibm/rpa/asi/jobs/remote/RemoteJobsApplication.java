@@ -1,5 +1,6 @@
 package com.ibm.rpa.asi.jobs.remote;
 
+import com.ibm.rpa.asi.RPAInstrumentMessages;
 import com.ibm.rpa.asi.registry.Registry;
 import com.ibm.rpa.asi.registry.model.ApplicationServerElement;
 import com.ibm.rpa.asi.remote.RemoteHostRegistry;
@@ -8,7 +9,9 @@ import com.ibm.rpa.asi.table.model.TableApplicationEntry;
 import com.ibm.rpa.asi.table.model.TreeHostElement;
 import com.ibm.rpa.asi.table.model.TreeInstrumentModel;
 import com.ibm.rpa.asi.ui.ApplicationWorkbenchAdvisor;
+import com.ibm.rpa.asi.ui.elements.ApplicationsView;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -17,7 +20,6 @@ import java.util.function.Supplier;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
-import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
@@ -33,8 +35,8 @@ import org.eclipse.ui.PlatformUI;
  * Runs the instrumenter's window and, in it, the remote jobs as the Add Remote Server button and
  * the expansion of a remote host run them, against the SSH server the test names (system
  * properties asi.test.*): instruments two WebSphere servers and a Liberty server of the remote
- * host, fetches the servers of the host after a refused password, lists a server's applications
- * and instruments one as the Applications view does, removes a WebSphere server beside the others
+ * host, fetches the servers of the host after a refused password, opens the Applications view on
+ * a server and instruments one of its applications as the view does, removes a WebSphere server beside the others
  * and the Liberty server, and instruments on a port where no SSH server listens. Prints what the
  * tree, the applications and the error dialogs show, then ends the launch.
  */
@@ -84,6 +86,7 @@ public class RemoteJobsApplication implements IApplication {
 		ApplicationServerElement liberty = server("liberty170", "asi.test.libertyHome", "defaultServer");
 
 		// Add Remote Server: the host and its new servers in the tree, then the remote jobs
+		RemoteHostRegistry.getInstance().registerHost(ssh);
 		TreeHostElement element = new TreeHostElement(host, true);
 		TreeInstrumentModel.getInstance().addHost(element, false);
 		for (ApplicationServerElement added : new ApplicationServerElement[] { server, server2, liberty }) {
@@ -108,14 +111,25 @@ public class RemoteJobsApplication implements IApplication {
 			System.out.println("FETCHED " + child.getServerName() + " " + child.getPath() + " " + child.getTypeName());
 		}
 
-		// the Applications view of the server: its applications, one of them instrumented
+		// the Applications view opened on the server (no local script): the applications of its
+		// host, one of them instrumented, then refreshed
 		final ApplicationServerElement was = server;
 		final TableViewer[] viewer = new TableViewer[1];
 		Display.getDefault().syncExec(() -> {
-			viewer[0] = new TableViewer(_shell);
-			viewer[0].setContentProvider(ArrayContentProvider.getInstance());
+			try {
+				((ApplicationsView) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+						.showView(ApplicationsView.ID)).setInput(was);
+				Field field = ApplicationsView.class.getDeclaredField("_viewer");
+				field.setAccessible(true);
+				viewer[0] = (TableViewer) field.get(null);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
 		});
-		runFromUi(() -> new RemoteFetchApplicationJob("applications", was, ssh, viewer[0]));
+		for (Job job : Job.getJobManager().find(null)) {
+			if (job.getName().equals(new RPAInstrumentMessages().getString("application.view.job.name")))
+				job.join();
+		}
 		TableApplicationEntry ivtApp = printApplications(viewer[0]);
 		run(new RemoteInstrumentApplicationJob("instrument application", server, ssh, _shell, ivtApp));
 		runFromUi(() -> new RemoteFetchApplicationJob("applications", was, ssh, viewer[0]));

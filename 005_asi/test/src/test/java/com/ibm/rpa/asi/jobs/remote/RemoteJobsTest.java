@@ -135,7 +135,8 @@ public class RemoteJobsTest {
 		// the host's registry read back into the tree
 		assertTrue(r.output, r.output.contains("FETCHED server1 " + was.getCanonicalPath() + " WebSphere Application Server 6.1"));
 		assertTrue(r.output, r.output.contains("FETCHED defaultServer " + wlp.getCanonicalPath() + " WebSphere Liberty 17"));
-		// the server's applications, then ivtApp instrumented on the remote side, with no error shown
+		// the Applications view opened on the server: the applications of its host, then ivtApp
+		// instrumented on the remote side, with no error shown
 		assertTrue(r.output, r.output.contains("APPLICATION ivtApp false false"));
 		assertTrue(r.output, r.output.contains("APPLICATION ivtApp true false"));
 		String webXml = new String(Files.readAllBytes(new File(was,
