@@ -43,6 +43,7 @@ import org.eclipse.hyades.models.hierarchy.util.HierarchyResourceSetImpl;
 import org.eclipse.hyades.trace.internal.ui.PDContentProvider;
 import org.eclipse.hyades.trace.ui.UIPlugin;
 import org.eclipse.hyades.trace.ui.internal.launcher.LauncherHandlers;
+import org.eclipse.ui.PlatformUI;
 
 public class PDCoreUtil {
 
@@ -188,7 +189,13 @@ public class PDCoreUtil {
 			return;
 		if (profileFile == null) {
 			final XMLLoader loader = new XMLLoader(proxy);
-			agent.setDataProcessor((buffer, length) -> loader.loadEvent(buffer, length));
+			// the workbench reads the model on its UI thread, so the data of a live agent load there
+			agent.setDataProcessor((buffer, length) -> {
+				if (PlatformUI.isWorkbenchRunning())
+					PlatformUI.getWorkbench().getDisplay().syncExec(() -> loader.loadEvent(buffer, length));
+				else
+					loader.loadEvent(buffer, length);
+			});
 		} else {
 			final String file = profileFile;
 			agent.setDataProcessor((buffer, length) -> {
