@@ -15,7 +15,7 @@ public class MonitoringMutex {
 	/**
 	 * The instance holds no state.
 	 */
-	public static MonitoringMutex getInstance() {
+	public static synchronized MonitoringMutex getInstance() {
 		if (_instance == null) {
 			_instance = new MonitoringMutex();
 		}
