@@ -37,6 +37,7 @@ public class Queue {
 		};
 		
 		synchronized(this) {
+			checkIfQueueClosed();
 			_timer.schedule(t, delay);
 		}
 	}
