@@ -63,11 +63,13 @@ public class TimestampUtil
 	public String toString()
 	{
 		StringBuffer tmpBuf = new StringBuffer(24);
+		long nanos = Math.abs(_timeNanoSec);
+		if (_timeNanoSec < 0 && _timeSec == 0) tmpBuf.append('-');
 		tmpBuf.append(_timeSec);
-		int numDigits = Long.toString(_timeNanoSec).length();
+		int numDigits = Long.toString(nanos).length();
 		// Left-pads the nanoseconds to nine digits. 5 s and 42 ns prints "5.000000042".
 		tmpBuf.append(zeros[9-numDigits]);
-		tmpBuf.append(_timeNanoSec);
+		tmpBuf.append(nanos);
 		return tmpBuf.toString();
 	}
 	
