@@ -5,6 +5,7 @@ import java.net.UnknownHostException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -79,7 +80,7 @@ public class MAIDManager {
 		code.append(randomNumber);
 		if (codeBytes != null) {
 			code.append(":"); //$NON-NLS-1$
-			code.append(codeBytes);
+			code.append(Arrays.toString(codeBytes));
 		}
 		_digest.update(code.toString().getBytes());
 		// digest() also resets the engine, so the next call starts from an empty input.
