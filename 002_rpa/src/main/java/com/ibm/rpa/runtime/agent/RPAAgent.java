@@ -231,8 +231,9 @@ public class RPAAgent implements IRPAAgent
             try
 	        {                   
 		        // Write EntryNodeBlock
+		        InetAddress ipAddress = getIPAddress();
 		        NodeEntryRecord nodeEntry = new NodeEntryRecord(_agent.getNodeUUID(), getHostName(),
-												    			getIPAddress().getHostAddress(),
+												    			ipAddress == null ? "" : ipAddress.getHostAddress(),
 												    			getTimezone(),
 		        													_initTimestamp);
 		        
@@ -266,7 +267,8 @@ public class RPAAgent implements IRPAAgent
      */
     private int getTimezone()
     {
-    	int timeZone = Math.abs(Calendar.getInstance().get(Calendar.ZONE_OFFSET))/60000;
+    	Calendar calendar = Calendar.getInstance();
+    	int timeZone = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET))/60000;
     	return timeZone;
     }
     
@@ -314,7 +316,11 @@ public class RPAAgent implements IRPAAgent
              {
                   Thread.sleep(i * INCREMENT);
              }
-             catch (InterruptedException e){}
+             catch (InterruptedException e)
+             {
+                  Thread.currentThread().interrupt();
+                  break;
+             }
              _agent.requestMonitorThroughPeer_p(ipAddress, port, uuid, TIMEOUT);
              i++;
         }        
@@ -366,7 +372,8 @@ public class RPAAgent implements IRPAAgent
     public String getHostName()
     {
         // Resolves the Fully Qualified Domain Name 
-        return getIPAddress().getCanonicalHostName();
+        InetAddress ipAddress = getIPAddress();
+        return ipAddress == null ? "" : ipAddress.getCanonicalHostName();
     }
 
     /**

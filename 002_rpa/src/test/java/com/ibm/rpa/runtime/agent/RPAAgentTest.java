@@ -6,7 +6,11 @@ import com.ibm.tivoli.transperf.arm.plugin.ArmManagementPolicy;
 import com.ibm.tivoli.transperf.arm.plugin.ArmSettings;
 import com.ibm.tivoli.transperf.arm.plugin.ArmTransactionPattern;
 
+import java.io.StringWriter;
+import java.net.InetAddress;
+
 import org.eclipse.hyades.internal.execution.local.common.BinaryCustomCommand;
+import org.junit.Assert;
 import org.junit.Test;
 
 /**
@@ -30,5 +34,23 @@ public class RPAAgentTest
 
         // throws unless the policy is active
         engine.removeManagementPolicy(policy);
+    }
+
+    @Test
+    public void traceHeaderIsWrittenWhenTheLocalHostCannotBeResolved() throws Exception
+    {
+        RPAAgent agent = new RPAAgent(new ArmEngineController())
+        {
+            public InetAddress getIPAddress()
+            {
+                return null;
+            }
+        };
+
+        StringWriter client = new StringWriter();
+        agent.getAgent().monitor(client);
+
+        Assert.assertTrue(agent.isMonitoring());
+        Assert.assertTrue(client.toString(), client.toString().indexOf("<node ") >= 0);
     }
 }
