@@ -31,7 +31,7 @@ public class ArmComparableCompletedTransactionInstance implements Comparable
 	 * Customized comparison for sorting purposes to keep the transaction order
 	 * 
 	 * Case 1.) Compare against ArmComparableCompletedTransactionInstance
-	 * 			- compares A_END with B_END; if they are the same time, returns -1 arbitrarily
+	 * 			- compares A_END with B_END; if they are the same time, orders by identity hash code (0 only for the same instance)
 	 * Case 2.) Compare against ArmComparableStartedTransactionInstance
 	 * 			- compares A_END with B_BEGIN; if they are the same time, returns -1 arbitrarily
 	 * Any other object returns -1.
@@ -49,7 +49,14 @@ public class ArmComparableCompletedTransactionInstance implements Comparable
 			Timestamp completeTime_2 = (new Timestamp(tx.getStartTimeSec(), tx.getStartTimeNS()));
 			completeTime_2.add(tx.getResponseTimeSec(), tx.getResponseTimeNS());
 			int compareValue = completeTime_1.compareTo(completeTime_2);
-			return (compareValue == 0)? -1: compareValue;  
+			if (compareValue == 0)
+			{
+				if (this == comparableTransaction) return 0;
+				int hash_1 = System.identityHashCode(this);
+				int hash_2 = System.identityHashCode(comparableTransaction);
+				return (hash_1 <= hash_2)? -1: 1;
+			}
+			return compareValue;  
 		}
 		else if (comparableTransaction instanceof ArmComparableStartedTransactionInstance)
 		{
