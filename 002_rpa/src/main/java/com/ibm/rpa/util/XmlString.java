@@ -44,7 +44,7 @@ public class XmlString implements IXmlString {
 	}
 	
 	public String getValue(String xml) {
-		if(xml.trim().charAt(0) == CHARACTER_LESS_THAN) {
+		if(xml.trim().length() > 0 && xml.trim().charAt(0) == CHARACTER_LESS_THAN) {
 			return xml.substring(xml.indexOf(CHARACTER_GREATER_THAN) + 1, xml.lastIndexOf(CHARACTER_LESS_THAN));
 		}
 		return xml;
