@@ -476,7 +476,7 @@ public class RPAUIPluginImages extends CompositeImageDescriptor {
 	 */
 	public Image getErrorOverlayImage(Image image, String key) {
 		if (imageRegistry == null) {
-			imageRegistry = new ImageRegistry();
+			initializeImageRegistry();
 		}
 		// The composite is cached under the caller's key in the shared registry. Once a key is
 		// present, later calls return the cached image whatever image is passed, so keys must not
@@ -492,6 +492,7 @@ public class RPAUIPluginImages extends CompositeImageDescriptor {
 			// instance.
 			setIconOverlay(image);
 			imageResult = createImage();
+			image.dispose();
 			// The registry now owns the composite image.
 			imageRegistry.put(key, imageResult);
 		}
