@@ -861,7 +861,7 @@ public class DataSourceConfigurationDialog extends TitleAreaDialog implements
 				int maxDisplayWidth = (int) (MAX_DIALOG_WIDTH * getDisplay()
 						.getBounds().width);
 				int listWidth = _sashLayoutForm.SASH_WIDTH
-						+ _sourceList.getShell ().getBounds ().width;
+						+ _sourceList.getViewer ().getBounds ().width;
 				int totalWidth = totalTabWidth + listWidth;
 				if (totalWidth > maxDisplayWidth) {
                     totalDisplaySize.x = (maxDisplayWidth - listWidth);
@@ -1022,10 +1022,9 @@ public class DataSourceConfigurationDialog extends TitleAreaDialog implements
 	public void updateMessage() {
 		// check to see if this should be the only occurrence that is shown
 		// given the enabled/disabled checkpoint.
-		TableItem _item = _sourceList.getViewer().getItem(
-				_sourceList.getViewer().getSelectionIndex());
+		int _index = _sourceList.getViewer().getSelectionIndex();
 		// When the selected row is grayed, the current message is left unchanged.
-		if (_item.getGrayed()) {
+		if (_index >= 0 && _sourceList.getViewer().getItem(_index).getGrayed()) {
             return;
         }
 
@@ -1125,7 +1124,7 @@ public class DataSourceConfigurationDialog extends TitleAreaDialog implements
 			// progress service has run modally
 
 			Display d = Display.getDefault();
-			Cursor cur = new Cursor(d, SWT.CURSOR_ARROW);
+			Cursor cur = d.getSystemCursor(SWT.CURSOR_ARROW);
 			Shell[] shells = getShell().getDisplay().getShells();
 			for (int i = 0; i < shells.length; i++) {
 				shells[i].setCursor(cur);
@@ -1213,7 +1212,7 @@ public class DataSourceConfigurationDialog extends TitleAreaDialog implements
 				Display d = Display.getDefault();
 				// While work runs, every shell shows the wait cursor, Cancel is disabled and the
 				// selection controls are turned off. deactivate() undoes each of these.
-				Cursor _pendingCursor = new Cursor(d, SWT.CURSOR_WAIT);
+				Cursor _pendingCursor = d.getSystemCursor(SWT.CURSOR_WAIT);
 				setShellCursor(_pendingCursor);
 				setEnabled(true);
 				setVisible(true);
@@ -1231,7 +1230,7 @@ public class DataSourceConfigurationDialog extends TitleAreaDialog implements
 			if (getShell() != null) {
 				setVisible(false);
 				Display d = Display.getDefault();
-				Cursor _pendingCursor = new Cursor(d, SWT.CURSOR_ARROW);
+				Cursor _pendingCursor = d.getSystemCursor(SWT.CURSOR_ARROW);
 				setShellCursor(_pendingCursor);
 				getButton(ID_BUTTON_CANCEL).setEnabled(true);
 				setDialogControlState(true);
