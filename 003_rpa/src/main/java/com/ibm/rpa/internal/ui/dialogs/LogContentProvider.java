@@ -74,6 +74,8 @@ public class LogContentProvider implements ITreeContentProvider, IDisposable {
   public void dispose() {
     if (logFolder != null)
       logFolder.dispose();
+    if (corrFolder != null)
+      corrFolder.dispose();
 
     treeViewer = null;
   }
@@ -183,6 +185,7 @@ public class LogContentProvider implements ITreeContentProvider, IDisposable {
    */
   public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
     // Folder contents are dropped whenever the input changes.
+    filesLoaded = false;
     clearFolders();
     if (viewer instanceof TreeViewer) {
       treeViewer = (TreeViewer) viewer;
