@@ -17,6 +17,9 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -89,10 +92,18 @@ public class ResourceSelectionDialog extends TitleAreaDialog
     setTitle(RPAUIMessages.rmDialogBrowseTitle);
     setMessage(RPAUIMessages.rmDialogBrowseMessage);
     getShell().setText(RPAUIMessages.rmDialogBrowseShellTitle);
-    setTitleImage(
+    final Image titleImage =
       RPAUIPluginImages
         .getImageDescriptor("IMG_WIZBAN_BROWSE_LOCATION")
-        .createImage());
+        .createImage();
+    setTitleImage(titleImage);
+    getShell().addDisposeListener(new DisposeListener()
+    {
+      public void widgetDisposed(DisposeEvent e)
+      {
+        titleImage.dispose();
+      }
+    });
 
     // open() returns only after the dialog closes, so getSelection() can be read right after
     // open().
@@ -145,9 +156,12 @@ public class ResourceSelectionDialog extends TitleAreaDialog
        */
       public void doubleClick(DoubleClickEvent event)
       {
-        // A double-click takes the same path as OK: the current selection is stored and the dialog
-        // closes.
-        buttonPressed(IDialogConstants.OK_ID);
+        // A double-click on a valid selection takes the same path as OK: the current selection is
+        // stored and the dialog closes.
+        IStatus status = _selectionValidator.validate(
+          ((IStructuredSelection) _viewer.getSelection()).toArray());
+        if (status.getCode() == IStatus.OK)
+          buttonPressed(IDialogConstants.OK_ID);
       }
     });
 
