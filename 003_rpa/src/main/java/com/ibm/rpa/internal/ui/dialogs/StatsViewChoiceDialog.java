@@ -69,9 +69,11 @@ public class StatsViewChoiceDialog extends ProfileChoiceDialog implements ISelec
 				public void  widgetSelected(SelectionEvent event) {
 					if (mAddToStatCon.getSelection()) {
 						// A single editor is chosen just by checking the box. With several,
-						// checking leaves selectedEditor unchanged until a list entry is picked.
+						// checking takes the entry currently selected in the list, if any.
 						if (myStatConEditors.size() == 1) {
 							selectedEditor = (IEditorReference)myStatConEditors.get(0);
+						} else if (mStatConList != null) {
+							selectedEditor = (IEditorReference)((StructuredSelection)mStatConList.getSelection()).getFirstElement();
 						}
 	            	} else {
 	            		selectedEditor = null;
@@ -110,9 +112,9 @@ public class StatsViewChoiceDialog extends ProfileChoiceDialog implements ISelec
         		mAddToStatCon.setEnabled(false);
         	}
         }        	
-    	// This listener also receives the editor list's events, and only those change
-    	// selectedEditor. An empty list selection sets it to null.
-    	if (event.getSource() == mStatConList) {
+    	// This listener also receives the editor list's events, and only those, while the box
+    	// is checked, change selectedEditor. An empty list selection sets it to null.
+    	if (event.getSource() == mStatConList && mAddToStatCon.getSelection()) {
 			StructuredSelection ss = (StructuredSelection)event.getSelection();
 			Object selection = ss.getFirstElement();
 			selectedEditor = (IEditorReference)selection;
