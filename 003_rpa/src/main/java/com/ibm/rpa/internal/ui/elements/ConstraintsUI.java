@@ -104,7 +104,7 @@ public class ConstraintsUI extends AbstractUI {
 
 		layout = new GridLayout(2, false);
 		layout.marginHeight = 0;
-		layout.marginHeight = 0;
+		layout.marginWidth = 0;
 		_warningComposite.setLayout(layout);
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		data.horizontalSpan = 3;
