@@ -443,6 +443,7 @@ public class DataSourceConfigurationUI extends AbstractUI implements ILaunchConf
 					try {
 						_tabGroupUI.setLaunchConfiguration(_extension, _resourceElement.getLaunchConfiguration(_extension));
 					} catch (CoreException e1) {
+						RPAUIPlugin.log(RPAUIInternalMessages.loggingError23, e1, (short) 50);
 					}
 					
 					//Was the same, just checked
@@ -733,8 +734,8 @@ public class DataSourceConfigurationUI extends AbstractUI implements ILaunchConf
 		if(_sashLayoutForm != null) {
 			// The list width is taken as a percentage of three quarters of the display width. For
 			// example, a 1600-pixel display gives 1200, and a 300-pixel list gives 25. The
-			// computed weights replace the defaults only when that percentage exceeds 210, which
-			// means the list is more than 2.1 times that width. Otherwise {210, 600} is used.
+			// computed weights replace the defaults only when that percentage exceeds the default
+			// share of the list and stays under 100. Otherwise {210, 600} is used.
 			int maxListDisplayWidth = (int)(getDisplay().getBounds().width * MAX_DIALOG_WIDTH);
 			Point minListDisplayWidth = _sourceList.getViewer().computeSize(SWT.DEFAULT, SWT.DEFAULT, true);
 			
@@ -743,7 +744,8 @@ public class DataSourceConfigurationUI extends AbstractUI implements ILaunchConf
 		
 			int[] sashWeights = new int[] {listWidthPercent, configWidthPercent};
 		
-			if (sashWeights[0]>DEFAULT_SASH_WEIGHT[0]) {
+			int defaultListPercent = DEFAULT_SASH_WEIGHT[0] * 100 / (DEFAULT_SASH_WEIGHT[0] + DEFAULT_SASH_WEIGHT[1]);
+			if (sashWeights[0]>defaultListPercent && sashWeights[0] < 100) {
 				_sashLayoutForm.setWeights(sashWeights);			
 			} else {
 				_sashLayoutForm.setWeights(DEFAULT_SASH_WEIGHT);
@@ -981,7 +983,7 @@ public class DataSourceConfigurationUI extends AbstractUI implements ILaunchConf
 			PlatformUI.getWorkbench().getProgressService().run(fork, cancelable, runnable);
 			
 			Display d = Display.getDefault();
-			Cursor cur = new Cursor(d, SWT.CURSOR_ARROW);
+			Cursor cur = d.getSystemCursor(SWT.CURSOR_ARROW);
 			Shell[] shells = getShell().getDisplay().getShells();
 			for (int i = 0; i < shells.length; i++) {
 				shells[i].setCursor(cur);
@@ -1098,7 +1100,7 @@ public class DataSourceConfigurationUI extends AbstractUI implements ILaunchConf
 			// and the dialog controls. It does nothing when there is no active workbench shell.
 			if(getShell() != null) {
 				Display d = Display.getDefault();
-				Cursor _pendingCursor = new Cursor(d, SWT.CURSOR_WAIT);
+				Cursor _pendingCursor = d.getSystemCursor(SWT.CURSOR_WAIT);
 				
 				setShellCursor(_pendingCursor);
 				setEnabled(true);
@@ -1120,7 +1122,7 @@ public class DataSourceConfigurationUI extends AbstractUI implements ILaunchConf
 				setVisible(false);
 				
 				Display d = Display.getDefault();
-				Cursor _pendingCursor = new Cursor(d, SWT.CURSOR_ARROW);
+				Cursor _pendingCursor = d.getSystemCursor(SWT.CURSOR_ARROW);
 				setShellCursor(_pendingCursor);
 				
 				enableCancel(true);
