@@ -67,7 +67,7 @@ public class DataSourceSelectionUI extends AbstractUI {
 		dsConfigurationSection.setFont(parent.getFont());
 
 		//Data Source
-		final Label _dsLabel = new Label(dsConfigurationSection, SWT.NONE);
+		_dsLabel = new Label(dsConfigurationSection, SWT.NONE);
 		_dsLabel.setText(RPAUIMessages.rmDialogLabelDatasource);
 		_dsLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		_dsLabel.setFont(dsConfigurationSection.getFont());
