@@ -54,6 +54,8 @@ public class DataSourceTabGroupUI extends AbstractUI implements Listener {
 
   private IDataSource _extension = null;
 
+  private ILaunchConfigurationTab _shownTab = null;
+
   public DataSourceTabGroupUI(ILaunchConfigurationDialog dialog, String mode) {
     setDialog(dialog);
     _launchConfigurations = new HashMap();
@@ -127,9 +129,12 @@ public class DataSourceTabGroupUI extends AbstractUI implements Listener {
     if (_tabList != null && _tabList.length > 0 && getViewer().getSelectionIndex() != -1) {
       ILaunchConfigurationTab _tab = _tabList[getViewer().getSelectionIndex()];
       if (getWorkingCopy() != null) {
-        _tab.deactivated(getWorkingCopy());
-        getActiveTab().activated(getWorkingCopy());
+        if (_shownTab != null && _shownTab != _tab) {
+          _shownTab.deactivated(getWorkingCopy());
+        }
+        _tab.activated(getWorkingCopy());
       }
+      _shownTab = _tab;
 
     }
     // if the extension is a grayed node, disable tab items
@@ -240,8 +245,14 @@ public class DataSourceTabGroupUI extends AbstractUI implements Listener {
 
   private void displayTabs(ILaunchConfigurationTabGroup tabGroup, boolean useDefaults) {
     // Switching to a data source that shares the displayed tab group keeps the existing tabs, and
-    // initializeFrom is not run again.
+    // they are filled again from the new working copy.
     if (getTabGroup() == tabGroup) {
+      setInitializing(true);
+      if (useDefaults) {
+        getTabGroup().setDefaults(getWorkingCopy());
+      }
+      getTabGroup().initializeFrom(getWorkingCopy());
+      setInitializing(false);
       return;
     }
 
@@ -254,6 +265,19 @@ public class DataSourceTabGroupUI extends AbstractUI implements Listener {
     CTabItem[] _tabItems = getViewer().getItems();
     for (int i = 0; i < _tabItems.length; i++) {
       _tabItems[i].dispose();
+    }
+    _shownTab = null;
+    // The old group's tabs stay until the dialog closes: on OK their listeners save what they
+    // hold, such as a password. Tabs that the new group built on an earlier visit are replaced
+    // below, so they and their controls are released here.
+    ILaunchConfigurationTab _oldTabs[] = tabGroup.getTabs();
+    if (_oldTabs != null) {
+      for (int i = 0; i < _oldTabs.length; i++) {
+        if (_oldTabs[i].getControl() != null) {
+          _oldTabs[i].getControl().dispose();
+        }
+      }
+      tabGroup.dispose();
     }
 
     setTabGroup(tabGroup);
