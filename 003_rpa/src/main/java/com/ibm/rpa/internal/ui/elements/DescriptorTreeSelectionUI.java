@@ -144,9 +144,9 @@ public abstract class DescriptorTreeSelectionUI extends AbstractTreeSelectionUI 
                             }
                             final String _description = ((AbstractTreeUIElement) item.getData()).getDescription();
 
-                            // A description made only of whitespace shows no popup. The old popup
-                            // has already been disposed by this point.
-                            if (_description != null && _description.trim().length() == 0){
+                            // A missing description or one made only of whitespace shows no popup.
+                            // The old popup has already been disposed by this point.
+                            if (_description == null || _description.trim().length() == 0){
                                 return;
                             }
                             
@@ -468,7 +468,7 @@ public abstract class DescriptorTreeSelectionUI extends AbstractTreeSelectionUI 
                         }
                         Display d = Display.getDefault();
                         // Every shell shows a wait cursor until postExpandJob restores the arrow.
-                        Cursor cur = new Cursor(d, SWT.CURSOR_WAIT);
+                        Cursor cur = d.getSystemCursor(SWT.CURSOR_WAIT);
                         Shell[] shells = getShell().getDisplay().getShells();
                         for (int i = 0; i < shells.length; i++) {
                             shells[i].setCursor(cur);
@@ -482,7 +482,7 @@ public abstract class DescriptorTreeSelectionUI extends AbstractTreeSelectionUI 
                 public IStatus runInUIThread(IProgressMonitor monitor) {
                     synchronized (listener) {
                         Display d = Display.getDefault();
-                        Cursor cur = new Cursor(d, SWT.CURSOR_ARROW);
+                        Cursor cur = d.getSystemCursor(SWT.CURSOR_ARROW);
                         Shell[] shells = getShell().getDisplay().getShells();
                         for (int i = 0; i < shells.length; i++) {
                             shells[i].setCursor(cur);
