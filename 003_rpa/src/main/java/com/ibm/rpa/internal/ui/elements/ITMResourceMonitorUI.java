@@ -60,7 +60,7 @@ public class ITMResourceMonitorUI extends AbstractUI {
 		// Warning row holds a warning icon and a wrapped text label, filling the width.
 		Composite warningComposite = new Composite(contents, SWT.NONE);
 		layout = new GridLayout(2, false);
-		layout.marginHeight = 0;
+		layout.marginWidth = 0;
 		layout.marginHeight = 0;
 		warningComposite.setLayout(layout);
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
