@@ -96,10 +96,10 @@ public class PollingIntervalUI extends AbstractUI {
 	public boolean isComplete() {
 		boolean isComplete = true;
 		if (_pollingInterval != null && !_pollingInterval.isDisposed()) {
-			isComplete &= _pollingInterval.getText().trim().length() == 0;
+			isComplete &= _pollingInterval.getText().trim().length() > 0;
 		}
 		if (_timeoutInterval != null && !_timeoutInterval.isDisposed()) {
-			isComplete &= _timeoutInterval.getText().trim().length() == 0;
+			isComplete &= _timeoutInterval.getText().trim().length() > 0;
 		}
 		return isComplete;
 	}
