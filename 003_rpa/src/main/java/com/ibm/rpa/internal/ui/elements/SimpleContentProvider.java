@@ -32,6 +32,9 @@ class SimpleContentProvider extends AbstractFilteredContentProvider {
 
     /* dispose all the model elements */
     public void dispose() {
+	if (_filteredTraceMethods == null) {
+	    return;
+	}
 	for (int i = 0; i < _filteredTraceMethods.length; i++) {
 	    if (_filteredTraceMethods[i] instanceof AbstractRTBUIElement) {
 		((AbstractRTBUIElement) _filteredTraceMethods[i]).dispose();
