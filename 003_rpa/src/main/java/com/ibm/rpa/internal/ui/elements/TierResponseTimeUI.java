@@ -345,6 +345,7 @@ public class TierResponseTimeUI extends AbstractEditorUI {
 			_umlUi.createControl(_umlComposite, editorSite);
 			filterViewer.registerUMLUi(_umlUi);							
 		} catch (Exception e) {
+			_umlUi = null;
 			e.printStackTrace();
 		}		
 		_umlComposite.layout();	
@@ -542,8 +543,8 @@ public class TierResponseTimeUI extends AbstractEditorUI {
  
         		// Pressing the toolbar button itself toggles between the tree (mode 0) and the
         		// flat table (mode 1). In UML mode (2) it stays in UML and only disables the table
-        		// actions. Columns are removed with redraw off, and displayFlatTable and
-        		// displayTree turn redraw back on.
+        		// actions. Columns are removed with redraw off, and each display method turns
+        		// redraw back on.
         		if (_ui.getDisplayMode() == 0) {
         			displayFlatTable(this);
         		}
@@ -558,12 +559,19 @@ public class TierResponseTimeUI extends AbstractEditorUI {
         layoutAction.setToolTipText(XmlStringUtil.escapeToolTip(RPAUIMessages.rtbToolbarButtonLabelLayout));
         layoutAction.setImageDescriptor(RPAUIPluginImages.getImageDescriptor("IMG_OBJ_LAYOUT"));
         IMenuCreator layoutMenu = new IMenuCreator() {
-			public void dispose() {}
+			private Menu _layoutContextMenu;
+
+			public void dispose() {
+				if (_layoutContextMenu != null && !_layoutContextMenu.isDisposed())
+					_layoutContextMenu.dispose();
+			}
 
 			public Menu getMenu(Control parent) {	
 				// Create an associated popup menu
 				
+				dispose();
 				final Menu layoutContextMenu = new Menu(parent);
+				_layoutContextMenu = layoutContextMenu;
 			
 				// Simple table
 				final MenuItem simpleMenuItem = new MenuItem(layoutContextMenu, SWT.RADIO);
@@ -629,6 +637,14 @@ public class TierResponseTimeUI extends AbstractEditorUI {
 					SWT.Selection,
 					umlLayoutListener);
 	
+				layoutContextMenu.addListener(SWT.Dispose, new Listener(){
+					public void handleEvent(Event event) {
+						simpleMenuItem.getImage().dispose();
+						treeMenuItem.getImage().dispose();
+						umlMenuItem.getImage().dispose();
+					}
+				});
+
 				return layoutContextMenu;
 			}
 		
@@ -739,7 +755,8 @@ public class TierResponseTimeUI extends AbstractEditorUI {
 		_filterViewer.applyCurrentFilter(_ui.getTreeViewer(), _umlUi);
 		_ui.setInput(modelObject);
 		_ui.getTreeViewer().setExpandedElements(expanded);
-		_umlUi.setData(modelObject);
+		if (_umlUi != null)
+			_umlUi.setData(modelObject);
 		
 		// Adds the UML paging buttons, which start disabled. configureToolbar relies on them
 		// existing.
@@ -980,6 +997,7 @@ public class TierResponseTimeUI extends AbstractEditorUI {
 		_ui.setDisplayMode(2); // UML
 		action.setImageDescriptor(RPAUIPluginImages.getImageDescriptor("IMG_OBJ_UML_DIAGRAM"));
 		_ui.setLayoutProvider();
+		_ui.setRedraw(true);
 
 		_percentAction.setEnabled(false);
 	     _chooseColumnsAction.setEnabled(false);
