@@ -116,6 +116,7 @@ public class TimeUI extends AbstractUI {
 		c.set(Calendar.HOUR_OF_DAY, _time.getHours());
 		c.set(Calendar.MINUTE, _time.getMinutes());
 		c.set(Calendar.SECOND, _time.getSeconds());
+		c.set(Calendar.MILLISECOND, 0);
 		return c.getTimeInMillis();
 	}
 
