@@ -75,7 +75,7 @@ public Control createControl(Composite parent) {
     Composite warningComposite = new Composite(contents, SWT.NONE);
     GridLayout layout = new GridLayout(2, false);
     layout.marginHeight = 0;
-    layout.marginHeight = 0;
+    layout.marginWidth = 0;
     warningComposite.setLayout(layout);
     data = new GridData(GridData.FILL_HORIZONTAL);
     data.horizontalSpan = 3;
