@@ -25,7 +25,7 @@ public class ImportHostsDataJob extends Thread {
   private ImportPerformanceDataWizardPage3 _page3;
   private int _policyIndex;
   private Integer _policyId;
-  private boolean _interrupt = false;
+  private volatile boolean _interrupt = false;
 
   public ImportHostsDataJob(int index, Integer policyId,
       TmtpPolicyWithStatus policy, IDataQueryClient client,
