@@ -201,8 +201,13 @@ public class ImportPerformanceDataJob extends Job implements
     options.put("com.ibm.rpa.internal.ui.profiling.type.pseudo", "com.ibm.rpa.internal.ui.type.pseudo.performance");
     // Repeats the query after each accepted login. Only success or a cancelled dialog leaves the
     // loop, and other exceptions propagate to run.
+    boolean relogin = false;
     while (true) {
       try {
+        // After a login was accepted, the client first logs in with the new credentials; a
+        // refusal asks again.
+        if (relogin)
+          _client.authenticate(_params.getUserName(), _params.getPassword());
         // Instance queries use the chosen transactions. Otherwise an aggregate query covers the
         // hosts over the computed time range, and a null host list is passed on as null.
         if (_params.getInstanceData())
@@ -224,12 +229,20 @@ public class ImportPerformanceDataJob extends Job implements
       }
       catch (AuthenticationException e) {
         RPAUIPlugin.log(RPAUIInternalMessages.loggingInfo3, e, (short) 10);
-        AuthenticationDialog dialog = new AuthenticationDialog(RPAUIPlugin
-            .getActiveWorkbenchShell(),
-            RPAUIMessages.dialogAuthenticationMessage, _params.getHostName(),
-            _params.getUserName(), _params.getPassword(), _params
-                .getSavePassword());
-        int result = dialog.open();
+        final AuthenticationDialog[] dialogHolder = new AuthenticationDialog[1];
+        final int[] resultHolder = new int[1];
+        Display.getDefault().syncExec(new Runnable() {
+          public void run() {
+            dialogHolder[0] = new AuthenticationDialog(RPAUIPlugin
+                .getActiveWorkbenchShell(),
+                RPAUIMessages.dialogAuthenticationMessage, _params.getHostName(),
+                _params.getUserName(), _params.getPassword(), _params
+                    .getSavePassword());
+            resultHolder[0] = dialogHolder[0].open();
+          }
+        });
+        AuthenticationDialog dialog = dialogHolder[0];
+        int result = resultHolder[0];
 
         // New credentials are saved to the preferences before the retry. Any result other than 0
         // counts as cancel.
@@ -238,6 +251,7 @@ public class ImportPerformanceDataJob extends Job implements
           _params.setPassword(dialog.getPassword());
           _params.setSavePassword(dialog.getSavePassword());
           _params.save(RPAUIPlugin.getDefault().getPreferenceStore());
+          relogin = true;
         }
         else {
           // the user pressed cancel
