@@ -44,6 +44,7 @@ public class ITMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
     */
    private TivoliLocationUI _ui;
    private ILaunchConfigurationListener _listener;
+   private ILaunchConfigurationListener _pluginListener;
    /**
     * This is the saved original behind the working copy last passed to initializeFrom. Both
     * listeners compare incoming configurations against it. It stays null until a working copy
@@ -85,7 +86,7 @@ public class ITMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
       // initializeFrom, is swallowed, so the save is just skipped.
       RPAUIPlugin.getResourceMonitorListeners().put(
          getClass().getName(),
-         new ILaunchConfigurationListener()
+         _pluginListener = new ILaunchConfigurationListener()
          {
             public void launchConfigurationAdded(ILaunchConfiguration config) {}
             public void launchConfigurationChanged(ILaunchConfiguration config)
@@ -172,13 +173,22 @@ public class ITMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
    @Override
    public void dispose()
    {
-      // Only the launch manager listener is removed here. Clearing the field makes a second
-      // dispose call skip the removal.
+      // Both listeners are removed here. Clearing the fields makes a second dispose call skip
+      // the removal.
       if (_listener != null)
       {
          final ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
          manager.removeLaunchConfigurationListener(_listener);
          _listener = null;
+      }
+
+      if (_pluginListener != null)
+      {
+         if (RPAUIPlugin.getResourceMonitorListeners().get(getClass().getName()) == _pluginListener)
+         {
+            RPAUIPlugin.getResourceMonitorListeners().remove(getClass().getName());
+         }
+         _pluginListener = null;
       }
 
       super.dispose();
