@@ -40,6 +40,10 @@ public class ITMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
     * null until one arrives.
     */
    private ILaunchConfiguration _configuration;
+   /**
+    * Listener registered with the launch manager in the constructor and removed in dispose.
+    */
+   private ILaunchConfigurationListener _listener;
 
    /**
     * Constructor for ITMOptionsLaunchConfigurationTab.
@@ -51,7 +55,7 @@ public class ITMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
       // When the saved configuration equal to _configuration changes, the current intervals are
       // copied into plugin preferences. A null _configuration never matches.
       final ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
-      manager.addLaunchConfigurationListener(
+      manager.addLaunchConfigurationListener(_listener =
          new ILaunchConfigurationListener()
          {
             public void launchConfigurationAdded(ILaunchConfiguration config) {}
@@ -122,6 +126,16 @@ public class ITMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
       c.setLayoutData(gd);
 
       PlatformUI.getWorkbench().getHelpSystem().setHelp(contents, "com.ibm.rpa.ui.launch_configuration_tab_options"); //$NON-NLS-1$
+   }
+
+   /**
+    * @see org.eclipse.debug.ui.ILaunchConfigurationTab#dispose()
+    */
+   @Override
+   public void dispose()
+   {
+      DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+      super.dispose();
    }
 
    /**
