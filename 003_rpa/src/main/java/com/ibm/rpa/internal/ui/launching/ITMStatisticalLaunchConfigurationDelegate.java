@@ -201,31 +201,36 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
 			// cleared, because terminateQueries rebuilds its agent map from _model.
 			ClientShutdownHook csh = new ClientShutdownHook(){
                 ITMManagementServerUIElement model = _model;
+                boolean sendToSe = bSendToSe;
+                String url = seUrl;
 
                 public void shutdown() {
                 	// A failure while stopping queries is passed to the listener and shutdown
                 	// carries on, so the output is still closed and the stop is still sent.
+                	ITMManagementServerUIElement current = _model;
+                	_model = model;
                 	try {
 						terminateQueries(configuration, descriptors);
 					} catch (Exception e) {
 						exListener.notifyException(e);
 					}
-					_model.closeStatsOutput(); 
+					_model = (current == model) ? null : current;
+					model.closeStatsOutput(); 
 					
-					if (bSendToSe)  {
-                        RMPostDataUtil.sendStop(seUrl + "/shutdown/itm", hostName);
+					if (sendToSe)  {
+                        RMPostDataUtil.sendStop(url + "/shutdown/itm", hostName);
 					}
 					
 					model.dispose();
 					model = null;
-					_model = null;
 				}
 			};	
 			rconfiguration.setShutdownHook(csh);	
 		} catch (Exception e) {
-			// _model was assigned before the try, so it is non-null here. The output is closed and
-			// the error reported, and no shutdown hook is set.
+			// _model was assigned before the try, so it is non-null here. The output is closed, the
+			// model disposed and the error reported, and no shutdown hook is set.
 			_model.closeStatsOutput(); 
+			_model.dispose();
 			exListener.notifyException(e);
 		}
   	
@@ -389,6 +394,9 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
 					exception = e;
 				}
 				
+				if (errorMsg == null) {
+					return Status.OK_STATUS;
+				}
 				if (errorMsg != null && PlatformUI.isWorkbenchRunning()) {
 					final String finalMsg = errorMsg;
 					final Exception finalException = exception;
