@@ -289,11 +289,10 @@ public class ResourceMonitorConfiguration implements IResourceMonitorConfigurati
 			if (l != null) {
 				launch = l;
 			}
-			if (!((ILaunchConfigurationDelegate2)_delegate).preLaunchCheck(this, mode, monitor)) {
-				if (!((ILaunchConfigurationDelegate2)_delegate).finalLaunchCheck(this, mode, monitor)) {
-					monitor.setCanceled(true);
-					return launch;
-				}
+			if (!((ILaunchConfigurationDelegate2)_delegate).preLaunchCheck(this, mode, monitor)
+					|| !((ILaunchConfigurationDelegate2)_delegate).finalLaunchCheck(this, mode, monitor)) {
+				monitor.setCanceled(true);
+				return launch;
 			}
 		}
 		// The launch is registered with the launch manager only while the delegate runs. The
