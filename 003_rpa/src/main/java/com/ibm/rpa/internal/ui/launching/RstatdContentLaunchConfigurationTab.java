@@ -232,12 +232,14 @@ public class RstatdContentLaunchConfigurationTab extends AbstractLaunchConfigura
 		try {
 			_launchConfiguration = configuration;
 			// With no stored descriptors, only the tree is reset. Otherwise the tab is fully
-			// activated on a working copy, which replaces _launchConfiguration with that copy.
+			// activated on a working copy, and _launchConfiguration is then set back to the
+			// configuration passed in.
 			Map descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.descriptors", (String)null));
 			if (descriptors == null) {
 				_ui.reset();
 			} else {
 				activated(configuration.getWorkingCopy());
+				_launchConfiguration = configuration;
 			}
 		} catch (CoreException e) {
 			RPAUIPlugin.log(RPAUIInternalMessages.loggingError19, e, (short) 40);
