@@ -33,6 +33,7 @@ public class RstatdLocationLaunchConfigurationTab extends AbstractLaunchConfigur
   
   private RstatdConnectionUI _ui;
   private ILaunchConfiguration _configuration;
+  private ILaunchConfigurationListener _managerListener;
   
   /**
    * Each instance registers two change listeners. The one on the launch manager matches by
@@ -41,7 +42,7 @@ public class RstatdLocationLaunchConfigurationTab extends AbstractLaunchConfigur
    */
   public RstatdLocationLaunchConfigurationTab() {
     ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
-    manager.addLaunchConfigurationListener(new ILaunchConfigurationListener() {
+    manager.addLaunchConfigurationListener(_managerListener = new ILaunchConfigurationListener() {
       public void launchConfigurationAdded(ILaunchConfiguration configuration) {
       }
       // Until initializeFrom has seen a working copy, _configuration is null, equals returns false
@@ -224,6 +225,13 @@ public class RstatdLocationLaunchConfigurationTab extends AbstractLaunchConfigur
         111);
     configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.protocol", //$NON-NLS-1$
         17);
+  }
+  /* (non-Javadoc)
+   * @see org.eclipse.debug.ui.ILaunchConfigurationTab#dispose()
+   */
+  public void dispose() {
+    DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_managerListener);
+    super.dispose();
   }
   /**
    * Only the protocol goes to the preference store; the port stays in the launch configuration.
