@@ -33,6 +33,7 @@ public class RstatdOptionsLaunchConfigurationTab extends AbstractLaunchConfigura
   
   private PollingIntervalUI _intervalUI;
   private ILaunchConfiguration _configuration;
+  private ILaunchConfigurationListener _managerListener;
   
   /**
    * Same two-listener scheme as the location tab: one listener on the launch manager matched by
@@ -40,7 +41,7 @@ public class RstatdOptionsLaunchConfigurationTab extends AbstractLaunchConfigura
    */
   public RstatdOptionsLaunchConfigurationTab() {
     ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
-    manager.addLaunchConfigurationListener(new ILaunchConfigurationListener() {
+    _managerListener = new ILaunchConfigurationListener() {
       public void launchConfigurationAdded(ILaunchConfiguration configuration) {
       }
       // Before initializeFrom has seen a working copy, _configuration is null, equals returns
@@ -54,7 +55,8 @@ public class RstatdOptionsLaunchConfigurationTab extends AbstractLaunchConfigura
       }
       public void launchConfigurationRemoved(ILaunchConfiguration configuration) {
       }
-    });
+    };
+    manager.addLaunchConfigurationListener(_managerListener);
     
     RPAUIPlugin.getResourceMonitorListeners().put(this.getClass().getName(), new ILaunchConfigurationListener() {
       public void launchConfigurationAdded(ILaunchConfiguration configuration) {
@@ -223,6 +225,14 @@ public class RstatdOptionsLaunchConfigurationTab extends AbstractLaunchConfigura
     configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.timeoutInterval", //$NON-NLS-1$
         60);
   }
+  /* (non-Javadoc)
+   * @see org.eclipse.debug.ui.ILaunchConfigurationTab#dispose()
+   */
+  public void dispose() {
+    DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_managerListener);
+    super.dispose();
+  }
+  
   /**
    * The values come from the UI widgets, not from the configuration argument. Unlike performApply,
    * a -1 is written to the store as is.
