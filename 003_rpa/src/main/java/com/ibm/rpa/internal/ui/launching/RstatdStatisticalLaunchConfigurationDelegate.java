@@ -30,8 +30,8 @@ import org.eclipse.debug.core.model.ILaunchConfigurationDelegate;
  */
 public class RstatdStatisticalLaunchConfigurationDelegate implements ILaunchConfigurationDelegate {
   /**
-   * The shutdown hook reads these fields when it runs, so it sees the values of the latest launch
-   * on this delegate instance.
+   * The shutdown hook uses copies of these fields taken at its own launch, so a later launch on
+   * this delegate instance does not change them.
    */
   private boolean bSendToSe;
   private String seUrl;
@@ -67,13 +67,13 @@ public class RstatdStatisticalLaunchConfigurationDelegate implements ILaunchConf
     int protocol = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.protocol", //$NON-NLS-1$
         17);
     int pollingInterval = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.pollingInterval", //$NON-NLS-1$
-        5000);
+        5);
     // The tab stores 5 by default, which becomes 5000 here.
     pollingInterval = pollingInterval * 1000;      
     int portNum = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.portNumber", //$NON-NLS-1$
         111);
     int timeout = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.timeoutInterval", //$NON-NLS-1$
-        10000);
+        10);
     timeout = timeout * 1000;        
     final IResourceMonitorExceptionListener rpaExceptionListener = rconfiguration.getExceptionListener();
     
@@ -120,14 +120,17 @@ public class RstatdStatisticalLaunchConfigurationDelegate implements ILaunchConf
         }
       }
       final String ids[] = (String[])idlist.toArray(new String[0]);
+      final boolean hookSendToSe = bSendToSe;
+      final String hookSeUrl = seUrl;
+      final String hookHost = host;
       // Create and register the client ShutdownHook
       ClientShutdownHook csh = new ClientShutdownHook() {
         public void shutdown() {
           client.stopMonitoring(ids);
           client.close();
           client.closeStatsOutput();
-          if (bSendToSe) {
-            RMPostDataUtil.sendStop(seUrl + "/shutdown/rstatd", host);
+          if (hookSendToSe) {
+            RMPostDataUtil.sendStop(hookSeUrl + "/shutdown/rstatd", hookHost);
           }
         }    
       };

@@ -77,6 +77,51 @@ public class ResourceMonitorLaunchTest {
 		assertTrue(liveData.getWriters().get(0).isClosed());
 	}
 
+	/**
+	 * A data source whose launch configuration holds no polling interval (nor time-out) polls at
+	 * the delegate's default of 5 seconds.
+	 */
+	@Test
+	public void delegatePollsAtTheDefaultIntervalWhenNoneIsStored() throws Exception {
+		assumePortmapper();
+		Map attributes = new HashMap();
+		attributes.put("com.ibm.rpa.internal.preference.host.target.name", "localhost");
+		attributes.put("com.ibm.rpa.internal.preference.statistical.rstatd.protocol", Integer.valueOf(RstatClient.TRANSPORT_UDP));
+		attributes.put("com.ibm.rpa.internal.preference.statistical.rstatd.descriptors",
+				PreferenceUtility.mapToString(Collections.singletonMap(RstatClient.getCounterDescriptions()[15].getName(), null)));
+
+		MemoryLiveStatsData liveData = new MemoryLiveStatsData();
+		final List errors = new ArrayList();
+		ResourceMonitorConfiguration configuration = new ResourceMonitorConfiguration(launchConfiguration(attributes));
+		configuration.setStatsOutput(new SessionStatsOutput(liveData));
+		configuration.setDataSourceId("com.ibm.rpa.internal.ui.launching.type.statistical.rstatd");
+		configuration.setExceptionListener(new IResourceMonitorExceptionListener() {
+			public void notifyException(Throwable t) {
+				errors.add(t);
+			}
+		});
+
+		new RstatdStatisticalLaunchConfigurationDelegate().launch(configuration, "resourceMonitoring", null, null);
+		try {
+			assertEquals(Collections.EMPTY_LIST, errors);
+			// the first value comes with the second poll
+			assertTrue("no observation within 10 s", liveData.getWriters().get(0).awaitObservations(1, 10000));
+		} finally {
+			configuration.getShutdownHook().shutdown();
+		}
+	}
+
+	private static void assumePortmapper() throws Exception {
+		Socket portmapper = new Socket();
+		try {
+			portmapper.connect(new InetSocketAddress("localhost", 111), 1000);
+		} catch (Exception e) {
+			Assume.assumeNoException("no portmapper on this machine", e);
+		} finally {
+			portmapper.close();
+		}
+	}
+
 	/** A launch configuration holding the given attributes. */
 	private static ILaunchConfiguration launchConfiguration(final Map attributes) {
 		return (ILaunchConfiguration) Proxy.newProxyInstance(ResourceMonitorLaunchTest.class.getClassLoader(),
