@@ -13,7 +13,7 @@ public class RstatdStatisticalLaunchConfigurationTabGroup extends AbstractLaunch
    */
   public void createTabs(ILaunchConfigurationDialog dialog, String mode) {
     // Every tab constructor registers listeners, so each call adds new ones. If any constructor
-    // throws, setTabs is skipped and no tabs are set.
+    // throws, setTabs is skipped and the failure is passed on to the caller.
     try {
       setTabs(new AbstractLaunchConfigurationTab[] {
         new RstatdLocationLaunchConfigurationTab(),
@@ -23,6 +23,7 @@ public class RstatdStatisticalLaunchConfigurationTabGroup extends AbstractLaunch
       });
     } catch(Exception e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 }
