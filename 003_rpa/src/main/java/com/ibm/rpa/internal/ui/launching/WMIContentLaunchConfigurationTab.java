@@ -179,7 +179,12 @@ public class WMIContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
 				// because it checks _heading.isEnabled().
 				setEnabled(false);
 			}
-		}		
+		}
+		else
+		{
+			// Nothing to reload, so the page is enabled again with its current selection
+			setEnabled(true);
+		}
 	}
 	
 	/**
