@@ -42,6 +42,9 @@ public class WMILocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 	/* Listener to launch configuration change events */
 	private ILaunchConfigurationListener _listener;
 
+	/* Listener registered with the plug-in's resource monitor listeners */
+	private ILaunchConfigurationListener _resourceListener;
+
 	/* Launch Configuration used to set the password information */
 	private ILaunchConfiguration _configuration;
 
@@ -87,7 +90,7 @@ public class WMILocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 
 		// Register with the plug-in's resource monitor listeners
 		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(),
-			new ILaunchConfigurationListener()
+			_resourceListener = new ILaunchConfigurationListener()
 		{
 			public void launchConfigurationAdded(ILaunchConfiguration configuration)
 			{
@@ -176,6 +179,17 @@ public class WMILocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 			manager.removeLaunchConfigurationListener(_listener);
 
 			_listener = null;
+		}
+
+		if (_resourceListener != null)
+		{
+			// Only remove the entry if it still belongs to this tab
+			if (RPAUIPlugin.getResourceMonitorListeners().get(getClass().getName()) == _resourceListener)
+			{
+				RPAUIPlugin.getResourceMonitorListeners().remove(getClass().getName());
+			}
+
+			_resourceListener = null;
 		}
 
 		super.dispose();
