@@ -38,6 +38,7 @@ public class WMIOptionsLaunchConfigurationTab extends
 	 */
 	private PollingIntervalUI _ui;
 	private ILaunchConfiguration _configuration;
+	private ILaunchConfigurationListener _launchListener;
 
 	/**
 	 * Constructor.
@@ -48,7 +49,7 @@ public class WMIOptionsLaunchConfigurationTab extends
 		// This listener fires for every configuration change in the launch manager. It copies the
 		// UI values only when the changed configuration equals the one this tab was initialized
 		// from.
-		manager.addLaunchConfigurationListener(new ILaunchConfigurationListener() {
+		_launchListener = new ILaunchConfigurationListener() {
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
 			}
 
@@ -61,7 +62,8 @@ public class WMIOptionsLaunchConfigurationTab extends
 
 			public void launchConfigurationRemoved(ILaunchConfiguration configuration) {
 			}
-		});
+		};
+		manager.addLaunchConfigurationListener(_launchListener);
 		// Kept in the plugin map under this class name, so each new tab instance replaces the
 		// previous entry. It matches by name rather than by equals.
 		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(),
@@ -118,6 +120,11 @@ public class WMIOptionsLaunchConfigurationTab extends
 
 		// set F1 help
 		PlatformUI.getWorkbench().getHelpSystem().setHelp(contents, "com.ibm.rpa.ui.rm_wmi_tab_options");
+	}
+
+	public void dispose() {
+		DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_launchListener);
+		super.dispose();
 	}
 
 	/**
