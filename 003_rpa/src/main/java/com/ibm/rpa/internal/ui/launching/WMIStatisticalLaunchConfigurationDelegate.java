@@ -185,6 +185,8 @@ public class WMIStatisticalLaunchConfigurationDelegate implements ILaunchConfigu
 				// On shutdown, the hook terminates the client, closes the stats output and
 				// disposes the host element. For remote sending, it also posts a stop to the
 				// endpoint.
+				final boolean sendStopToSe = bSendToSe;
+				final String stopSeUrl = seUrl;
 				ClientShutdownHook csh = new ClientShutdownHook(){
 					@Override
 					public void shutdown() {
@@ -193,8 +195,8 @@ public class WMIStatisticalLaunchConfigurationDelegate implements ILaunchConfigu
 							client.closeStatsOutput();
 						}
 						hostElt.dispose();
-						if(bSendToSe) {
-							RMPostDataUtil.sendStop(seUrl + "/shutdown/perfmon", host);
+						if(sendStopToSe) {
+							RMPostDataUtil.sendStop(stopSeUrl + "/shutdown/perfmon", host);
 							System.out.println("Send Perfmon Stop");
 						}
 					}
