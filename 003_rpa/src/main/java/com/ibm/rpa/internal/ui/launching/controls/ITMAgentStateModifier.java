@@ -333,15 +333,17 @@ public class ITMAgentStateModifier implements IAgentStateModifier, IProcessState
      */
     private static void terminateITM(final TRCAgentProxy agentProxy, final IITMLiveQueryClient client, final String[] ids, XMLLoaderOutputStream out) {
         try {
-            if (ids != null && ids.length > 0) {
-                // Only the first ID is checked; if it is monitoring, all IDs are stopped. With
-                // null or empty IDs, stopping is skipped but the stream is still closed.
-                if (client.isMonitoring(ids[0])) {
-                    client.stopMonitoring(ids);
+            try {
+                if (ids != null && ids.length > 0) {
+                    // Only the first ID is checked; if it is monitoring, all IDs are stopped. With
+                    // null or empty IDs, stopping is skipped but the stream is still closed.
+                    if (client.isMonitoring(ids[0])) {
+                        client.stopMonitoring(ids);
+                    }
                 }
+            } finally {
+                out.close();
             }
-            
-            out.close();
         }
         catch (final Exception e) {
             if (PlatformUI.isWorkbenchRunning()) {
