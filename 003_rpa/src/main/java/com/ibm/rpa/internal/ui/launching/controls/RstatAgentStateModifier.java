@@ -21,8 +21,8 @@ public class RstatAgentStateModifier
     }
     
     public boolean canTerminate() {
-        // Follows canDetach, so terminate is offered only if detach is.
-        return canDetach();
+        // Follows the inherited canDetach, so terminate is offered only if the agent can be detached.
+        return super.canDetach();
     }    
 
     public void terminate() throws CoreException {
