@@ -32,7 +32,7 @@ public class WMIAgentStateModifier
 	 * @see org.eclipse.tptp.trace.ui.provisional.control.provider.IProcessStateModifier#canTerminate()
 	 */
 	public boolean canTerminate() {
-		// Follows canDetach, which is overridden here to return false, so this also reports false.
-		return WMIAgentStateModifier.this.canDetach();
+		// Follows the inherited canDetach, since terminating is done by detaching from the agent.
+		return super.canDetach();
 	}
 }
