@@ -53,7 +53,7 @@ public class RpaAgentAttachUtil {
 	 */
 	public static void doAttach(ILaunchConfiguration conf, IProgressMonitor monitor, String analysisTypeId, boolean showResultsInDefaultView) throws CoreException{
 		// Progress is reported in one-unit steps by doRptAgentIsolationPolicyAttach.
-		monitor.beginTask("", 4); //$NON-NLS-1$
+		monitor.beginTask("", 5); //$NON-NLS-1$
 		// Uses the configured host, no isolation application values, and starts monitoring
 		// immediately.
 		doRptAgentIsolationPolicyAttach(conf, monitor, null, null, true, null, analysisTypeId, showResultsInDefaultView);
