@@ -171,9 +171,9 @@ public class LinkToLogAction extends LinkToViewAction {
   
   /**
    * A time of 0 returns "*". For any other value, the date is built from the value as
-   * milliseconds, and the last six digits of that same value are appended. For example, 1000000005
-   * becomes "<date>.000005", and 1234567890123 becomes "<date>.890123". If an exception occurs,
-   * the result is "*".
+   * milliseconds, and the sub-second part of that value is appended as six microsecond digits. For
+   * example, 1000000005 becomes "<date>.005000", and 1234567890123 becomes "<date>.123000". If an
+   * exception occurs, the result is "*".
    */
   public static String formatCreationTime(double time, DateFormat dateFormat) {
 	    String timestamp = "*"; //$NON-NLS-1$
@@ -183,7 +183,7 @@ public class LinkToLogAction extends LinkToViewAction {
 	        Double timeValue = new Double(time);
 	        timestamp = dateFormat.format(date);
 	        // append the microsecond component, zero-padded to six digits
-	        String microseconds = "" + (timeValue.longValue() % 1000000); //$NON-NLS-1$
+	        String microseconds = "" + ((long) (time * 1000) % 1000000); //$NON-NLS-1$
 	        timestamp += "." + "000000".substring(0, 6 - microseconds.length()) + microseconds; //$NON-NLS-1$ //$NON-NLS-2$
 	      } catch (Exception e) {
 	    	  //do nothing
