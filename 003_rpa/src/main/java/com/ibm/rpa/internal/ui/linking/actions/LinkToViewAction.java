@@ -73,9 +73,8 @@ public abstract class LinkToViewAction implements IObjectActionDelegate {
 			//go check for interesting stuff
 			if (action != null && timeFilter != null) {
 				action.setEnabled(hasInterestingMofObjects());
-			}
-			//enable the action
-			if (action != null) {
+			} else if (action != null) {
+				//enable the action
 				action.setEnabled(true);
 			}
 		} else {
