@@ -132,7 +132,10 @@ public class DataSource implements IDataSource {
 	 * @see com.ibm.rpa.internal.ui.model.extensions.IDataSource#getDescription()
 	 */
 	public String getDescription() {
-		return getLaunchConfigurationTabGroupElement().getAttribute(EXTENSION_POINT_ATTR_DESCRIPTION);
+		IConfigurationElement element = getLaunchConfigurationTabGroupElement();
+		if (element == null)
+			return null;
+		return element.getAttribute(EXTENSION_POINT_ATTR_DESCRIPTION);
 	}
 	
 	/* (non-Javadoc)
@@ -166,7 +169,10 @@ public class DataSource implements IDataSource {
 	 * @see com.ibm.rpa.internal.ui.model.extensions.IDataSource#getHelpContextId()
 	 */
 	public String getHelpContextId(){
-		return getLaunchConfigurationTabGroupElement().getAttribute(EXTENSION_POINT_ATTR_HELP_CONTEXT_ID);
+		IConfigurationElement element = getLaunchConfigurationTabGroupElement();
+		if (element == null)
+			return null;
+		return element.getAttribute(EXTENSION_POINT_ATTR_HELP_CONTEXT_ID);
 	}
 	
 	/* (non-Javadoc)
@@ -190,7 +196,9 @@ public class DataSource implements IDataSource {
 	 * @see com.ibm.rpa.internal.ui.model.extensions.IDataSource#releaseUI()
 	 */
 	public void releaseUI() throws CoreException  {
-		getUI().dispose();
+		ILaunchConfigurationTabGroup ui = getUI();
+		if (ui != null)
+			ui.dispose();
 	}
 
   /**
@@ -202,14 +210,14 @@ public class DataSource implements IDataSource {
   }
   
   /**
-   * Equality is decided by comparing hashCode values, which come from getId().
+   * Equality is decided by comparing the values of getId().
    */
   public boolean equals(Object obj) {
     if (this == obj) {
       return true;
     }
     if (obj instanceof IDataSource) {
-      if (((IDataSource) obj).hashCode() == hashCode()) {
+      if (getId().equals(((IDataSource) obj).getId())) {
         return true;
       }
       else 
