@@ -192,7 +192,9 @@ public abstract class AbstractResourceUIElement {
 				else {
 					matchedProperties[0].setValue(stringConfig);
 				}
-			} catch (FileNotFoundException e) {}
+			} catch (FileNotFoundException e) {
+				throw e;
+			}
 		}
 		
 		// The location is written to a new resource for _file. The returned URI is the path of
