@@ -27,13 +27,13 @@ public class ConfiguredResourceUIElement extends AbstractResourceUIElement
 	}
 	/**
 	 * Uses the host icon when at least one launch configuration uses this data source, and a
-	 * warning icon otherwise. A new Image is created on each call.
+	 * warning icon otherwise. The host Image is the shared one of the plug-in's image registry.
 	 */
 	public Image getImage (Object object)
 	{
 		if (getLaunchConfigurationsByDataSource().size() > 0)
 		{
-			return RPAUIPluginImages.getImageDescriptor ("IMG_OBJ_TRC_HOST").createImage();
+			return RPAUIPluginImages.getImage ("IMG_OBJ_TRC_HOST");
 		}
 		return Dialog.getImage(Dialog.DLG_IMG_MESSAGE_WARNING);
 	}
