@@ -171,6 +171,12 @@ public class ITMOnlineAgentUIElement extends ITMAgentUIElement {
 							"com.ibm.rpa.internal.preference.connection.timeout"); //$NON-NLS-1$
 			SDDescriptor rootDescriptor = getRootDescriptor(_client,
 					_trcAgentProxy, _agent.getName(), timeout * 1000);
+			if (Thread.interrupted()) {
+				throw new InterruptedException();
+			}
+			if (rootDescriptor == null) {
+				throw new QueryTimeoutException(null);
+			}
 			_children = ModelUtil.getChildDescriptors(_client, rootDescriptor,
 					this, getRootElement(), _xmlStream, timeout * 1000,
 					collector, monitor);
@@ -179,7 +185,7 @@ public class ITMOnlineAgentUIElement extends ITMAgentUIElement {
 
 	/**
 	 * Starts the root query and blocks until the loader adds an SDDescriptor with the given name,
-	 * then returns it. It returns null if the wait is interrupted.
+	 * then returns it. It returns null if the wait is interrupted or the timeout passes.
 	 */
 	private SDDescriptor getRootDescriptor(final IITMQueryClient client,
 			TRCAgentProxy trcAgentProxy, final String name, int timeout)
@@ -216,15 +222,16 @@ public class ITMOnlineAgentUIElement extends ITMAgentUIElement {
 			client.setSeUrl(seUrl);
 			client.queryForRootDescriptors(timeout);
 			// The check is made under the same lock used by notifyAll, so a match that arrives
-			// before the wait is not lost. The wait has no timeout.
+			// before the wait is not lost. The wait is bounded by the timeout.
 			synchronized (result) {
 				if (result[0] == null) {
-					result.wait();
+					result.wait(timeout);
 				}
 			}
 		} catch (InterruptedException e) {
 			RPAUIPlugin
 			.log(RPAUIInternalMessages.loggingWarn5, e, (short) 30);		
+			Thread.currentThread().interrupt();
 		} finally {
 			// The adapter is always removed, so later model changes do not touch result.
 			trcAgentProxy.getAgent().eAdapters().remove(adapter);

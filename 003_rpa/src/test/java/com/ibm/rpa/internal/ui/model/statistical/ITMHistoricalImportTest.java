@@ -70,7 +70,7 @@ public class ITMHistoricalImportTest {
 		server.stop();
 	}
 
-	// the tree waits for the descriptors it queries without a time limit
+	// the tree waits for the descriptors it queries up to the connection time-out
 	@Test(timeout = 60000)
 	public void historyOfTheLocationsCountersGoesToTheStatsOutput() throws Exception {
 		MemoryLiveStatsData liveData = new MemoryLiveStatsData();
