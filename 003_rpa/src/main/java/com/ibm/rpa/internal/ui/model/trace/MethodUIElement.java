@@ -153,7 +153,7 @@ public class MethodUIElement extends AbstractRTBUIElement {
       // Otherwise, it's treated as synchronous invocation.
       else {        
         TRCAgent parentAgent = parentInvocation.getThread().getProcess().getAgent();
-        TRCAgent childAgent = childInvocation.getInvokedBy().getThread().getProcess().getAgent();
+        TRCAgent childAgent = childInvocation.getThread().getProcess().getAgent();
 
         if (parentAgent.getRuntimeId() == childAgent.getRuntimeId()){        
           return true;
