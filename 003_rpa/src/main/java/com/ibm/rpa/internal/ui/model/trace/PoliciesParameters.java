@@ -71,7 +71,7 @@ public class PoliciesParameters {
     	// skips the empty last token.
     	StringBuffer parms = new StringBuffer();
     	  	
-    	for (int i=0; i< _mgmtPolicyIds.length; i++) {
+    	for (int i=0; (_mgmtPolicyIds != null) && (i< _mgmtPolicyIds.length); i++) {
     		parms.append(_mgmtPolicyIds[i]);
     		parms.append(ID_SEPARATOR);
     	}
