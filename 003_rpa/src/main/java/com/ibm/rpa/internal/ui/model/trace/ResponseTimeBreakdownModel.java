@@ -679,6 +679,7 @@ public class ResponseTimeBreakdownModel
 			setAgentId(agentId);
 			setNodeName(nodeName);
 			setFacade(facade);
+			setEntryModelPath(entryModelPath);
 		}
 		
 		/**

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertSame;
 
 import com.ibm.rpa.internal.ui.linking.TraceTimeSelection;
 import com.ibm.rpa.internal.ui.util.TransactionFilter;
+import com.ibm.rpa.statistical.IRPAStatModelFacade;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.hyades.loaders.util.XMLLoader;
@@ -204,5 +208,29 @@ public class ResponseTimeBreakdownModelTest
 
 		assertEquals(101000, selection.getStartDate(), 1e-6);
 		assertEquals(104000, selection.getEndDate(), 1e-6);
+	}
+
+	/**
+	 * Disposing the breakdown removes the statistical counters it contributed to the test run's
+	 * statistics, at the model path they were built under.
+	 */
+	@Test
+	public void disposeRemovesTheStatisticalCountersAtTheirPath() throws Throwable
+	{
+		final Object[] deleted = new Object[1];
+		IRPAStatModelFacade facade = (IRPAStatModelFacade) Proxy.newProxyInstance(getClass().getClassLoader(),
+			new Class[] { IRPAStatModelFacade.class }, (proxy, method, args) -> {
+				if ("deleteDescriptorRoot".equals(method.getName()))
+					deleted[0] = args[0];
+				return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+			});
+		EList path = new BasicEList();
+		path.add("Response Time Breakdown");
+
+		ResponseTimeBreakdownModel model = new ResponseTimeBreakdownModel(null, "Response Time Breakdown");
+		model.buildStatisticalModel(facade, path, "shop.example", "ARM Data Collection Agent");
+		model.dispose();
+
+		assertSame(path, deleted[0]);
 	}
 }
