@@ -93,6 +93,10 @@ public class TransactionParameters
     public String getTransactionParametersString()
     {
         StringBuffer parms = new StringBuffer();
+        if (_transactions == null)
+        {
+            return (parms.toString());
+        }
         Iterator i = _transactions.keySet().iterator();
         while (i.hasNext())
         {
