@@ -198,7 +198,7 @@ public abstract class AbstractEditorUI {
 	 */
 	public void uiChanged() {
 		// Listeners are notified in registration order, and null entries are skipped.
-		Iterator i = _listeners.iterator();
+		Iterator i = new ArrayList(_listeners).iterator();
 		while (i.hasNext()) {
 			Object t = i.next();
 			if (t != null) {
@@ -220,7 +220,7 @@ public abstract class AbstractEditorUI {
 	 */
 	public void uiChanged(Event e) {
 		// The caller's event is passed unchanged to every listener.
-		Iterator i = _listeners.iterator();
+		Iterator i = new ArrayList(_listeners).iterator();
 		while (i.hasNext()) {
 			Object t = i.next();
 			if (t != null) {
