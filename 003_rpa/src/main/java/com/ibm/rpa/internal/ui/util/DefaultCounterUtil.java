@@ -59,7 +59,14 @@ public class DefaultCounterUtil
                 if (defaultCountersURL != null)
                 {
                     InputStream is = defaultCountersURL.openStream();
-                    processCountersFile(is, curBundleClass);
+                    try
+                    {
+                        processCountersFile(is, curBundleClass);
+                    }
+                    finally
+                    {
+                        is.close();
+                    }
                 }
                 else
                 {
