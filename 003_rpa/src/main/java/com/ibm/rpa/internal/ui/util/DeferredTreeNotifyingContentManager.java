@@ -68,9 +68,8 @@ public class DeferredTreeNotifyingContentManager
             _parents.remove(placeholder);
         }
         
-        // Holding the instance lock keeps listener adds and removes out while notifying, and lets
-        // only one completion notify at a time.
-        synchronized(this)
+        // The instance lock, held below only while notifying, keeps listener adds and removes out
+        // and lets only one completion notify at a time.
         {
             super.runClearPlaceholderJob(placeholder);
             
@@ -96,12 +95,15 @@ public class DeferredTreeNotifyingContentManager
             {
             }
             
-            Iterator iter = _listeners.iterator();
-            while(iter.hasNext())
+            synchronized(this)
             {
-                IDeferredFetchCompletionListener next = (IDeferredFetchCompletionListener)iter.next();
-                // parent is null if no parent was recorded for this placeholder.
-                next.fetchCompleted(parent);
+                Iterator iter = _listeners.iterator();
+                while(iter.hasNext())
+                {
+                    IDeferredFetchCompletionListener next = (IDeferredFetchCompletionListener)iter.next();
+                    // parent is null if no parent was recorded for this placeholder.
+                    next.fetchCompleted(parent);
+                }
             }
         }
     }
