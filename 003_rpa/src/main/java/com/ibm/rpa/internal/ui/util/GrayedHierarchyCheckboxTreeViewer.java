@@ -58,13 +58,31 @@ public class GrayedHierarchyCheckboxTreeViewer
 	
 	public GrayedHierarchyCheckboxTreeViewer(Composite parent, int style)
 	{
-		treeViewer = new CheckboxTreeViewer(parent, style);
+		treeViewer = new CheckboxTreeViewer(parent, style)
+		{
+			public void add(Object parentElement, Object[] childElements)
+			{
+				super.add(parentElement, childElements);
+				for (int i = 0; i < childElements.length; i++)
+					if (!(childElements[i] instanceof INonCheckable))
+						setChecked(childElements[i], getChecked(parentElement));
+			}
+		};
 		addListeners();
 	}
 	
 	public GrayedHierarchyCheckboxTreeViewer(Tree tree)
 	{
-		treeViewer = new CheckboxTreeViewer(tree);
+		treeViewer = new CheckboxTreeViewer(tree)
+		{
+			public void add(Object parentElement, Object[] childElements)
+			{
+				super.add(parentElement, childElements);
+				for (int i = 0; i < childElements.length; i++)
+					if (!(childElements[i] instanceof INonCheckable))
+						setChecked(childElements[i], getChecked(parentElement));
+			}
+		};
 		addListeners();
 	}
 	
