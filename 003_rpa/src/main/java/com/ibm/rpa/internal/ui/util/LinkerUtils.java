@@ -31,7 +31,9 @@ import org.eclipse.ui.IWorkbenchPage;
  */
 public class LinkerUtils {
 
-	{
+	public final static Map RESOURCE_OPTIONS = new HashMap();
+
+	static {
 		RESOURCE_OPTIONS.put("DECLARE_XML",Boolean.TRUE); //$NON-NLS-1$
 		RESOURCE_OPTIONS.put("SKIP_ESCAPE",  Boolean.FALSE); //$NON-NLS-1$
 	}
@@ -39,8 +41,6 @@ public class LinkerUtils {
 	
 	private static String LogExplorerID = "org.eclipse.hyades.log.ui.internal.navigator.LogNavigator"; //$NON-NLS-1$
 
-	
-	public final static Map RESOURCE_OPTIONS = new HashMap();
 	
 	/**
 	 * Finds the PDProjectExplorer view in the active page.
@@ -149,7 +149,7 @@ public static EObject[] loadMonitorsFromResourceSet(ResourceSet resourceSet) {
 	Resource res;
 	List contents;
 	Iterator iter;
-	// One slot per resource. Slots past the last monitor found stay null.
+	// At least one slot per resource. Slots past the last monitor found stay null.
 	EObject[] eObjects = new EObject[size];
 	int i = 0;
 
@@ -161,6 +161,11 @@ public static EObject[] loadMonitorsFromResourceSet(ResourceSet resourceSet) {
 		while (iter.hasNext()) {
 			Object obj = iter.next();
 			if (obj instanceof TRCMonitor) {
+				if (i == eObjects.length) {
+					EObject[] grown = new EObject[i * 2];
+					System.arraycopy(eObjects, 0, grown, 0, i);
+					eObjects = grown;
+				}
 				eObjects[i++] = (TRCMonitor) obj;
 			}
 		}
@@ -235,6 +240,7 @@ public static EObject[] loadMonitorsFromResourceSet(ResourceSet resourceSet) {
 				}
 			}
 		} catch (Exception exc) {
+			resource = null;
 		}
 		
 		// Every load failure is swallowed and reported as an empty array.
