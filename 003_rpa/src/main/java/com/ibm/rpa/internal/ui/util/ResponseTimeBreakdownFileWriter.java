@@ -40,6 +40,9 @@ public class ResponseTimeBreakdownFileWriter implements IResponseTimeBreakdownWr
 	}
 
 	public Object close() {
+		if (_writer == null) {
+			return null;
+		}
 		try {
 			// The buffered writer is flushed first so buffered text reaches the stream before it
 			// closes.
@@ -49,16 +52,25 @@ public class ResponseTimeBreakdownFileWriter implements IResponseTimeBreakdownWr
 			_outputStream.close();
 		} catch (IOException e) {
 			RPAUIPlugin.log(RPAUIInternalMessages.loggingError40, e, (short) 50);
+		} finally {
+			try {
+				_outputStream.close();
+			} catch (IOException e) {
+				RPAUIPlugin.log(RPAUIInternalMessages.loggingError40, e, (short) 50);
+			}
 		}
 		// Always returns null.
 		return null;
 	}
 
 	public void write(String toWrite) {
+		if (_writer == null) {
+			return;
+		}
 		try {
 			_writer.write(toWrite);
 		} catch (IOException e) {
-
+			RPAUIPlugin.log(RPAUIInternalMessages.loggingError40, e, (short) 50);
 		}
 	}
 
