@@ -220,6 +220,10 @@ public abstract class AbstractExportResponseTimeBreakdownStatisticsWizard
 		IFile file = null;
 		IPath path = _location.getContainerFullPath();
 		IContainer container = createContainer(path);
+		if (container == null)
+		{
+			return null;
+		}
 		path = new Path(_location.getFileName());
 		file = container.getFile(path);
 		if (file.exists())
@@ -238,9 +242,15 @@ public abstract class AbstractExportResponseTimeBreakdownStatisticsWizard
 	
 		//Create a file specific writer to write out the export content
 		_writer = new ResponseTimeBreakdownFileWriter(filePtr);
-		startReport();
-		// The writer must be closed after writeReport, which writes through _writer.
-		_writer.close();
+		try
+		{
+			startReport();
+		}
+		finally
+		{
+			// The writer must be closed after writeReport, which writes through _writer.
+			_writer.close();
+		}
 		monitor.worked(1);
 
 		String id = getDefaultEditorId();
