@@ -52,14 +52,16 @@ public class ExportResponseTimeBreakdownStatisticsHtmlWizard extends ExportRespo
 				new File(RPAUIPlugin.getDefault().getStateLocation() + "/" + random.nextLong());
 		_writer = new ResponseTimeBreakdownFileWriter( xmlWriterFile );
 
-		// Generate the XML.
-		super.writeReport();
+		try {
+			// Generate the XML.
+			super.writeReport();
+		} finally {
+			// Close the xml file
+			_writer.close();
 
-		// Close the xml file
-		_writer.close();
-
-		// Re-set the writer 
-		_writer = saveWriter;
+			// Re-set the writer 
+			_writer = saveWriter;
+		}
 
 		// Transform the XML into the HTML
 		Bundle bundle = RPAUIPlugin.getDefault().getBundle();
@@ -78,13 +80,16 @@ public class ExportResponseTimeBreakdownStatisticsHtmlWizard extends ExportRespo
 		
 		TransformerFactory tFactory = TransformerFactory.newInstance();
 	    Transformer trans = tFactory.newTransformer(new StreamSource(stylesheetURL.toString()));
+	    try {
 	    trans.transform(new StreamSource(xmlWriterFile), out);
 	    
 		String html = htmlWriter.toString();
 	  
 		_writer.write( html );
-		// The intermediate file is removed only after the HTML has been written.
+	    } finally {
+		// The intermediate file is removed once the transform and HTML write are done.
 		xmlWriterFile.delete();
+	    }
 	}
 
 	/**
