@@ -244,13 +244,7 @@ public abstract class ImportPerformanceDataWizardPage extends
                                             e, (short) 10);
                                     // The dialog starts out filled with the credentials that just
                                     // failed.
-                                    final AuthenticationDialog dialog = new AuthenticationDialog(
-                                            getShell(),
-                                            RPAUIMessages.dialogAuthenticationMessage,
-                                            params.getHostName(), params
-                                                    .getUserName(), params
-                                                    .getPassword(), params
-                                                    .getSavePassword());
+                                    final AuthenticationDialog[] dialogHolder = new AuthenticationDialog[1];
                                     // A one-element array carries the dialog result out of the UI
                                     // runnable. syncExec guarantees it is written before it is
                                     // read below.
@@ -258,10 +252,18 @@ public abstract class ImportPerformanceDataWizardPage extends
                                     Display.getDefault().syncExec(
                                             new Runnable() {
                                                 public void run() {
-                                                    result[0] = dialog
+                                                    dialogHolder[0] = new AuthenticationDialog(
+                                                            getShell(),
+                                                            RPAUIMessages.dialogAuthenticationMessage,
+                                                            params.getHostName(), params
+                                                                    .getUserName(), params
+                                                                    .getPassword(), params
+                                                                    .getSavePassword());
+                                                    result[0] = dialogHolder[0]
                                                             .open();
                                                 }
                                             });
+                                    final AuthenticationDialog dialog = dialogHolder[0];
                                     // New credentials go into params, so on the next pass
                                     // ensureConnected sees a changed user or password and
                                     // reconnects.
@@ -337,11 +339,17 @@ public abstract class ImportPerformanceDataWizardPage extends
                         }
                     });
         }
-        // invocation exceptions are impossible; cancellation is unexpected
+        // cancellation is unexpected; an exception escaping the operation is logged and shown
         catch (InterruptedException e) {
             // ignore
         } catch (InvocationTargetException e) {
-            // ignore
+            _connectFailure = true;
+            RPAUIPlugin.log(RPAUIInternalMessages.loggingError10,
+                    e.getTargetException(), (short) 50);
+            ExceptionDialog.openException(getShell(),
+                    RPAUIMessages.dialogConnectTitle,
+                    RPAUIMessages.dialogRemoteErrorMessage,
+                    e.getTargetException());
         }
     }
 
