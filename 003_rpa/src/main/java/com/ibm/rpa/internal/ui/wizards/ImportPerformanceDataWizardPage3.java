@@ -16,6 +16,7 @@ import com.ibm.tivoli.transperf.report.datalayer.dataquery.beans.TmtpPolicyStatu
 import java.net.ConnectException;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -193,10 +194,14 @@ public class ImportPerformanceDataWizardPage3 extends
         TmtpPolicyWithStatus[] allPolicies = _ui.getPolicies();
         // Every policy whose status job is still running is marked interrupted (status 1) and then
         // stopped. canFlipToNextPage sees that status and restarts the job when the user comes
-        // back. Each listed policy needs an entry in _getStatusJob, as populateList creates.
+        // back. Policies with no entry in _getStatusJob, as after a cancelled load, are skipped.
         for (int i = 0; i < allPolicies.length; i++) {
+        	if (allPolicies[i] == null) {
+        		continue;
+        	}
         	Integer jobId = ((TmtpPolicyWithStatus) allPolicies[i]).getMgmtPolicyID();
-        	if (((ImportHostsDataJob) _getStatusJob.get(jobId)).isAlive()) {
+        	ImportHostsDataJob job = (ImportHostsDataJob) _getStatusJob.get(jobId);
+        	if (job != null && job.isAlive()) {
         		int status = 1;
         		allPolicies[i] = new TmtpPolicyWithStatus(allPolicies[i], status);
         		// setPolicy writes by array position, so i must match the policy's index from the
@@ -255,6 +260,18 @@ public class ImportPerformanceDataWizardPage3 extends
         _allHosts.put(id, hosts);
     }
 
+    private void stopStatusJobs() {
+        // The jobs of an earlier load are interrupted, so their results are not written into the
+        // maps and array of the new load.
+        if (_getStatusJob != null) {
+            synchronized (_getStatusJob) {
+                for (Iterator i = _getStatusJob.values().iterator(); i.hasNext();) {
+                    ((Thread) i.next()).interrupt();
+                }
+            }
+        }
+    }
+
     /**
      * Flips to the next page, depending on whether we need to choose instances
      * or jump right to the transactions page. Before the parameters are
@@ -308,7 +325,8 @@ public class ImportPerformanceDataWizardPage3 extends
                 monitor.beginTask("", 2 * policies.length);  
 
                 // init the hashes
-                _allHosts = new HashMap();
+                stopStatusJobs();
+                _allHosts = Collections.synchronizedMap(new HashMap());
                 monitor.worked(policies.length);
 
                 // synchronously set status bits to waiting
@@ -327,7 +345,7 @@ public class ImportPerformanceDataWizardPage3 extends
                 setPolicies(policies);
 
                 // spawn off the threads to populate vector
-                _getStatusJob = new HashMap();
+                _getStatusJob = Collections.synchronizedMap(new HashMap());
                 Integer id = null;
 
                 // One minimum-priority thread per policy, keyed by policy id, so a repeated id
