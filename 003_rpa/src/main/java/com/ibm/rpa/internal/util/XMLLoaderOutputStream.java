@@ -23,6 +23,10 @@ public class XMLLoaderOutputStream extends OutputStream
 
     public void close() throws IOException
     {
+        if (_loader == null)
+        {
+            return;
+        }
         _loader.cleanUp();
         // The loader is released here, so the stream cannot be written after close.
         _loader = null;
