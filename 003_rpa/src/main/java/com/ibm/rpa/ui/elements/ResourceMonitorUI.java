@@ -571,17 +571,17 @@ public class ResourceMonitorUI extends AbstractUI {
         dialog.create();
         returnCode = dialog.open();
         if (returnCode == Window.OK) {
-          AbstractResourceUIElement newElement = _resourceElement;
+          AbstractResourceUIElement newElement = wizard.getParameters().getResourceElement();
           // The original key is removed first, so an unchanged label does not trigger the replace
           // question against the element's own entry. If the replacement is declined, the element
           // is put back and the wizard shows again.
           _resourceElements.remove(originalKey);
-          returnValue = processInput(wizard.getParameters().getResourceElement());
+          returnValue = processInput(newElement);
           if (!returnValue) {
-            _resourceElements.put(newElement.getLabel(), newElement);
+            _resourceElements.put(originalKey, _resourceElement);
           } else {
             try {
-              _resourceElement.save();
+              newElement.save();
             } catch (Exception e) {              
               RPAUIPlugin.log(RPAUIInternalMessages.loggingError30a, e, (short) 50);
             }
@@ -624,7 +624,7 @@ public class ResourceMonitorUI extends AbstractUI {
           dialog.create();
           returnCode = dialog.open();
           if (returnCode == Window.OK) {
-            returnValue = processInput(_resourceElement);
+            returnValue = true;
             try {
               _resourceElement.save();
             } catch (Exception e) {              
