@@ -54,7 +54,7 @@ public class ResponseTimeBreakdownUI extends AbstractEditorUI {
 	private TransactionFilter _filter = null;
 	
 	/** An optional Listener interested in status for this control */
-	private static Listener _listener = null;
+	private Listener _listener = null;
 
 	/**
 	 * A factory to get an instance of the response time breakdown user interface
@@ -74,10 +74,10 @@ public class ResponseTimeBreakdownUI extends AbstractEditorUI {
 	 */
 	public static ResponseTimeBreakdownUI getNewInstance(TransactionFilter filter, Listener listener)
 	{
-		// Both fields are static and are overwritten by every call. Any instance's createControl
-		// attaches whichever listener was passed last.
+		// _instance is static and is overwritten by every call. Each instance's createControl
+		// attaches the listener passed with it.
 		_instance = new ResponseTimeBreakdownUI(filter);
-		_listener = listener;
+		_instance._listener = listener;
 		return _instance;
 	}
 	
