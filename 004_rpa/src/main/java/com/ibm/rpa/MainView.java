@@ -9,6 +9,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Random;
 
+import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
@@ -268,9 +269,8 @@ public class MainView extends JFrame {
 		contentPane.add(panel_3);
 		panel_3.setLayout(null);
 		
-		// The two radio buttons are not in a ButtonGroup. These mouse handlers keep them mutually
-		// exclusive, but only for mouse clicks, and they run after the button has already toggled
-		// itself.
+		// The two radio buttons share a ButtonGroup, which keeps them mutually exclusive for mouse
+		// and keyboard. These mouse handlers run after the button has already toggled itself.
 		segment1Radio = new JRadioButton("Segment 1");
 		segment1Radio.addMouseListener(new MouseAdapter() {
 			@Override
@@ -296,6 +296,9 @@ public class MainView extends JFrame {
 		});
 		segment2Radio.setBounds(6, 43, 371, 23);
 		panel_3.add(segment2Radio);
+		ButtonGroup segmentGroup = new ButtonGroup();
+		segmentGroup.add(segment1Radio);
+		segmentGroup.add(segment2Radio);
 		
 		// Query, like Add/Update, runs its handler twice on a mouse click because both listeners
 		// fire.
@@ -405,10 +408,10 @@ public class MainView extends JFrame {
 			companyAge.setText("12 years");
 			numberOfEmployees.setText("850");
 			annualRevenue.setText("8,000,000.00");
-			// This branch leaves DefaultedPayments unchanged, so the checkbox keeps whatever the
-			// previous query or the user set.
+			// This branch clears DefaultedPayments, so no tick carries over from a previous query.
 			segment1Radio.setSelected(false);
 			segment2Radio.setSelected(true);
+			DefaultedPayments.setSelected(false);
 			confirmationMessage.setText("");
 		}
 		

@@ -1,6 +1,7 @@
 package com.ibm.rpa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -66,6 +67,29 @@ public class MainViewTest {
 			button(view.getContentPane(), "Add/Update Client").doClick();
 		});
 		assertTrue(message.getText(), message.getText().matches("New Client has been added or updated into system with Client ID: 1\\d{7}"));
+		EventQueue.invokeAndWait(view::dispose);
+	}
+
+	@Test
+	public void queryOfAnotherClientClearsTheDefaultedPaymentsTick() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		final MainView[] holder = new MainView[1];
+		EventQueue.invokeAndWait(() -> holder[0] = new MainView());
+		MainView view = holder[0];
+		JTextField name = (JTextField) field(view, "clientName");
+		AbstractButton defaulted = (AbstractButton) field(view, "DefaultedPayments");
+
+		EventQueue.invokeAndWait(() -> {
+			name.setText("Legacy Consulting");
+			button(view.getContentPane(), "Query").doClick();
+		});
+		assertTrue(defaulted.isSelected());
+
+		EventQueue.invokeAndWait(() -> {
+			name.setText("New Client");
+			button(view.getContentPane(), "Query").doClick();
+		});
+		assertFalse(defaulted.isSelected());
 		EventQueue.invokeAndWait(view::dispose);
 	}
 }
