@@ -112,13 +112,13 @@ public class RPAInstrumentPlugin extends Plugin {
 			URI instrHome = new URI(rcpRoot.getProtocol(), rcpRoot.getPath()+"DCI/rpa_prod/tivoli_comp/app/instrument/6.103.0000/bin", null);
 			
 			// The default home is three levels above the process working directory.
-			RPA_HOME_DIRECTORY = new File("../../..").getCanonicalPath();
+			RPA_HOME_DIRECTORY = new File("../../..").getCanonicalPath() + File.separator;
 			RCP_HOME = rcpRoot.getPath();
 			
 			
 			String instrHomeDir = System.getProperty("com.ibm.rpa.asi.home");
 			if(instrHomeDir != null && instrHomeDir.trim().length() > 0){
-			    // Only the override path gets a trailing separator appended.
+			    // The override path also gets a trailing separator appended.
 			    RPA_HOME_DIRECTORY = new File(instrHomeDir).getCanonicalPath() + File.separator;
 			}
 			
@@ -136,9 +136,12 @@ public class RPAInstrumentPlugin extends Plugin {
 	
 			String workspace = Platform.getInstanceLocation().getURL().toString();
 			if(workspace.startsWith("file:")){
-				// This strips the 6 characters "file:/". For example, "file:/C:/ws/" becomes
-				// "C:/ws/".
-				workspace = workspace.substring(6, workspace.length());
+				// This strips "file:", and the slash before a drive letter. For example,
+				// "file:/C:/ws/" becomes "C:/ws/" and "file:/home/ws/" becomes "/home/ws/".
+				workspace = workspace.substring(5, workspace.length());
+				if(workspace.matches("/[A-Za-z]:.*")){
+					workspace = workspace.substring(1);
+				}
 			}
 			WORKSPACE_LOCATION = workspace;
 			
