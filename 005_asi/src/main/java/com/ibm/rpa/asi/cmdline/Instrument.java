@@ -108,7 +108,11 @@ public class Instrument {
 			// This returns the already registered instance equal to server, or null.
 			ApplicationServerElement existingServer = InstrumentManager.getInstance().serverExists(server);
 
-			if( options.containsKey( OPTION_APP_NAME ) )
+			if( existingServer == null && ( options.containsKey( OPTION_APP_NAME ) || options.containsKey( OPTION_APP_LIST ) ) )
+			{
+				errorMsg = new RPAInstrumentMessages().getString("validate.error.unknown");
+			}
+			else if( options.containsKey( OPTION_APP_NAME ) )
 			{
 				// set the password for our server object
 				existingServer.setPassword( options.get( Instrument.OPTION_PASSWORD ) );
@@ -142,9 +146,8 @@ public class Instrument {
 			} else {
 				System.out.println(errorMsg);
 			}
-			// The exit code is 0 whether or not errorMsg was set. The outcome is conveyed only by
-			// the printed text.
-			System.exit(RC_OPERATION_SUCCESSFUL);
+			// The exit code reflects whether errorMsg was set, in addition to the printed text.
+			System.exit(errorMsg == null ? RC_OPERATION_SUCCESSFUL : RC_OPERATION_FAILED);
 		} catch (Exception e) {
 			System.out.println(new RPAInstrumentMessages().getFormattedString("validate.error", new RPAInstrumentMessages().getString("validate.error.internal")));
 			e.printStackTrace();

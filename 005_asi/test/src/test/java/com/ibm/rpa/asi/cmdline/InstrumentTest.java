@@ -90,6 +90,17 @@ public class InstrumentTest {
 	}
 
 	@Test
+	public void applicationListOfAnUnknownServerFails() throws Exception {
+		File was = copyStandIn("was");
+
+		InstrumenterLauncher.Result r = launcher.run(temp.newFolder(), "-install", "-type", "was90", "-serverHome",
+				was.getPath(), "-serverName", "server1", "-profileName", "AppSrv01", "-appList");
+
+		assertEquals(r.output, Instrument.RC_OPERATION_FAILED, r.exitCode);
+		assertTrue(r.output, r.output.contains("This server is not instrumented."));
+	}
+
+	@Test
 	public void webSphereInstallAndUninstall() throws Exception {
 		Assume.assumeTrue("the stand-in wsadmin runs on tclsh", onPath("tclsh"));
 		File was = copyStandIn("was");
