@@ -195,8 +195,11 @@ public class InstrumentManager {
     	
     	 try {
     		 BufferedWriter out = new BufferedWriter(new FileWriter(testFile));
-    		 out.write(new RPAInstrumentMessages().getString("Registry.testing.write.permissions"));
-    		 out.close();
+    		 try {
+    			 out.write(new RPAInstrumentMessages().getString("Registry.testing.write.permissions"));
+    		 } finally {
+    			 out.close();
+    		 }
     	 } catch(IOException ioe) {
     		 return new RPAInstrumentMessages().getString("Registry.error.no_access");
     	 }
