@@ -165,6 +165,13 @@ public abstract class AbstractRemoteJob extends AbstractJob {
 		
 		return normalized.toString();
 	}
+
+	/**
+	 * Wraps a value in single quotes so the remote shell passes it as one literal argument
+	 */
+	protected static String shellQuote(String value) {
+		return "'" + value.replace("'", "'\\''") + "'";
+	}
 	
 	/**
 	 * Remove host from Registry if there are no attached servers

@@ -54,7 +54,7 @@ public class RemoteControlApplicationJob extends AbstractRemoteInstrument {
 	protected String generateInstrString(String dciLocation) {
 		// The server's parameters, then the application and the action
 		String cmd = normalizeUnixString(dciLocation)+" "+"-install"+" "+_server.generateInstallScriptParameters()
-				+" -appName "+_entry.getName()+" -appAction "+_action;
+				+" -appName "+shellQuote(_entry.getName())+" -appAction "+_action;
 		return cmd;
 	}
 
