@@ -211,7 +211,7 @@ public class Registry implements IRegistryConstants
     {
     	// Uses the document parsed once in the static block, so changes made to the file
     	// afterwards are not read.
-    	Element elt = document.getDocumentElement();
+    	Element elt = document == null ? null : document.getDocumentElement();
 
     	// Process the application servers specified by the document registry file.
 		// If the element is an instrumented application server list node, process it.
@@ -370,7 +370,8 @@ public class Registry implements IRegistryConstants
 	public static ArrayList<ApplicationServerElement> getServerTypes()
 	{
 		// Each call creates new extension instances and refreshes the static name arrays as a side
-		// effect. With no extensions, the arrays keep their previous values. Any exception only
+		// effect. With no extensions, the arrays keep their previous values. An extension that
+		// fails to load is skipped after its message is printed. Any other exception only
 		// prints its message, and the types collected so far are returned.
 		ArrayList<ApplicationServerElement> serverTypes = new ArrayList<ApplicationServerElement>();
 
@@ -383,14 +384,21 @@ public class Registry implements IRegistryConstants
 			IConfigurationElement[] config = Platform.getExtensionRegistry().getConfigurationElementsFor( "com.ibm.rpa.asi.applicationserverelements" );
 			for(IConfigurationElement e : config) 
 			{
-				// Get the initial instance of the application server.
-				Object o = e.createExecutableExtension("applicationserverelement");
-					
-				// Add the application server only if it is of ApplicationServerElement type.
-				if( o instanceof ApplicationServerElement )
+				try
 				{
-					appServer = (ApplicationServerElement) o;
-					serverTypes.add( appServer );
+					// Get the initial instance of the application server.
+					Object o = e.createExecutableExtension("applicationserverelement");
+					
+					// Add the application server only if it is of ApplicationServerElement type.
+					if( o instanceof ApplicationServerElement )
+					{
+						appServer = (ApplicationServerElement) o;
+						serverTypes.add( appServer );
+					}
+				}
+				catch( Exception ex )
+				{
+					System.out.println( ex.getMessage() );
 				}
 			}
 			if ( serverTypes.size() > 0 )
