@@ -49,11 +49,15 @@ public class RemoteHostRegistry {
 		try {
 			File reg = new File(RPAInstrumentPlugin.REMOTE_HOSTS_FILE);
 			BufferedReader bReader = new BufferedReader(new FileReader(reg));
-			String line;
-			while((line = bReader.readLine()) != null) {
-				// Each line must be in the format written by saveSshHostRegistry.
-				SshHostElement connection = new SshHostElement(line);
-				_hostRegistry.add(connection);
+			try {
+				String line;
+				while((line = bReader.readLine()) != null) {
+					// Each line must be in the format written by saveSshHostRegistry.
+					SshHostElement connection = new SshHostElement(line);
+					_hostRegistry.add(connection);
+				}
+			} finally {
+				bReader.close();
 			}
 			
 		} catch (FileNotFoundException e) {
