@@ -38,8 +38,8 @@ public class Application implements IApplication {
 				// The display is disposed even when the workbench run throws.
 				try {
 					int returnCode = PlatformUI.createAndRunWorkbench(display, new ApplicationWorkbenchAdvisor());
-					// Only a restart request gives EXIT_RESTART; every other return code, and any
-					// exception caught below, ends in EXIT_OK.
+					// Only a restart request gives EXIT_RESTART; every other return code
+					// ends in EXIT_OK.
 					if (returnCode == PlatformUI.RETURN_RESTART) {
 						return IApplication.EXIT_RESTART;
 					}
@@ -48,7 +48,8 @@ public class Application implements IApplication {
 				}
 			}
 		} catch (Exception ex) {
-			//exceptions are ignored here
+			//exceptions are passed on to the platform, which logs them and reports the failure
+			throw ex;
 		}
 		return IApplication.EXIT_OK;
 	}
