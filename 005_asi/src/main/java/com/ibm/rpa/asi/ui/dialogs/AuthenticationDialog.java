@@ -185,10 +185,10 @@ public class AuthenticationDialog extends TrayDialog {
      * </p>
      */
     protected void okPressed() {
-        // Both values are trimmed, the password included. Input made only of spaces enables OK yet
-        // yields an empty string.
+        // Only the user name is trimmed; the password is kept as typed. A user name made only of
+        // spaces enables OK yet yields an empty string.
         _userNameResult = _userName.getText().trim();
-        _passwordResult = _password.getText().trim();
+        _passwordResult = _password.getText();
         super.okPressed();
     }//end of okPressed
 
