@@ -173,13 +173,13 @@ public class InstrumentRemoteDialog extends InstrumentDialog {
 	}
 
 	/**
-	 * Accepts 1 to 65534; 0, negatives and 65535 fail. Empty, non-numeric or out-of-int-range text
+	 * Accepts 1 to 65535; 0, negatives and larger values fail. Empty, non-numeric or out-of-int-range text
 	 * throws NumberFormatException and returns false.
 	 */
 	public static boolean isValidPort(Text field) {
 		try {
 			int n = Integer.parseInt(field.getText().trim());
-			if (n <= 0 || n >= 65535)
+			if (n <= 0 || n > 65535)
 				return false;
 		} catch (NumberFormatException e) {
 			return false;
