@@ -140,7 +140,7 @@ public abstract class AbstractOptionsUI extends AbstractUI
       radioButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
       // Example: with 3 names, i runs 3 to 5 and reads names 0 to 2.
       radioButton.setText(radioButtonNames[i - radioButtonNames.length]);
-      radioButton.addListener(SWT.Modify, new Listener() {
+      radioButton.addListener(SWT.Selection, new Listener() {
         public void handleEvent(Event event)
         {
           uiChanged();
