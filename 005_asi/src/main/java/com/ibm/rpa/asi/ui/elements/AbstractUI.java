@@ -100,7 +100,7 @@ public abstract class AbstractUI
    */
   protected void uiChanged()
   {
-    Iterator<Listener> iter = _listeners.iterator();
+    Iterator<Listener> iter = new ArrayList<Listener>(_listeners).iterator();
     while (iter.hasNext())
     {
       Object obj =  iter.next();
