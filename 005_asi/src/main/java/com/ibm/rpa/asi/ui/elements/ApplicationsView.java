@@ -230,11 +230,13 @@ public class ApplicationsView extends ViewPart
   }
   
   /**
-   * Needs _currServer set. The fetch job is scheduled first, then the table is given a one-row
+   * Does nothing until _currServer is set. The fetch job is scheduled first, then the table is given a one-row
    * placeholder list showing the job name.
    */
   private void listApplicationAction()
   {
+    if (_currServer == null)
+      return;
     TreeHostElement host = (TreeHostElement)_currServer.getParentHost();
     if(NetUtil.isLocalHost(host))
     {
