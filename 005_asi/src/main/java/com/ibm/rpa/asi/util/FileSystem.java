@@ -79,20 +79,39 @@ public class FileSystem {
      * @return true if the copy succeeded, false if an I/O error occurred
      */
     public static boolean copyFile(File source, File target) {
-    	  FileChannel srcChannel;
+    	  FileChannel srcChannel = null;
+    	  FileChannel dstChannel = null;
 		try {
 			srcChannel = new FileInputStream(source).getChannel();
 			// FileOutputStream creates the target or truncates an existing one.
-			FileChannel dstChannel = new FileOutputStream(target).getChannel();
+			dstChannel = new FileOutputStream(target).getChannel();
 			
 			          //     Copy file contents from source to destination
-			          srcChannel.transferTo(0, srcChannel.size(), dstChannel);
+			          long size = srcChannel.size();
+			          long position = 0;
+			          while (position < size) {
+			        	  long count = srcChannel.transferTo(position, size - position, dstChannel);
+			        	  if (count <= 0)
+			        		  return false;
+			        	  position += count;
+			          }
 			          srcChannel.close();
 			          dstChannel.close();
 		} catch (FileNotFoundException e) {
 			return false;
 		} catch (IOException e) {
 			return false;
+		} finally {
+			try {
+				if (srcChannel != null)
+					srcChannel.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (dstChannel != null)
+					dstChannel.close();
+			} catch (IOException e) {
+			}
 		}
 		return true;
     }
@@ -149,14 +168,16 @@ public class FileSystem {
 		// A path that does not exist reports success.
 		if (dir.exists()) {
 			File[] contents = dir.listFiles();
+			if (contents == null)
+				return false;
 			for (int i = 0; i < contents.length; i++) {
 				if (contents[i].isDirectory()) {
-					deleteDirectory(contents[i]);
+					result &= deleteDirectory(contents[i]);
 				} else {
 					result &= contents[i].delete();
 				}				
 			}
-			dir.delete();
+			result &= dir.delete();
 			return result;			
 		}	
 		return result;
