@@ -99,9 +99,9 @@ public class Platform
 					if (isDebugMode) _consoleOut.println(line);
 					if (_storedOutput != null) {
 						synchronized (_storedOutput) {
-							// readLine drops line terminators and none are re-added, so output
-							// "a\nb" is stored as "ab".
-							_storedOutput.append(line);
+							// readLine drops line terminators, so a newline is re-added after
+							// each stored line: "a" then "b" are kept as "a\nb\n".
+							_storedOutput.append(line).append('\n');
 						}
 					}					
 				}

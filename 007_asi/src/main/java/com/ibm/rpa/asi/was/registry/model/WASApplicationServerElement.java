@@ -445,6 +445,8 @@ public class WASApplicationServerElement extends ApplicationServerElement {
 			if (path.startsWith("WSVR0027I") && path.indexOf(".") > 0) {
 				path = path.substring(path.indexOf(".") + 1);
 			}
+			// The output ends with a line break, and the message may stand on a line of its own.
+			path = path.trim();
 
 			File fsPath = new File(path);
 
