@@ -99,7 +99,8 @@ public class PolicyFileEditorUtil {
      * Removes a policy entry from a policy file.
      */
     public static boolean removePolicyEntry(String policyFile, String codebase) {
-    	// Only doubled slashes are collapsed here; backslashes are kept as given.
+    	// Backslashes become slashes first, as in addPermissionEntries.
+    	codebase = codebase.replaceAll("\\\\","/");
     	codebase = codebase.replaceAll("//", "/");
     	boolean wasRemoved = false;
         Reader policyReader = null;
@@ -129,6 +130,13 @@ public class PolicyFileEditorUtil {
         	wasRemoved = false;
         } catch (PolicyParser.ParsingException e) {
             wasRemoved = false;
+        } finally {
+			try {
+				if(policyReader != null)
+					policyReader.close();
+			} catch (Exception ioe) {
+				//do nothing
+			}
         }
         
         return wasRemoved;
@@ -139,6 +147,7 @@ public class PolicyFileEditorUtil {
      * Removes ONLY BuildToManage permissions from a codebase.
      */
     public static boolean removeBTMPermissions(String policyFile, String codebase) {
+    	codebase = codebase.replaceAll("\\\\","/");
     	codebase = codebase.replaceAll("//", "/");
     	boolean wasRemoved = false;
     	Reader policyReader = null;
@@ -148,12 +157,14 @@ public class PolicyFileEditorUtil {
             policyParser.read(policyReader);								//Read the policy file into policy parser
 			if (policyReader != null)
 				policyReader.close();			
-			// The replacement grant keeps only the codebase and the non-BTM permissions; it starts
-			// with a null signer.
+			// The replacement grant keeps the codebase, signer, principals and non-BTM permissions;
+			// it starts with a null signer, which is then copied from the existing grant.
 			PolicyParser.GrantEntry grantEntry = new PolicyParser.GrantEntry(null, codebase);	//This is the new permission entry
 
 			PolicyParser.GrantEntry grantToRemove = getPolicyEntry(policyParser, grantEntry);	//The grant entry in the policy file to be removed
 			if (grantToRemove != null) {
+				grantEntry.signedBy = grantToRemove.signedBy;
+				grantEntry.principals.addAll(grantToRemove.principals);
 				// Backslashes become slashes so the file paths match the entries built from the
 				// same home directory by getApplicationPermissions.
 				Object[] btmPermissionList = getApplicationPermissions(RPAInstrumentPlugin.RPA_HOME_DIRECTORY.replaceAll("\\\\", "/"));
@@ -177,6 +188,13 @@ public class PolicyFileEditorUtil {
         	wasRemoved = false;
         } catch (PolicyParser.ParsingException e) {
             wasRemoved = false;
+        } finally {
+			try {
+				if(policyReader != null)
+					policyReader.close();
+			} catch (Exception ioe) {
+				//do nothing
+			}
         }
         
         return wasRemoved;
