@@ -19,9 +19,9 @@ public class Liberty160OptionsUI extends LibertyOptionsUI {
 		// Each call builds a new element and replaces the one from the previous call.
 		server = new Liberty160ApplicationServerElement();
 
-		// An empty name leaves the element's default name. A name of only spaces passes this check
-		// and is stored as an empty string.
-		if ( !_name.getText().isEmpty() )
+		// An empty name leaves the element's default name. A name of only spaces is treated
+		// as empty.
+		if ( !_name.getText().trim().isEmpty() )
 		{
 			server.setServerName( _name.getText().trim() );
 		}
