@@ -23,6 +23,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.StringReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -272,11 +273,11 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 			deleteBackupConfiguration();
 			return new RPAInstrumentMessages().getString("str.error.instr.failed6");
 		}
-		// only the result of the last of the following 4 files is checked
+		// the results of all 4 of the following files are checked
 		success = createDCManualInputFile();
-		success = createInputPropertiesFile();
-		success = createWsBundleXml();
-		success = createToolkitGlobalCustomPropertiesFile();
+		success = createInputPropertiesFile() && success;
+		success = createWsBundleXml() && success;
+		success = createToolkitGlobalCustomPropertiesFile() && success;
 
 		if (!success) {
 			restoreFromBackupConfiguration();
@@ -356,7 +357,8 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 			File sourceFile = classLoaders[i];
 			String sourceFileName = sourceFile.getName();
 			File targetFile = new File(extensionLibFolder.getAbsolutePath().concat("/").concat(sourceFileName));
-			FileSystem.copyFile(sourceFile, targetFile);
+			if (!FileSystem.copyFile(sourceFile, targetFile))
+				return false;
 		}
 
 		File[] featureFiles = getITCAMFeatureFiles();
@@ -365,7 +367,8 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 			String sourceFileName = sourceFile.getName();
 			File targetFile = new File(
 					extensionLibFeaturesFolder.getAbsolutePath().concat("/").concat(sourceFileName));
-			FileSystem.copyFile(sourceFile, targetFile);
+			if (!FileSystem.copyFile(sourceFile, targetFile))
+				return false;
 		}
 		return true;
 	}
@@ -555,7 +558,7 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 
 		genJVMEntry.append(jvmOptions + NEXT_LINE_DELIMETER);
 
-		// saveJVMOptions always returns SUCCESS; write errors are only printed by writeToFile.
+		// saveJVMOptions returns FAILURE when jvm.options cannot be written.
 		String result = saveJVMOptions(genJVMEntry.toString());
 		success = (success && result.equalsIgnoreCase(SUCCESS));
 		return success;
@@ -858,7 +861,11 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 
     protected String saveJVMOptions(String appendJvmString) {
 		File vmOptionsFile = getJVMOptionsFile();
-		writeToFile(appendJvmString, vmOptionsFile);
+		try {
+			writeToFile(appendJvmString, vmOptionsFile);
+		} catch (RuntimeException e) {
+			return FAILURE;
+		}
 		return SUCCESS;
 	}
 
@@ -867,8 +874,10 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 		try {
 			writer = new FileWriter(file);
 			writer.write(content);
+			writer.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			close(writer);
 		}
@@ -1031,6 +1040,7 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 				+ File.separator + getServerID() + ".variables.xml");
 		serverXMLDestination.delete();
 		variablesXMLDestination.delete();
+		deleteBackupConfiguration();
 		return null;
 	}
 
@@ -1090,7 +1100,10 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 				// Needs at least one feature file. The version is the text between the last "_"
 				// and ".mf", e.g. "itcam_7.3.mf" gives "7.3". The file filter ignores case but
 				// indexOf(".mf") does not.
-				String name = getITCAMFeatureFiles()[0].getName();
+				File[] featureFiles = getITCAMFeatureFiles();
+				if (featureFiles.length == 0)
+					return new String[] {};
+				String name = featureFiles[0].getName();
 				String featureVersion = name.substring(name.lastIndexOf("_") + 1, name.indexOf(".mf"));
 
 				return new String[] { version, featureVersion, release, ptf, patch };
@@ -1357,8 +1370,8 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 
     /**
      * Writes raw "key=value" lines in Hashtable order rather than the file's original order;
-     * comments and blank lines in server.env are not kept. Exceptions outside writeToFile give
-     * FAILURE.
+     * comments and blank lines in server.env are not kept. Exceptions, including write errors,
+     * give FAILURE.
      */
     protected String storeProperties(Properties props, String filePath) {
 		try {
@@ -1416,7 +1429,7 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(serverEnvFile);
-				envProps.load(fis);
+				envProps.load(new StringReader(readFromFile(serverEnvFile).replace("\\", "\\\\")));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
