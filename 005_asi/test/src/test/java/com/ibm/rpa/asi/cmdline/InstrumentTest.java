@@ -140,6 +140,29 @@ public class InstrumentTest {
 	}
 
 	@Test
+	public void webSphereServerBesideOneWhoseNameEndsWithItsName() throws Exception {
+		Assume.assumeTrue("the stand-in wsadmin runs on tclsh", onPath("tclsh"));
+		File was = copyStandIn("was");
+		File serverDirs = new File(was, "profiles/AppSrv01/config/cells/cell01/nodes/node01/servers");
+		File server = new File(serverDirs, "server1");
+		// appserver1 is listed before server1 and its name ends with "server1"
+		File other = new File(serverDirs, "appserver1");
+		copy(server, other);
+		Files.write(new File(other, "server.xml").toPath(), read(new File(other, "server.xml"))
+				.replace("name=\"server1\"", "name=\"appserver1\"").getBytes(StandardCharsets.UTF_8));
+		String serverXml = read(new File(server, "server.xml"));
+		String[] options = { "-type", "was90", "-serverHome", was.getPath(), "-serverName", "server1",
+				"-profileName", "AppSrv01" };
+		File home = temp.newFolder();
+
+		InstrumenterLauncher.Result r = launcher.run(home, concat("-install", options));
+
+		assertTrue(r.output, r.exitCode == 0 && r.output.contains(SUCCESS));
+		// the backup is the configuration of server1
+		assertEquals(serverXml, read(new File(DCI, "ASI/was90.node01.server1.server.xml")));
+	}
+
+	@Test
 	public void webSphereApplications() throws Exception {
 		Assume.assumeTrue("the stand-in wsadmin runs on tclsh", onPath("tclsh"));
 		File was = copyStandIn("was");

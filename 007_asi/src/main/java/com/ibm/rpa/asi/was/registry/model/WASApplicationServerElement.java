@@ -367,8 +367,12 @@ public class WASApplicationServerElement extends ApplicationServerElement {
 		if (result != null && !result.isEmpty()) {
 
 			// Each listed server looks like name(relative-config-path|server.xml#id). This finds
-			// this server's name followed by "(".
+			// this server's name, at the start of an entry, followed by "(".
 			int counter = result.indexOf(getServerName() + "(");
+			while (counter > 0 && !Character.isWhitespace(result.charAt(counter - 1))
+					&& result.charAt(counter - 1) != '"') {
+				counter = result.indexOf(getServerName() + "(", counter + 1);
+			}
 
 			// Moves past the name and the "(" so that counter points at the first character of the
 			// relative path.
