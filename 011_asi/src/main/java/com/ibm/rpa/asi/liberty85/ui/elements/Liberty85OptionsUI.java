@@ -10,7 +10,7 @@ public class Liberty85OptionsUI extends LibertyOptionsUI{
 		server = new Liberty85ApplicationServerElement();
 		// A blank name leaves the element's default server name in place, but the path is always
 		// set.
-		if (!_name.getText().isEmpty()) {
+		if (!_name.getText().trim().isEmpty()) {
 			server.setServerName(_name.getText().trim());
 		}
 		server.setPath(_path.getText().trim());
