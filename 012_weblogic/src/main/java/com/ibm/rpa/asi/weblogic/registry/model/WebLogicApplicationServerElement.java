@@ -237,11 +237,10 @@ public class WebLogicApplicationServerElement extends ApplicationServerElement
                 Long.toString(System.currentTimeMillis())).toString();
         File newConfigXMLFile = new File(newConfigXMLFileName);
 
-        try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(
                     newConfigXMLFile));
             BufferedReader br = new BufferedReader(new FileReader(
-                    configXMLFile));
+                    configXMLFile))) {
 
             String line;
 
@@ -410,9 +409,8 @@ public class WebLogicApplicationServerElement extends ApplicationServerElement
         // overwritten.
         File tempFile = new File(file.getAbsolutePath() + ".detemplatized");
 
-        try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(tempFile));
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(tempFile));
+            BufferedReader br = new BufferedReader(new FileReader(file))) {
 
             String line;
 
@@ -472,11 +470,10 @@ public class WebLogicApplicationServerElement extends ApplicationServerElement
         File configXMLFile = getConfigXMLFile();
 
         if (configXMLFile.isFile()) {
-            try {
+            try (BufferedReader br = new BufferedReader(new FileReader(
+                        configXMLFile))) {
                 String versionString;
                 String line;
-                BufferedReader br = new BufferedReader(new FileReader(
-                        configXMLFile));
 
                 while ((line = br.readLine()) != null) {
                     // The line is lower-cased and trimmed first, so the tag is found whatever its
@@ -877,11 +874,10 @@ public class WebLogicApplicationServerElement extends ApplicationServerElement
                 Long.toString(System.currentTimeMillis())).toString();
         File newStartScriptFile = new File(newStartScriptFileName);
 
-        try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(
                     newStartScriptFile));
             BufferedReader br = new BufferedReader(new FileReader(
-                    startScriptFile));
+                    startScriptFile))) {
 
             String line;
             // This stays true only if no marker line was seen; the temporary copy is then
