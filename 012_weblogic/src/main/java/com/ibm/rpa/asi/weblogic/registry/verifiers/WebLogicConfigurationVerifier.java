@@ -70,7 +70,7 @@ public class WebLogicConfigurationVerifier extends ConfigurationVerifier {
 	 * @return String Error message - null if successful.
 	 */
 	public String verifyServerExists(WebLogicApplicationServerElement serverConfig, String username, String password) {
-		String cmdString = createWLSverifyCmd(serverConfig, serverConfig.getUserName(), serverConfig.getPassword());
+		String cmdString = createWLSverifyCmd(serverConfig, username, password);
 		if (cmdString == null) {
 			return null;
 		}
