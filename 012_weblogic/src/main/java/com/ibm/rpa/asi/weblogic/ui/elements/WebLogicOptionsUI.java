@@ -255,17 +255,21 @@ public class WebLogicOptionsUI extends AbstractOptionsUI {
 		
 		_name.setText(server.getServerName());
 		_path.setText(server.getPath());
-		_javaHome.setText(server.getJavaPath());
-		_user.setText(server.getUserName());
-		_password.setText(server.getPassword());
+		if (_javaHome != null) _javaHome.setText(server.getJavaPath());
+		if (_user != null) _user.setText(server.getUserName());
+		if (_password != null) _password.setText(server.getPassword());
 		
 		String script = server.getStartScriptPath();
 		_scriptFileText.setText(script);
 		
 	 
-		_manager.setSelection(server.isNodeManaged());
+		if (_manager != null) _manager.setSelection(server.isNodeManaged());
 		
 		// The two stored flags are mapped back to exactly one of the four JVM buttons.
+		_serverJVMOracle32.setSelection(false);
+		_serverJVMOracle64.setSelection(false);
+		_serverJVMSun32.setSelection(false);
+		_serverJVMSun64.setSelection(false);
 		if (server.usesJVM32()) {
 			if (server.usesOracleJVM()) {
 				_serverJVMOracle32.setSelection(true);
@@ -297,9 +301,12 @@ public class WebLogicOptionsUI extends AbstractOptionsUI {
 		
 		super.disableBrowseButtons();
 		
-		GridData data = (GridData)_javaHome.getLayoutData();
-		data.horizontalSpan = 2;
-		_javaHomeBrowseButton.dispose();
+		GridData data;
+		if (_javaHome != null) {
+			data = (GridData)_javaHome.getLayoutData();
+			data.horizontalSpan = 2;
+			_javaHomeBrowseButton.dispose();
+		}
 		
 		
 		// The text field widens to take the cell the disposed button leaves free.
