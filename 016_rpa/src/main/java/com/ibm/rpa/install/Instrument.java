@@ -370,7 +370,7 @@ public class Instrument {
         // is covered too.
         wlsServer.setAdminServerPort(Integer.parseInt((String) args.get(OPTION_BEA_ADMIN_SERVER_PORT)));
       } catch (NumberFormatException nfe) {
-        // ignore: the port stays unset
+        throw nfe;
       }
       String isNodeManagedStr = (String) args.get(OPTION_BEA_IS_NODE_MANAGED);
       // Presence of -nodeManaged means true, since getArguments stores flags as "true".
