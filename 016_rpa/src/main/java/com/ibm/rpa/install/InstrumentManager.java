@@ -274,14 +274,24 @@ public class InstrumentManager implements ErrorCodes {
           + LOCAL_FILE_SEPARATOR + "startServer.sh";
       File modifiedScript = File.createTempFile("startServer", null);
       PrintWriter writer = new PrintWriter(new FileWriter(modifiedScript));
-      BufferedReader reader = new BufferedReader(new FileReader(startServerScript));
-      if (instrument) {
-        instrumentStartServerScript(writer, reader);
-      } else {
-        uninstrumentStartServerScript(writer, reader);
+      BufferedReader reader = null;
+      try {
+        reader = new BufferedReader(new FileReader(startServerScript));
+        if (instrument) {
+          instrumentStartServerScript(writer, reader);
+        } else {
+          uninstrumentStartServerScript(writer, reader);
+        }
+      } catch (IOException e) {
+        writer.close();
+        modifiedScript.delete();
+        throw e;
+      } finally {
+        writer.close();
+        if (reader != null) {
+          reader.close();
+        }
       }
-      reader.close();
-      writer.close();
       FileSystem.unixFileCopy(modifiedScript.getCanonicalPath(), startServerScript);
       // Just for debugging
       if (System.getProperty("RPA_Install_DEBUG") == null) {
@@ -610,6 +620,7 @@ public class InstrumentManager implements ErrorCodes {
 
   public static void configurePiAgentWebLogicServer(String scriptName, boolean isInstall) {
     boolean piAgentAdded = false;
+    boolean processed = false;
     RandomAccessFile scriptFile = null;
     RandomAccessFile processedScriptFile = null;
     // The temporary copy sits next to the script with a timestamp suffix, and renameTo below puts
@@ -670,6 +681,7 @@ public class InstrumentManager implements ErrorCodes {
         }
         scriptLine = scriptFile.readLine();
       }
+      processed = true;
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -686,7 +698,11 @@ public class InstrumentManager implements ErrorCodes {
       catch (IOException e) {
         e.printStackTrace();
       }
-      tempFile.renameTo(new File(scriptName));
+      if (processed) {
+        tempFile.renameTo(new File(scriptName));
+      } else {
+        tempFile.delete();
+      }
       if (!Platform.isWindows()) {
         try {
           // The rewritten file was newly created, so execute permission is set on it again.
@@ -760,7 +776,9 @@ public class InstrumentManager implements ErrorCodes {
     int maxSlash = Math.max(location.lastIndexOf("\\"), location.lastIndexOf("/"));
     // The parent is the text before whichever of the last slash or backslash comes later; for
     // "C:\backups/cfg.zip" it is "C:\backups".
-    new File(location.substring(0, maxSlash)).mkdirs();
+    if (maxSlash >= 0) {
+      new File(location.substring(0, maxSlash)).mkdirs();
+    }
 
     // set up username and password
     if (cmdSize == WAS_5_SECURITY || cmdSize == WAS_6_SECURITY) {
