@@ -190,6 +190,8 @@ public class RemoteInstrumentJob extends AbstractJob {
             monitor.done();
         } catch (Exception e) {
             ConsoleAction.getInstance().println(e.toString());
+            monitor.done();
+            return new Status(IStatus.ERROR, RemoteInstrumentJob.class.getName(), 0, e.toString(), e);
         }            	
 
         return Status.OK_STATUS;
