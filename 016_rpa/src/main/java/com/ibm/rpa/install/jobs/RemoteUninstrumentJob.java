@@ -105,9 +105,11 @@ public class RemoteUninstrumentJob extends AbstractJob {
                 CommandGenerator.execSshCmd(stopServer, sshConnParam, false, stopServerLog);
                 monitor.worked(3);
 
-                // The server is already stopped at this point. Cancelling only sets the row back
-                // to instrumented and does not start it again.
+                // The server is already stopped at this point. Cancelling starts it again and
+                // sets the row back to instrumented.
                 if (monitor.isCanceled()) {
+                    CommandGenerator.execSshCmd(CommandGenerator.createWebSphereStartServerCommand(
+                            host.getOs(), (WASApplicationServerElement) _server), sshConnParam, true);
                     // restore the instrumented state
                     RemoteInstrumentJob.setRemoteServerInstrumented(sshConnParam, _server, _item);
                     return Status.CANCEL_STATUS;
