@@ -57,7 +57,7 @@ public class WLSConfigurationVerifier extends ConfigurationVerifier {
 	 */
 	String verifyServerExists(WLSApplicationServerElement serverConfig, String username, String password) {
 		
-		String cmdString = createWLSverifyCmd(serverConfig, serverConfig.getUsername(), serverConfig.getPassword());
+		String cmdString = createWLSverifyCmd(serverConfig, username, password);
 		StringBuffer serverStatusOutput = new StringBuffer();
 		Platform.launchScript(cmdString, serverStatusOutput);
 		String serverNodes = serverStatusOutput.toString();
