@@ -118,7 +118,7 @@ public class CommandGenerator {
 		String username = server.getUsername();
 		String password = server.getPassword();
 		if (username != null && username.length() > 0 && password != null && password.length() > 0) {
-			cmd += " -username " + username + " -password " + password; //$NON-NLS-1$ //$NON-NLS-2$
+			cmd += " -username " + username + " -password " + quote(password, os); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		return cmd;
 	}
@@ -154,7 +154,7 @@ public class CommandGenerator {
 			cmd.append(" -user ").append(server.getUsername()); //$NON-NLS-1$
 		}
 		if (server.getPassword() != null && server.getPassword().length() > 0) {
-			cmd.append(" -password ").append(server.getPassword()); //$NON-NLS-1$
+			cmd.append(" -password ").append(quote(server.getPassword(), os)); //$NON-NLS-1$
 		}
 		if (server instanceof WLSApplicationServerElement) {
 			WLSApplicationServerElement wls = (WLSApplicationServerElement) server;
@@ -196,7 +196,7 @@ public class CommandGenerator {
 	}
 
 	private static String quote(String path, int os) {
-		return os == OS_WINDOWS ? "\"" + path + "\"" : "'" + path + "'"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		return os == OS_WINDOWS ? "\"" + path + "\"" : "'" + path.replaceAll("'", "'\\\\''") + "'"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 	}
 
 	public static String execSshCmd(String cmd, SshConnectionParameter param, boolean checkExitStatus) throws Exception {

@@ -80,6 +80,20 @@ public class CommandGeneratorTest {
 	}
 
 	@Test
+	public void passesAServerPasswordWithABlankAsOneArgument() throws Exception {
+		File stopServer = new File(tmp.newFolder("was", "bin"), "stopServer.sh");
+		Files.write(stopServer.toPath(), "#!/bin/sh\nprintf '[%s]' \"$@\"\n".getBytes(StandardCharsets.UTF_8));
+		stopServer.setExecutable(true);
+		WASApplicationServerElement server = new WASApplicationServerElement();
+		server.setPath(new File(tmp.getRoot(), "was").getPath());
+		server.setServerName("server1");
+		server.setUsername("admin");
+		server.setPassword("my pass");
+		assertEquals("[server1][-username][admin][-password][my pass]", CommandGenerator.execSshCmd(
+				CommandGenerator.createWebSphereStopServerCommand(CommandGenerator.OS_LINUX, server), connection("secret"), true));
+	}
+
+	@Test
 	public void tellsAHostWithoutDciAndAWrongPassword() throws Exception {
 		Assume.assumeFalse(new File(CommandGenerator.CDI_REF_HOME_UNIX).exists());
 		try {
