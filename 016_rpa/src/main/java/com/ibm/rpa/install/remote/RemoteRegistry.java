@@ -46,6 +46,7 @@ public class RemoteRegistry {
 			if (file.isFile()) {
 				try {
 					BufferedReader reader = new BufferedReader(new FileReader(file));
+					try {
 					String line;
 					while ((line = reader.readLine()) != null) {
 						if (line.trim().length() > 0) {
@@ -53,7 +54,9 @@ public class RemoteRegistry {
 							_sshHosts.put(param.get_hostname(), param);
 						}
 					}
-					reader.close();
+					} finally {
+						reader.close();
+					}
 				} catch (IOException e) {
 					ConsoleAction.getInstance().println(e.toString());
 				}
@@ -94,12 +97,15 @@ public class RemoteRegistry {
 	public static void saveSshHostRegistry() {
 		try {
 			BufferedWriter writer = new BufferedWriter(new FileWriter(getSshHostRegistryFile()));
+			try {
 			Iterator it = getSshHosts().values().iterator();
 			while (it.hasNext()) {
 				writer.write(it.next().toString());
 				writer.newLine();
 			}
-			writer.close();
+			} finally {
+				writer.close();
+			}
 		} catch (IOException e) {
 			ConsoleAction.getInstance().println(e.toString());
 		}
