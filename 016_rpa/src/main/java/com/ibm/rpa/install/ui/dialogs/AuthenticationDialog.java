@@ -149,10 +149,10 @@ public class AuthenticationDialog extends TrayDialog {
 	}
 
 	protected void okPressed() {
-		// Values are trimmed only here. A field holding only spaces passes the enablement check
+		// The user name is trimmed only here. A user field holding only spaces passes the enablement check
 		// but is stored as an empty string.
 		_userNameResult = _userName.getText().trim();
-		_passwordResult = _password.getText().trim();
+		_passwordResult = _password.getText();
 		super.okPressed();
 	}
 }
