@@ -178,7 +178,7 @@ public class InstrumentRemoteDialog extends InstrumentDialog {
 	public static boolean isValidPort(Text field) {
 		try {
 			int n = Integer.parseInt(field.getText().trim());
-			if (n>0 && n<65535)
+			if (n>0 && n<=65535)
 				return true;
 			return false;
 		} catch (NumberFormatException e) {
