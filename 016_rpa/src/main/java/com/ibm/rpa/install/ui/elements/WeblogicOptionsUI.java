@@ -260,6 +260,8 @@ public class WeblogicOptionsUI extends AbstractOptionsUI
         _name.setText(server.getServerName());
         _path.setText(server.getPath());
         _javaHome.setText(server.getJavaPath());
+        _adminServerHost.setText(server.getAdminServerHost());
+        _adminPort.setText(String.valueOf(server.getAdminServerPort()));
         _user.setText(server.getUsername());
         _password.setText(server.getPassword());
         String script = server.getStartScriptPath();
