@@ -149,7 +149,7 @@ public class PdeTracer extends RpaTracer {
     }
     
     public boolean isDebugEnabled() {
-        if(m_trace >= DEBUG) {
+        if(m_trace > OFF && DEBUG >= m_trace) {
             return true;
         }
         return false;
@@ -164,8 +164,8 @@ public class PdeTracer extends RpaTracer {
     }
     
     public boolean isInfoEnabled() {
-        // True only at INFO. At DEBUG this returns false even though info messages do print.
-        if(m_trace >= INFO) {
+        // True at DEBUG and INFO, where info messages print.
+        if(m_trace > OFF && INFO >= m_trace) {
             return true;
         }
         return false;
