@@ -71,8 +71,8 @@ public class RpaCbeClsImpl implements RpaCbeCls {
     }
         
     public void log(CommonBaseEvent cbe) {
-        // the configured level filter only applies while debug tracing is enabled
-        if(tracer.isDebugEnabled()) {
+        // the configured level filter applies unless debug tracing is enabled
+        if(!tracer.isDebugEnabled()) {
             if(checkLoggingThisCbeSev(cbe.getSeverity())) {
                 commonBaseEventLog.log(cbe);
             }
