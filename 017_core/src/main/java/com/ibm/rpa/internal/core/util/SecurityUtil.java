@@ -128,6 +128,8 @@ public class SecurityUtil
         catch (Exception e)
         {
             RPACorePlugin.log(e);
+            // keep the password for this session when it could not be persisted
+            _transient.put(hostName, password);
         }
     }
 }
