@@ -14,9 +14,9 @@ public class CheckRptTestTypeImp extends CheckTestType
 	public boolean test(Object receiver, String property, Object[] args, Object expectedValue)
 	{
 		if (tracer.isDebugEnabled()) {
-			// With debug on, receiver and expectedValue must be non-null, since toString is called
-			// on both.
-			tracer.debug("CheckRptTestTypeImp test(" + receiver.toString() + ", " + expectedValue.toString());
+			// With debug on, receiver must be non-null, since toString is called
+			// on it.
+			tracer.debug("CheckRptTestTypeImp test(" + receiver.toString() + ", " + String.valueOf(expectedValue));
 		}
 		return super.test(receiver, property, args, expectedValue);
 	}
