@@ -149,6 +149,7 @@ public class LinkToLogAction extends LinkToViewAction {
 			}
 		}
 		catch (PartInitException e) {
+			MessageDialog.openError(RPAUIPlugin.getActiveWorkbenchShell(), RPAUIMessages.getString("linker.noLogs.dialog.title"), e.getLocalizedMessage()); //$NON-NLS-1$
 		}
 	}
 	
