@@ -84,6 +84,7 @@ public class LinkToStatsAction extends LinkToViewAction {
 		// open to offer as a target.
 		if (mofObjects.size() == 1 && openEditors.size() == 0) {
 			selectedMofObject = (EObject) mofObjects.get(0);
+			rememberedEditor = null;
 		}
 		else if (mofObjects.size() > 0) {
 			StatsViewChoiceDialog dialog = new StatsViewChoiceDialog(UIPlugin.getActiveWorkbenchShell(), openEditors, timeFilter);
