@@ -74,7 +74,7 @@ public abstract class LinkToViewAction implements IObjectActionDelegate {
 			// is there an(y) interesting log selected
 			if ((action != null) && (timeFilter != null))
 				action.setEnabled(hasInterestingMofObjects());
-			if (action != null)
+			else if (action != null)
 				action.setEnabled(true);
 		} else {
 			firstPass = false;
