@@ -71,13 +71,15 @@ public class OverrideTerminateAction extends TerminateProcessAction {
 
 	private static void terminateITM(final TRCAgentProxy agentProxy, IITMLiveQueryClient client, String[] ids, XMLLoaderOutputStream out) {
 		try {
-			// stop request needs to be terminated, if it is still running.
-			if (ids != null && ids.length > 0 && client.isMonitoring(ids[0])) {
-				client.stopMonitoring(ids); 
+			try {
+				// stop request needs to be terminated, if it is still running.
+				if (ids != null && ids.length > 0 && client.isMonitoring(ids[0])) {
+					client.stopMonitoring(ids); 
+				}
+			} finally {
+				// The stream is closed even when stopMonitoring throws.
+				out.close(); // closes the XML loader stream
 			}
-			// An exception from stopMonitoring skips this close, because both calls share one try
-			// block.
-			out.close(); // closes the XML loader stream
 		} catch (final Exception e) {
 			Display.getDefault().syncExec(new Runnable() {
 				public void run() {
