@@ -156,10 +156,14 @@ public class LogContentProvider implements ITreeContentProvider, IDisposable {
 	 * @see ITreeContentProvider#getParent(Object)
 	 */
 	public Object getParent(Object element) {
-		// Agents and nodes are reported under the log folder, and correlation proxies under the
-		// correlation folder. Any other element has no parent here.
-		if (element instanceof TRCAgentProxy)
+		// Agents are reported under their node, nodes under the log folder, and correlation proxies
+		// under the correlation folder. Any other element has no parent here.
+		if (element instanceof TRCAgentProxy) {
+			TRCAgentProxy agent = (TRCAgentProxy) element;
+			if (agent.getProcessProxy() != null && agent.getProcessProxy().getNode() != null)
+				return agent.getProcessProxy().getNode();
 			return getLogFolder();
+		} // if
 		if (element instanceof CorrelationContainerProxy)
 			return getCorrelationFolder();
 		if (element instanceof LogicalFolder)
