@@ -105,7 +105,7 @@ public class DestinationUI extends AbstractUI {
 
 		// Returns the error on the first listed character found; no later character is checked.
 		for (int i = 0; i < INVALID_CHARS.length; i++) {
-			if (allNames.lastIndexOf(INVALID_CHARS[i]) > 0)
+			if (allNames.lastIndexOf(INVALID_CHARS[i]) >= 0)
 				return RPAUIMessages.wizardImportErrorCharacters;
 		}
 		return null;
