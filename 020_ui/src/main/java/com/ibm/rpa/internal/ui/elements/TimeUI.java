@@ -200,11 +200,11 @@ public class TimeUI extends AbstractUI {
         _timeZoneLabel = new Label(timeSection, SWT.NONE);
         StringBuffer sb = new StringBuffer();
         // The FieldPosition receives the span of the time-zone text within the FULL-style output,
-        // and substring keeps just that name. It formats the epoch instant, so the name is the one
-        // in effect at that instant.
+        // and substring keeps just that name. It formats the current instant, so the name is the
+        // one in effect now.
         FieldPosition fp = new FieldPosition(DateFormat.TIMEZONE_FIELD);
         timeFormatter = DateFormat.getTimeInstance(DateFormat.FULL, locale);
-        timeFormatter.format(new Date(0), sb, fp);
+        timeFormatter.format(new Date(), sb, fp);
         _timeZoneLabel.setText(sb.toString().substring(
                 fp.getBeginIndex(), fp.getEndIndex()));
 
@@ -327,7 +327,7 @@ public class TimeUI extends AbstractUI {
         }
         try {
             int n = Integer.parseInt(_minute.getText());
-            if (n < 0 || n > 60) {
+            if (n < 0 || n > 59) {
                 return RPAUIMessages.getString("time.advanced.error.range.minute"); //$NON-NLS-1$
             }
         } catch (NumberFormatException e) {
@@ -335,7 +335,7 @@ public class TimeUI extends AbstractUI {
         }
         try {
             int n = Integer.parseInt(_second.getText());
-            if (n < 0 || n > 60) {
+            if (n < 0 || n > 59) {
                 return RPAUIMessages.getString("time.advanced.error.range.second"); //$NON-NLS-1$
             }
         } catch (NumberFormatException e) {
