@@ -234,7 +234,7 @@ public class TransactionSelectionUI extends AbstractStatusTableUI {
           return formatDate(details.getDate().getTimeInMillis());
           
         case 2:
-          return formatDuration((long)details.getDurationSecs());
+          return formatDuration((long)(details.getDurationSecs() * TIME_SECOND));
           
         default:
           return null;
