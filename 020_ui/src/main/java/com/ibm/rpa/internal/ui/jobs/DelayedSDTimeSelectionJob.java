@@ -41,7 +41,9 @@ public class DelayedSDTimeSelectionJob extends Job {
    */
   public DelayedSDTimeSelectionJob(TimeSelection timeSelection, SDView sdView) {
     super(JOB_NAME);
-    jobRunCount++;
+    synchronized (DelayedSDTimeSelectionJob.class) {
+      jobRunCount++;
+    }
     this.myTimeSelection = timeSelection;
     this.mySDView = sdView;
     // The frame seen at construction is the baseline that later checks compare against.
@@ -57,11 +59,13 @@ public class DelayedSDTimeSelectionJob extends Job {
    * the count starts over.
    */
   public boolean shouldSchedule() {
-    if (jobRunCount > MAX_JOB_COUNT) {
-      jobRunCount = 0;
-      if (tracer.isDebugEnabled()) 
-        tracer.debug("Job waited too long, not scheduled"); //$NON-NLS-1$
-      return false;
+    synchronized (DelayedSDTimeSelectionJob.class) {
+      if (jobRunCount > MAX_JOB_COUNT) {
+        jobRunCount = 0;
+        if (tracer.isDebugEnabled()) 
+          tracer.debug("Job waited too long, not scheduled"); //$NON-NLS-1$
+        return false;
+      }
     }
     if (tracer.isDebugEnabled()) 
       tracer.debug("Job scheduled"); //$NON-NLS-1$
@@ -77,7 +81,9 @@ public class DelayedSDTimeSelectionJob extends Job {
       new DelayedSDTimeSelectionJob(this.myTimeSelection, this.mySDView).schedule(1000);
     }
     else {
-      jobRunCount = 0;
+      synchronized (DelayedSDTimeSelectionJob.class) {
+        jobRunCount = 0;
+      }
     }
     if (tracer.isDebugEnabled()) 
       tracer.debug("Job will run : "+shouldRun); //$NON-NLS-1$
