@@ -87,7 +87,7 @@ public class ImportPerformanceDataJob extends Job {
 			/* create the project */
 			IProject project = ModelUtil.createProject(_params.getProjectName());
 			TRCMonitor trcMonitor = ModelUtil.createMonitor(project, _params.getMonitorName());
-			TmtpHost[] hosts = getTmtpHosts(_params.getHosts());
+			TmtpHost[] hosts = _params.getHosts() == null ? new TmtpHost[0] : getTmtpHosts(_params.getHosts());
 			// Builds one node, one process and one agent per distinct host. The three arrays stay
 			// index-aligned.
 			TRCNode[] trcNodes = new TRCNode[hosts.length];
