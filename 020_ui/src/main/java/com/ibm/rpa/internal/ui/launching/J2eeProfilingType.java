@@ -13,6 +13,8 @@ import org.eclipse.hyades.trace.ui.launcher.ProfilingSetsManagerCopy;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ControlAdapter;
 import org.eclipse.swt.events.ControlEvent;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.layout.GridData;
@@ -54,7 +56,14 @@ public class J2eeProfilingType extends AbstractARMProfilingType
       {
         // The title uses the face of the first font data at 3 points larger, in bold. For example,
         // a 9-point face becomes 12-point bold.
-        title.setFont(new org.eclipse.swt.graphics.Font(Display.getDefault(), fonts[0].getName(), fonts[0].getHeight() + 3, SWT.BOLD));
+        final Font titleFont = new org.eclipse.swt.graphics.Font(Display.getDefault(), fonts[0].getName(), fonts[0].getHeight() + 3, SWT.BOLD);
+        title.setFont(titleFont);
+        title.addDisposeListener(new DisposeListener() {
+          public void widgetDisposed(DisposeEvent e)
+          {
+            titleFont.dispose();
+          }
+        });
       }
     }
       
