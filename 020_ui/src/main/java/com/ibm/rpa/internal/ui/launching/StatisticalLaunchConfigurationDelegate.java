@@ -155,6 +155,9 @@ public class StatisticalLaunchConfigurationDelegate extends LaunchConfigurationD
 										.getSavePassword());
 									continue;
 								}
+								monitor.done();
+								jobMonitor.done();
+								break;
 							}
 							else
 							{
