@@ -107,7 +107,7 @@ public class TimeSelectionFactory {
 		}
         else if (tracer.isDebugEnabled()) {
 			String debugString = new String("Unknown selection of class: ");  //$NON-NLS-1$
-			tracer.debug(new StringBuffer(String.valueOf(debugString)).append(thing.getClass().getName()).toString());
+			tracer.debug(new StringBuffer(String.valueOf(debugString)).append(thing == null ? null : thing.getClass().getName()).toString());
         }
         // Returns null when the object matches none of the cases.
         return timeSelection;
