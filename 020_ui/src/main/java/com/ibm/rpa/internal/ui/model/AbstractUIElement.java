@@ -286,7 +286,7 @@ public abstract class AbstractUIElement implements IAdaptable, IDeferredWorkbenc
 							if(finalException != null)
 							{
 								ExceptionDialog.openException(RPAUIPlugin.getActiveWorkbenchShell(), RPAUIMessages.getString("common.errorDialog.title"), finalErrorMsg, finalException); //$NON-NLS-1$
-								RPAUIPlugin.log(finalErrorMsg, (short) 50);
+								RPAUIPlugin.log(finalErrorMsg, finalException, (short) 50);
 							}
 							else
 							{
