@@ -160,6 +160,12 @@ public class OnlineAgentUIElement extends AgentUIElement {
 		// stream. Both timeouts are scaled by 1000.
 		SDDescriptor rootDescriptor = getRootDescriptor(_client, _trcAgentProxy, _agent.getName(),
 				timeout * 1000);
+		if (Thread.interrupted()) {
+			throw new InterruptedException();
+		}
+		if (rootDescriptor == null) {
+			throw new QueryTimeoutException(null);
+		}
 		_children = ModelUtil.getChildDescriptors(_client, rootDescriptor, this, _xmlStream, timeout * 1000, collector,
 				monitor);
 	}
@@ -194,14 +200,15 @@ public class OnlineAgentUIElement extends AgentUIElement {
 			client.queryForRootDescriptors(timeout);	
 			synchronized (result) {
 				// The check runs under the same lock the adapter takes. If the descriptor already
-				// arrived, this does not wait; otherwise it waits without a time limit.
+				// arrived, this does not wait; otherwise it waits up to the timeout.
 				if (result[0] == null) {
-					result.wait();
+					result.wait(timeout);
 				}
 			}
 		} catch (InterruptedException e) {
-			// An interruption is logged and not rethrown, so the method returns null in that case.
+			// An interruption is logged and the interrupt status restored; the method returns null in that case.
 			RPAUIPlugin.log(RPAUIInternalMessages.getString("logging.warn.5"), e, (short) 30); //$NON-NLS-1$
+			Thread.currentThread().interrupt();
 		} finally {
 			trcAgentProxy.getAgent().eAdapters().remove(adapter);
 		}
