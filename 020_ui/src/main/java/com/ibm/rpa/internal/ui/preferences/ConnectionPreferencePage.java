@@ -7,6 +7,8 @@ import org.eclipse.jface.preference.PreferencePage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -107,10 +109,15 @@ public class ConnectionPreferencePage  extends PreferencePage implements
 				checkForError();
 			}
 		});
+		importTMTPTimeOut.addModifyListener(new ModifyListener() {
+			public void modifyText(ModifyEvent e) {
+				checkForError();
+			}
+		});
 
 		// The wrapper must exist before initTimeOutValue, which writes through it.
 		_timeOut = new TimeOutWrapper(importTMTPTimeOut);
-		// Shows the stored value; no validation runs until the first key release.
+		// Shows the stored value; validation runs whenever the text changes.
 		initTimeOutValue();
 		
 		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite,"com.ibm.rpa.doc.user.preference_page_connection");  //$NON-NLS-1$
