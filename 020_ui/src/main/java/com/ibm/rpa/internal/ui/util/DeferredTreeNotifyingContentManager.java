@@ -63,38 +63,41 @@ public class DeferredTreeNotifyingContentManager extends DeferredTreeContentMana
 	 * that the placeholder's parent has been fetched.
 	 */
 	protected void runClearPlaceholderJob(final PendingUpdateAdapter placeholder) {
+		final Object parent;
 		synchronized (this) {
 			// Each entry is removed as it is read, so the map only holds fetches still in
 			// progress.
-			final Object parent = _parents.get(placeholder);
+			parent = _parents.get(placeholder);
 			_parents.remove(placeholder);
-			
-			super.runClearPlaceholderJob(placeholder);
-			
-			// make sure editor's UI is being refreshed before invoking the listeners.
-			Job refreshJob = new WorkbenchJob("job.refresh.tree") { //$NON-NLS-1$
-				public IStatus runInUIThread(IProgressMonitor monitor) {
-					((TreeViewer) _viewer).getTree().redraw();
-					return Status.OK_STATUS;
-				}
-			};
-			refreshJob.setSystem(true);
-			refreshJob.schedule();
-			try {
-				// Blocks until the redraw has run, so listeners see a drawn tree; the manager's
-				// lock is held meanwhile, so addListener, removeListener and new fetches wait.
-				refreshJob.join();
-			} catch (InterruptedException e) {
-				// do nothing
+		}
+		
+		super.runClearPlaceholderJob(placeholder);
+		
+		// make sure editor's UI is being refreshed before invoking the listeners.
+		Job refreshJob = new WorkbenchJob("job.refresh.tree") { //$NON-NLS-1$
+			public IStatus runInUIThread(IProgressMonitor monitor) {
+				((TreeViewer) _viewer).getTree().redraw();
+				return Status.OK_STATUS;
 			}
-			
-			// notify registered listeners
-			Iterator iter = _listeners.iterator();
-			while (iter.hasNext()) {
-				IDeferredFetchCompletionListener next = (IDeferredFetchCompletionListener) iter.next();
-				next.fetchCompleted(parent);
-			}
-			
+		};
+		refreshJob.setSystem(true);
+		refreshJob.schedule();
+		try {
+			// Blocks until the redraw has run, so listeners see a drawn tree; the manager's
+			// lock is not held meanwhile.
+			refreshJob.join();
+		} catch (InterruptedException e) {
+			// do nothing
+		}
+		
+		// notify registered listeners
+		Iterator iter;
+		synchronized (this) {
+			iter = new HashSet(_listeners).iterator();
+		}
+		while (iter.hasNext()) {
+			IDeferredFetchCompletionListener next = (IDeferredFetchCompletionListener) iter.next();
+			next.fetchCompleted(parent);
 		}
 	}
 	
