@@ -52,7 +52,7 @@ public class HostParameters {
         // Each id is followed by the separator, so [12, 7] gives "12;7;", which the string
         // constructor reads back.
         StringBuffer parms = new StringBuffer();
-        for (int i = 0 ; i < _relationMapIds.length ; i++) {
+        for (int i = 0 ; _relationMapIds != null && i < _relationMapIds.length ; i++) {
             parms.append(_relationMapIds[i]);
             parms.append(ID_SEPARATOR);
         }
