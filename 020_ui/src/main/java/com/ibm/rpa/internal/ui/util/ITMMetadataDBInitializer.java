@@ -42,9 +42,9 @@ public class ITMMetadataDBInitializer
 		}
 		catch (final Exception e)
 		{
-			// syncExec runs the dialog on the UI thread and blocks the caller, still holding the
-			// class lock, until the dialog closes.
-			Display.getDefault().syncExec(
+			// asyncExec runs the dialog on the UI thread without blocking the caller, which
+			// still holds the class lock.
+			Display.getDefault().asyncExec(
 				new Runnable()
 				{
 					public void run()
