@@ -670,9 +670,9 @@ public class ModelUtil
 	private static void switchResourceURI(TRCAgent agent)
 	{
 		IPath filePath = getProjectPath(agent.getAgentProxy().getProcessProxy().getNode().getMonitor());
-	  // The new name uses only the agent name, with no time suffix. For example, agent "CBE_IPC"
-	  // becomes "<project folder>/CBE_IPC.trcaxmi".
-	  filePath = filePath.append(new StringBuffer(replaceNonAlphaNumeric(agent.getName(), '_')).append(".trcaxmi").toString()); //$NON-NLS-1$
+	  // The new name uses the agent name plus a time suffix. For example, agent "CBE_IPC"
+	  // becomes "<project folder>/CBE_IPC_<millis>.trcaxmi".
+	  filePath = filePath.append(new StringBuffer(replaceNonAlphaNumeric(agent.getName(), '_')).append('_').append(System.currentTimeMillis()).append(".trcaxmi").toString()); //$NON-NLS-1$
 	  URI uri = URI.createURI(filePath.toString());
 		Resource resource = agent.eResource();
 		// Only the URI changes. The agent keeps the resource it already had.
