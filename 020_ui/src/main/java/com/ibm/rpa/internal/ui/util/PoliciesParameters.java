@@ -72,7 +72,7 @@ public class PoliciesParameters
 	{
 			int i;
 			StringBuffer parms = new StringBuffer();
-			for (i = 0; i < _mgmtPolicyIds.length; i++)
+			for (i = 0; _mgmtPolicyIds != null && i < _mgmtPolicyIds.length; i++)
 			{
 					parms.append(_mgmtPolicyIds[i]);
 					// Every id, including the last, is followed by the separator. For example, ids
