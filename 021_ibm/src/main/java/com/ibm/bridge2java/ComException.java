@@ -10,8 +10,8 @@ public class ComException extends RuntimeException {
     private static final long serialVersionUID = 7858687456049831889L;
 
     /**
-     * Fields a constructor does not set stay null or 0. m_description is set only by the (int,
-     * String) and (int, String, String) constructors.
+     * Fields a constructor does not set stay null or 0. m_description is set only by the
+     * constructors that take a description.
      */
     protected int        m_hr;
     protected int        m_helpContext;
@@ -53,6 +53,7 @@ public class ComException extends RuntimeException {
         m_source = source;
         m_helpFile = helpFile;
         m_helpContext = helpContext;
+        m_description = description;
     }
 
     public ComException() {
@@ -60,6 +61,7 @@ public class ComException extends RuntimeException {
 
     public ComException(String description) {
         super(description);
+        m_description = description;
 	}
 
 	/**
