@@ -14,6 +14,7 @@ public class EnumJvariant implements COMconstants {
 
     public EnumJvariant(int IEnumVARIANT) {
         this.IEnumVARIANT = IEnumVARIANT;
+        enumArray = new java.lang.Object[1];
     }
 
     public java.lang.Object Next() {
