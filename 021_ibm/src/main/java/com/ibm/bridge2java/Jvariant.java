@@ -351,10 +351,10 @@ public class Jvariant {
                         return false;
                     }
                 case (int) 7: {
-                    return ObjectVal.equals(other.ObjectVal);
+                    return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
                     }
                 case (int) 8: {
-                    return ObjectVal.equals(other.ObjectVal);
+                    return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
                     }
                 // Any two VT_ERROR values are equal; the error code is not compared.
                 case (int) 10: {
@@ -367,7 +367,7 @@ public class Jvariant {
                         return false;
                 }
 				case (int) COMconstants.VT_VARIANT: {
-					return ObjectVal.equals(other.ObjectVal);
+					return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
 				}
 				case (int) COMconstants.VT_DECIMAL: {
 					if (doubleVal == other.doubleVal)
@@ -383,7 +383,7 @@ public class Jvariant {
                 }
 
                 case (int) COMconstants.VT_RECORD: {
-                    return ObjectVal.equals(other.ObjectVal);
+                    return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
                 }
 
                 // Unlisted codes are traced and treated as unequal.
