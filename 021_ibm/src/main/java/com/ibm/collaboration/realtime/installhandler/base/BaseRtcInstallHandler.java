@@ -128,7 +128,11 @@ public abstract class BaseRtcInstallHandler extends BaseInstallHandler {
 			// When handler.properties is missing, no tokens are added. Subclasses then see no
 			// feature.id, feature.version or plugin entries.
 			if (in != null) {
-				props.load(in);
+				try {
+					props.load(in);
+				} finally {
+					in.close();
+				}
 				// Tokens are set after loading, so they replace any key of the same name in
 				// handler.properties. The rcp.plugin entries are added last and win over both.
 				addTokens(feature, props);
