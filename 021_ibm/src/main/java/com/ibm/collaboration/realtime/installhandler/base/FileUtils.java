@@ -65,7 +65,16 @@ public class FileUtils
         FileInputStream  inStream = new FileInputStream(fromFile);
         // Opening the destination creates it, or truncates an existing file, before any byte is
         // copied.
-        FileOutputStream outStream = new FileOutputStream(toFile);
+        FileOutputStream outStream;
+        try
+        {
+            outStream = new FileOutputStream(toFile);
+        }
+        catch (IOException e)
+        {
+            inStream.close();
+            throw e;
+        }
 
 		BufferedInputStream in = new BufferedInputStream(inStream);
 		BufferedOutputStream out = new BufferedOutputStream(outStream);
@@ -101,7 +110,16 @@ public class FileUtils
 			return false;
 
 		BufferedInputStream in = new BufferedInputStream(url.openStream());
-		BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(toFile));
+		BufferedOutputStream out;
+		try
+		{
+			out = new BufferedOutputStream(new FileOutputStream(toFile));
+		}
+		catch (IOException e)
+		{
+			in.close();
+			throw e;
+		}
 		try
 		{
     		copy(in, out);
@@ -294,6 +312,8 @@ public class FileUtils
 		try
 		{
 		    ZipFile zip = new ZipFile(zipFileName);
+		    try
+		    {
 		    Enumeration entries = zip.entries();
 		    // The trailing separator keeps a sibling such as /out2 from passing the prefix test
 		    // for /out.
@@ -316,18 +336,35 @@ public class FileUtils
 		        }
 
 		        BufferedInputStream is = new BufferedInputStream(zip.getInputStream(entry));
-				BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(dest + File.separator + entry.getName()));
+				BufferedOutputStream os;
+				try
+				{
+					os = new BufferedOutputStream(new FileOutputStream(dest + File.separator + entry.getName()));
+				}
+				catch (IOException e)
+				{
+					is.close();
+					throw e;
+				}
 				try
 				{
 					FileUtils.copy(is, os);
 				}
 				catch (Exception e)
 				{				
+					throw new IOException(e.toString());
 				}
+				finally
+				{
 				is.close();
 				os.close();
+				}
 		    }
+		    }
+		    finally
+		    {
 		    zip.close();
+		    }
 		}
 		catch (IOException ioe)
 		{
