@@ -1,5 +1,7 @@
 package com.ibm.collaboration.realtime.installhandler.base;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -80,13 +82,20 @@ public class InstallHandlerUtils
 			if(getFeatureURL(feature).toExternalForm().endsWith(".jar"))
 			{
 				JarFile jarFile = new JarFile(new File(getFeatureURL(feature).getFile()));
-				ZipEntry entry = jarFile.getEntry(resource);
-				if(entry == null)
+				try
 				{
-					// A missing resource gives null, as does an I/O failure, which is only logged.
-					return null;
+					ZipEntry entry = jarFile.getEntry(resource);
+					if(entry == null)
+					{
+						// A missing resource gives null, as does an I/O failure, which is only logged.
+						return null;
+					}
+					inputStream = readFully(jarFile.getInputStream(entry));
 				}
-				inputStream = jarFile.getInputStream(entry);
+				finally
+				{
+					jarFile.close();
+				}
 			}
 			else
 			{
@@ -211,7 +220,12 @@ public class InstallHandlerUtils
 		File rcpLauncherPropsFile = InstallHandlerUtils.getRcpLauncherPropsFile();
 		
 		// A missing file throws FileNotFoundException to the caller.
-		rcpLauncherProps.load(new FileInputStream(rcpLauncherPropsFile));
+		FileInputStream in = new FileInputStream(rcpLauncherPropsFile);
+		try {
+			rcpLauncherProps.load(in);
+		} finally {
+			in.close();
+		}
 		
 		return rcpLauncherProps;
 	}
@@ -408,6 +422,30 @@ public class InstallHandlerUtils
 		}
 		
 		return cls;
+	}
+
+	/**
+	 * Reads a stream into memory and closes it.
+	 * @param in the stream to read
+	 * @return an in-memory stream with the same content
+	 */
+	private static InputStream readFully(InputStream in) throws IOException
+	{
+		try
+		{
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) != -1)
+			{
+				out.write(buf, 0, n);
+			}
+			return new ByteArrayInputStream(out.toByteArray());
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	/**
