@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.ServiceLoader;
 
+import com.ibm.collaboration.realtime.installhandler.base.PropertyUtils;
+
 import org.eclipse.core.internal.runtime.InternalPlatform;
 import org.eclipse.update.core.IFeature;
 import org.eclipse.update.core.IPluginEntry;
@@ -129,5 +131,12 @@ public class HotfixInstallHandlerTest {
 		manifest = read(installXml);
 		assertTrue(manifest, manifest.contains("<feature action=\"uninstall\" id=\"com.example.fix\"")); //$NON-NLS-1$
 		assertEquals(1, manifest.split("id=\"com.example.fix\"", -1).length - 1); //$NON-NLS-1$
+	}
+
+	@Test
+	public void referenceAfterAnUnknownOneIsExpanded() throws Exception {
+		Properties props = new Properties();
+		props.setProperty("home", "/opt/rcp"); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("/opt/rcp/db", PropertyUtils.resolvePropertyValue("${unknown}${home}/db", 1, props, true)); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

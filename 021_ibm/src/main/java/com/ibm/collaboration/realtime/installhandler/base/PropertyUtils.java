@@ -164,6 +164,7 @@ public final class PropertyUtils {
 							return propValue;
 						}
 						propValue = firstPart + lastPart;
+						fromIdx = pos;
 					}
 				}
 				else 
