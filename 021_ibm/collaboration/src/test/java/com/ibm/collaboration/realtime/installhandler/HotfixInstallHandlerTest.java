@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.net.URL;
@@ -14,8 +15,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.ServiceLoader;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import com.ibm.collaboration.realtime.installhandler.base.PropertyUtils;
+import com.ibm.collaboration.realtime.installhandler.base.ZipUtil;
 
 import org.eclipse.core.internal.runtime.InternalPlatform;
 import org.eclipse.update.core.IFeature;
@@ -131,6 +136,22 @@ public class HotfixInstallHandlerTest {
 		manifest = read(installXml);
 		assertTrue(manifest, manifest.contains("<feature action=\"uninstall\" id=\"com.example.fix\"")); //$NON-NLS-1$
 		assertEquals(1, manifest.split("id=\"com.example.fix\"", -1).length - 1); //$NON-NLS-1$
+	}
+
+	@Test
+	public void unzipCreatesTheFoldersOfAnEntry() throws Exception {
+		File zip = new File(root, "fix.zip"); //$NON-NLS-1$
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry("lib/conf/a.txt")); //$NON-NLS-1$
+			out.write("a".getBytes(StandardCharsets.UTF_8)); //$NON-NLS-1$
+			out.closeEntry();
+		}
+		File dir = new File(root, "unzipped"); //$NON-NLS-1$
+		dir.mkdirs();
+		try (ZipFile zipFile = new ZipFile(zip)) {
+			ZipUtil.unzip(zipFile, "lib", dir); //$NON-NLS-1$
+		}
+		assertEquals("a", read(new File(dir, "lib/conf/a.txt"))); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Test

@@ -50,6 +50,7 @@ public class ZipUtil {
         } else { // we have a file
             InputStream in = zipFile.getInputStream(zipEntry);
             File outputFile = new File(workDir, zipEntry.getName());
+            outputFile.getParentFile().mkdirs();
             if (!outputFile.exists())
                 outputFile.createNewFile();
             OutputStream out = new FileOutputStream(outputFile);
