@@ -171,32 +171,46 @@ public class ManifestMgr {
 			manifestTemp.delete();
 		
 		BufferedReader reader = new BufferedReader(new FileReader(manifest));
-		BufferedWriter writer = new BufferedWriter(new FileWriter(manifestTemp));
+		BufferedWriter writer = null;
+		try {
+			writer = new BufferedWriter(new FileWriter(manifestTemp));
 
-		String line = null;
-		while ((line=reader.readLine()) != null) {
-			String lineToWrite = line;
-			// Only lines holding the double-quoted name attribute are rewritten, but replaceAll
-			// then changes every occurrence on that line.
-			if (line.indexOf("name=\"com.ibm.collaboration.realtime.installmanifest\"") > -1) {
-				lineToWrite = 
-					line.replaceAll("com.ibm.collaboration.realtime.installmanifest", "com.ibm.rcp.installmanifest");
-				log("Correcting domain object name");
+			String line = null;
+			while ((line=reader.readLine()) != null) {
+				String lineToWrite = line;
+				// Only lines holding the double-quoted name attribute are rewritten, but replaceAll
+				// then changes every occurrence on that line.
+				if (line.indexOf("name=\"com.ibm.collaboration.realtime.installmanifest\"") > -1) {
+					lineToWrite = 
+						line.replaceAll("com.ibm.collaboration.realtime.installmanifest", "com.ibm.rcp.installmanifest");
+					log("Correcting domain object name");
+				}
+				writer.write(lineToWrite);
+				// Every line ends with the platform separator, whatever the input used.
+				writer.write(lineSeparator);
 			}
-			writer.write(lineToWrite);
-			// Every line ends with the platform separator, whatever the input used.
-			writer.write(lineSeparator);
+		} finally {
+			// Both streams are closed before the renames so the temporary file is complete.
+			try {
+				if (writer != null)
+					writer.close();
+			} finally {
+				reader.close();
+			}
 		}
-		
-		// Both streams are closed before the renames so the temporary file is complete.
-		writer.close();
-		reader.close();
 
 		// Order: the original moves to .bak, the temporary file takes its name, then the backup is
 		// deleted.
 		File bak = new File(parentDir, "install.xml.bak");
-		manifest.renameTo(bak);
-		manifestTemp.renameTo(manifest);
+		// delete in case the file was not properly cleaned up
+		if (bak.exists())
+			bak.delete();
+		if (!manifest.renameTo(bak))
+			throw new IOException("Could not rename " + manifest + " to " + bak);
+		if (!manifestTemp.renameTo(manifest)) {
+			bak.renameTo(manifest);
+			throw new IOException("Could not rename " + manifestTemp + " to " + manifest);
+		}
 		bak.delete();
 	}
 	
