@@ -89,9 +89,11 @@ implements IDMapVector
         // The position comes from the enclosing table's column names, so a name never given to
         // addColumn leaves the line unchanged.
         int i = JSTable.this.getColumnIndex(name);
-        // This inserts rather than replaces: any value already at or after this position moves one
-        // place right.
-        values_.add(i,o);
+        // This replaces any value already at this position; missing earlier positions are filled
+        // with null.
+        while (values_.size() <= i)
+          values_.add(null);
+        values_.set(i,o);
       }
       catch (OutOfBoundsException e)
       {
