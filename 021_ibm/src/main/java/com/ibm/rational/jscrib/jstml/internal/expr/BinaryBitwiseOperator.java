@@ -123,6 +123,8 @@ import com.ibm.rational.jscrib.jstml.expr.IExpr;
         {
           right_long_value = right_int_value = ((Character)right_value).charValue();
         }
+        else
+          throw BadOperand("Long|Integer|Short|Byte|Character", "Long|Integer|Short|Byte|Character", left_value, right_value);
 
         if (kind == 1)
         {
