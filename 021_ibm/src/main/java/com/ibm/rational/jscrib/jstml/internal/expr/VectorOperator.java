@@ -41,7 +41,7 @@ public class VectorOperator extends Operator
 					for(int j=r.getMin(); j<=r.getMax(); j++) {
 						vect.add(j, value);
 					}
-					return vect;
+					continue;
 				} else {
 					Object v_left = left.eval(st);
 					if (v_left instanceof String) {
