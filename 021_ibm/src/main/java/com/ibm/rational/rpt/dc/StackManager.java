@@ -18,10 +18,12 @@ public class StackManager {
 	}
 
 	/**
-	 * Replaces the map rather than clearing it. The class and method tables are kept.
+	 * Clears the map in place rather than replacing it. The class and method tables are kept.
 	 */
 	public void emptyStacks() {
-		this.stackMap = new HashMap<Integer, Stack<StackFrame>>();
+		synchronized (stackMap) {
+			stackMap.clear();
+		}
 	}
 
 	public void push(int threadId, StackFrame stackFrame) {
