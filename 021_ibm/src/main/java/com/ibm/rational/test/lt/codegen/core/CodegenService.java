@@ -162,12 +162,14 @@ public final class CodegenService {
     		}	
     	};
     	IWorkspace workspace = ResourcesPlugin.getWorkspace();
+    	IStatusReporter reporter = (IStatusReporter) config.getCodeGenerator().getStatusReporter();
     	try {
     		// Running inside workspace.run batches all resource changes into a single workspace
     		// operation.
     		workspace.run(runnable, new NullProgressMonitor());
     	} catch (CoreException e){
-    		
+    		log.log(codegenPlugin, "RPTA9006E_CODEGEN", 69, e);
+    		reporter.reportError(codegenPlugin.getI18NString("RPTA9006E_CODEGEN"), "core exception", e);
     	}
     }
     
