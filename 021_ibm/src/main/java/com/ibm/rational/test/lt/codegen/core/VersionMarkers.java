@@ -26,7 +26,7 @@ public class VersionMarkers {
 		StringBuffer out = new StringBuffer();
 			out.append(GEN_PREFIX);  
 			out.append("\n");  
-			out.append(" * WARNING \u0096 Changes you make to this file may be lost."); //$NON-NLS-1$
+			out.append(" * WARNING \u2013 Changes you make to this file may be lost."); //$NON-NLS-1$
 			out.append("\n");  
 			out.append(" *           File is generated and may be re-generated without warning.");  //$NON-NLS-1$
 			out.append("\n");  
