@@ -237,6 +237,7 @@ public abstract class CBModelReader implements IModelReader {
 						formatBufForMsg(buf, id);
 						buf.append(codegenPlugin.getI18NString("RPTA0194E_MISSING_REQ_ATTRIBUTE"));
 						buf.append("modelElementType");
+						log.log(codegenPlugin, "RPTA0166E_ERROR", 49, new String[]{buf.toString()});
 						continue;
 					}
 					handlerNm = elems[elemIdx].getAttribute("class");
@@ -245,6 +246,7 @@ public abstract class CBModelReader implements IModelReader {
 						formatBufForMsg(buf, id);
 						buf.append(codegenPlugin.getI18NString("RPTA0194E_MISSING_REQ_ATTRIBUTE"));
 						buf.append("class");
+						log.log(codegenPlugin, "RPTA0166E_ERROR", 49, new String[]{buf.toString()});
 						continue;
 					}
 					callIfDisabledStr = elems[elemIdx].getAttribute("callIfActionDisabled");
