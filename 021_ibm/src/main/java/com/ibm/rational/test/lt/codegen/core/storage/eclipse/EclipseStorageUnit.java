@@ -48,7 +48,7 @@ public class EclipseStorageUnit implements IStorageUnit {
 		// check to see that the file path is valid
 		try {
 			// The URL is discarded; this only checks that the path converts, so a bad path fails
-			// here rather than later in getLocation.
+			// here rather than later.
 			ifile.getProjectRelativePath().toFile().toURL();
 		}
 		catch (MalformedURLException e) {
@@ -118,9 +118,8 @@ public class EclipseStorageUnit implements IStorageUnit {
 		URL url = null;
 		
 		try {
-			// Built from the project-relative path, not from the file's workspace or disk
-			// location.
-			url = ifile.getProjectRelativePath().toFile().toURL();
+			// Built from the file's disk location.
+			url = ifile.getLocation().toFile().toURL();
 		}
 		catch (MalformedURLException e) {
 			String msg = log.prepareMessage(
