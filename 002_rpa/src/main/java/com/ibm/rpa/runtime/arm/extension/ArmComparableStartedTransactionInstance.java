@@ -34,7 +34,7 @@ public class ArmComparableStartedTransactionInstance implements Comparable
 	 * Case 1.) Compare against ArmComparableCompletedTransactionInstance
 	 * 			- compares A_BEGIN with B_END; if they are the same time, returns 1 arbitrarily
 	 * Case 2.) Compare against ArmComparableStartedTransactionInstance
-	 * 			- compares A_BEGIN with B_BEGIN; if they are the same time, returns 1 arbitrarily
+	 * 			- compares A_BEGIN with B_BEGIN; if they are the same time, orders by identity hash code (0 only for the same instance)
 	 * Any other object returns -1.
 	 * 
 	 * @see java.lang.Comparable#compareTo(java.lang.Object)
@@ -57,7 +57,14 @@ public class ArmComparableStartedTransactionInstance implements Comparable
 			Timestamp startTime_1 = (new Timestamp(getTransaction().getStartTimeSec(), getTransaction().getStartTimeNS()));
 			Timestamp startTime_2 = (new Timestamp(tx.getStartTimeSec(), tx.getStartTimeNS()));
 			int compareValue = startTime_1.compareTo(startTime_2);
-			return (compareValue == 0)? 1: compareValue;  
+			if (compareValue == 0)
+			{
+				if (this == comparableTransaction) return 0;
+				int hash_1 = System.identityHashCode(this);
+				int hash_2 = System.identityHashCode(comparableTransaction);
+				return (hash_1 >= hash_2)? 1: -1;
+			}
+			return compareValue;  
 		}
 		return -1;
 	}
