@@ -76,9 +76,11 @@ public class Queue
         };
 
         // Holding the lock keeps scheduling from interleaving with close(), which cancels the
-        // timer. Timer.schedule rejects a negative delay with IllegalArgumentException.
+        // timer; closure is checked again under it. Timer.schedule rejects a negative delay with
+        // IllegalArgumentException.
         synchronized (this)
         {
+            checkIfQueueClosed();
             _timer.schedule(t, delay);
         }
     }
