@@ -139,6 +139,13 @@ public class AgentExecution implements IExecution
     */
    private static void initializeCorrelatorSuffix()
    {
+      // Without a resolvable local address there is no suffix to set; the failure is logged.
+      if (_agent.getIPAddress() == null)
+      {
+         _logger.logStart((short) 60,"IWAY0005E", RPARuntimeMessages
+                  .getString("CorrelatorSuffix_ERROR_"), "UNSUCCESSFUL", "START COMPLETED");
+         return;
+      }
 
       ArmCorrelatorSuffix suffix = new ArmCorrelatorSuffix(_agent.getIPAddress().getAddress().length,
                _agent.getIPAddress(), _agent.getAgentUUID(), _agent.getRACPort());
