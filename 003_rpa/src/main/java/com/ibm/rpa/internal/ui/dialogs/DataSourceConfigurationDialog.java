@@ -801,9 +801,10 @@ public class DataSourceConfigurationDialog extends TitleAreaDialog implements
 			int width_2 = 100 - width_1;
 			int[] sashWeights = { width_1, width_2 };
 			// Sash weights are relative, and the default {210, 600} already gives the list about
-			// 26% of the width. The computed pair replaces it only when width_1 exceeds 210, that
-			// is, when the list wants more than 2.1 times the width limit.
-			if (sashWeights[0] > DEFAULT_SASH_WEIGHT[0]) 
+			// 26% of the width. The computed pair replaces it only when width_1 exceeds that share
+			// and stays under 100.
+			int defaultListPercent = DEFAULT_SASH_WEIGHT[0] * 100 / (DEFAULT_SASH_WEIGHT[0] + DEFAULT_SASH_WEIGHT[1]);
+			if (sashWeights[0] > defaultListPercent && sashWeights[0] < 100) 
 				_sashLayoutForm.setWeights(sashWeights);
 			else 
 			{
