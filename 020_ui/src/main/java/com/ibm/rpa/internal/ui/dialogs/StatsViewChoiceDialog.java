@@ -77,11 +77,13 @@ public class StatsViewChoiceDialog extends ProfileChoiceDialog implements ISelec
 
 				public void widgetSelected(SelectionEvent event) {
 
-					// With several editors, ticking leaves selectedEditor unchanged until a list
-					// row is picked. Unticking clears the choice whatever the list shows.
+					// With several editors, ticking takes the list row currently picked, if any.
+					// Unticking clears the choice whatever the list shows.
 					if (mAddToStatCon.getSelection()) {
 						if (myStatConEditors.size() == 1)
 							selectedEditor = (IEditorReference) myStatConEditors.get(0);
+						else if (mStatConList != null)
+							selectedEditor = (IEditorReference) ((StructuredSelection) mStatConList.getSelection()).getFirstElement();
 					} else {
 						selectedEditor = null;
 					} // else
@@ -130,9 +132,9 @@ public class StatsViewChoiceDialog extends ProfileChoiceDialog implements ISelec
 				mAddToStatCon.setEnabled(false);
 		} // else
 
-		// A list pick sets the editor even when the box is unticked. An empty list selection sets
+		// A list pick sets the editor only while the box is ticked. An empty list selection sets
 		// it to null.
-		if (event.getSource() == mStatConList) { // if from the editor list
+		if (event.getSource() == mStatConList && mAddToStatCon.getSelection()) { // if from the editor list
 
 			StructuredSelection ss = (StructuredSelection) event.getSelection();
 			Object selection = ss.getFirstElement();
