@@ -63,7 +63,7 @@ public class PollingIntervalUI extends AbstractUI {
 	public boolean isComplete() {
 		// Checks if contents of UI are complete (e.g. not missing any data)
 		if (_field != null && !_field.isDisposed()) {
-			if (_field.getText().trim().length() == 0) {
+			if (_field.getText().trim().length() > 0) {
 				return true;
 			}
 			
