@@ -50,7 +50,7 @@ public class ConstraintsUI extends AbstractUI {
 		Composite warningComposite = new Composite(top, SWT.NONE);
 		layout = new GridLayout(2, false);
 		layout.marginHeight = 0;
-		layout.marginHeight = 0;
+		layout.marginWidth = 0;
 		warningComposite.setLayout(layout);
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		data.horizontalSpan = 3;
