@@ -125,7 +125,7 @@ public class AuthenticationDialog extends Dialog {
 		Composite warningComposite = new Composite(main, SWT.NONE);
 		GridLayout layout = new GridLayout(2, false);
 		layout.marginHeight = 0;
-		layout.marginHeight = 0;
+		layout.marginWidth = 0;
 		warningComposite.setLayout(layout);
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		data.horizontalSpan = 3;
