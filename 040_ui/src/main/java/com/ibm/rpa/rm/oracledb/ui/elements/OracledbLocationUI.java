@@ -195,7 +195,7 @@ public class OracledbLocationUI extends AbstractUI {
     Composite warningComposite = new Composite(authenticationGroup, SWT.NONE);
     layout = new GridLayout(2, false);
     layout.marginHeight = 0;
-    layout.marginHeight = 0;
+    layout.marginWidth = 0;
     warningComposite.setLayout(layout);
     data = new GridData(GridData.FILL_HORIZONTAL);
     data.horizontalSpan = 3;
