@@ -149,7 +149,7 @@ public class ApacheLocationUI extends AbstractUI {
         Composite warningComposite = new Composite(contents, SWT.NONE);
         layout = new GridLayout(2, false);
         layout.marginHeight = 0;
-        layout.marginHeight = 0;
+        layout.marginWidth = 0;
         warningComposite.setLayout(layout);
         data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalSpan = 3;
