@@ -217,7 +217,7 @@ public class Db2LocationUI extends AbstractUI {
         
         layout = new GridLayout(2, false);
         layout.marginHeight = 0;
-        layout.marginHeight = 0;
+        layout.marginWidth = 0;
         warningComposite.setLayout(layout);
         
         gridData = new GridData(GridData.FILL_HORIZONTAL);
