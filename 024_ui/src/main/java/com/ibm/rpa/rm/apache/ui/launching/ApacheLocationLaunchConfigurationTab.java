@@ -39,6 +39,7 @@ public class ApacheLocationLaunchConfigurationTab extends AbstractLaunchConfigur
 
 	private ApacheLocationUI _ui;
 	private ILaunchConfigurationListener _listener;
+	private ILaunchConfigurationListener _pluginListener;
 	private ILaunchConfiguration _configuration;
 	private ILaunchConfiguration _oldConfiguration;
 	private String _hostName;
@@ -48,7 +49,7 @@ public class ApacheLocationLaunchConfigurationTab extends AbstractLaunchConfigur
 	/**
 	 * Two listeners are registered. The launch-manager one is kept in _listener so that dispose
 	 * can remove it. The second is registered under this class's name with the plugin's resource
-	 * monitor listeners.
+	 * monitor listeners and kept in _pluginListener, which dispose removes too.
 	 */
 	public ApacheLocationLaunchConfigurationTab() {
 		super();
@@ -74,7 +75,7 @@ public class ApacheLocationLaunchConfigurationTab extends AbstractLaunchConfigur
 		});
 		
 		//keep the host name up to date when a configuration with the same name changes
-		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), new ILaunchConfigurationListener() {
+		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), _pluginListener = new ILaunchConfigurationListener() {
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
 			}
 
@@ -148,6 +149,7 @@ public class ApacheLocationLaunchConfigurationTab extends AbstractLaunchConfigur
 			manager.removeLaunchConfigurationListener(_listener);
 			_listener = null;
 		}
+		RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
 		super.dispose();
 	}
 	
