@@ -42,6 +42,7 @@ public class Db2LocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 {	
 	private Db2LocationUI _ui;
 	private ILaunchConfigurationListener _listener;
+	private ILaunchConfigurationListener _pluginListener;
 	private ILaunchConfiguration _configuration;
 	private ILaunchConfiguration _oldConfiguration;
 	private String _hostName;
@@ -71,7 +72,7 @@ public class Db2LocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 		
 		// Keyed by class name, so each new tab instance replaces the entry of the previous one.
 		// Any exception is swallowed, including the one thrown while _configuration is still null.
-		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), new ILaunchConfigurationListener()
+		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), _pluginListener = new ILaunchConfigurationListener()
 		{
 			
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {}
@@ -149,6 +150,7 @@ public class Db2LocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 			manager.removeLaunchConfigurationListener(_listener);
 			_listener = null;
 		}
+		RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
 		super.dispose();
 	}
 	
