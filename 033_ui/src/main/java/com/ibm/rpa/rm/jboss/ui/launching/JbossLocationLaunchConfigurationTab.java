@@ -42,6 +42,7 @@ public class JbossLocationLaunchConfigurationTab extends
      */
     private JbossLocationUI _ui;
     private ILaunchConfigurationListener _listener;
+    private ILaunchConfigurationListener _pluginListener;
     private ILaunchConfiguration _configuration;
     private ILaunchConfiguration _oldConfiguration;
     private String               _hostName;
@@ -84,7 +85,7 @@ public class JbossLocationLaunchConfigurationTab extends
 		// exception is swallowed and nothing is saved, including a null _configuration before
 		// initializeFrom runs.
 		RPAUIPlugin.getResourceMonitorListeners().put(
-				getClass().getName(), new ILaunchConfigurationListener() {
+				getClass().getName(), _pluginListener = new ILaunchConfigurationListener() {
 					public void launchConfigurationAdded(
 							ILaunchConfiguration configuration) {
 					}
@@ -159,6 +160,7 @@ public class JbossLocationLaunchConfigurationTab extends
 			manager.removeLaunchConfigurationListener(_listener);
             _listener = null;
         }
+		RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
 		super.dispose();
 	}
 
