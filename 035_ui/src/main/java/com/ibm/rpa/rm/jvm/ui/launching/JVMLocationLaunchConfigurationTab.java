@@ -39,6 +39,7 @@ import org.eclipse.ui.PlatformUI;
 public class JVMLocationLaunchConfigurationTab extends AbstractLaunchConfigurationTab {
 	private JVMLocationUI _ui;
 	private ILaunchConfigurationListener _listener;
+	private ILaunchConfigurationListener _pluginListener;
 	private ILaunchConfiguration _configuration;
 	private ILaunchConfiguration _oldConfiguration;
 	private String _hostName;
@@ -75,7 +76,7 @@ public class JVMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 
 		// This second listener, registered under the given id, matches by name. Any exception,
 		// including one from a null _configuration, is swallowed.
-		RPAUIPlugin.getResourceMonitorListeners().put(id, new ILaunchConfigurationListener() {
+		RPAUIPlugin.getResourceMonitorListeners().put(id, _pluginListener = new ILaunchConfigurationListener() {
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
 			}
 
@@ -132,6 +133,7 @@ public class JVMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 			_listener = null;
 		}
 
+		RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
 		super.dispose();
 	}
 
