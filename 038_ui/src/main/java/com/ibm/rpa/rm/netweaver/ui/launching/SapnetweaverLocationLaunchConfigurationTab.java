@@ -40,6 +40,7 @@ public class SapnetweaverLocationLaunchConfigurationTab extends AbstractLaunchCo
     
     private SapnetweaverLocationUI                 _ui;
     private ILaunchConfigurationListener _listener;
+    private ILaunchConfigurationListener _pluginListener;
     private ILaunchConfiguration         _configuration;
     private ILaunchConfiguration         _oldConfiguration;
     private String                       _hostName;
@@ -80,7 +81,7 @@ public class SapnetweaverLocationLaunchConfigurationTab extends AbstractLaunchCo
         // Registered under the class name, so each newly constructed tab replaces the previous
         // tab's entry in the resource monitor map.
         RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(),
-        new ILaunchConfigurationListener()
+        _pluginListener = new ILaunchConfigurationListener()
         {
             public void launchConfigurationAdded(ILaunchConfiguration configuration)
             {
@@ -186,6 +187,7 @@ public class SapnetweaverLocationLaunchConfigurationTab extends AbstractLaunchCo
             // Clearing the field makes a second dispose skip the removal.
             _listener = null;
         }
+        RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
         super.dispose();
     }
 
