@@ -44,6 +44,7 @@ public class OracledbLocationLaunchConfigurationTab extends AbstractLaunchConfig
      * remove it.
      */
     private ILaunchConfigurationListener _listener;
+    private ILaunchConfigurationListener _pluginListener;
     private ILaunchConfiguration _configuration;
     /**
      * Configuration whose stored password was last loaded into the UI. It is compared by reference
@@ -84,7 +85,7 @@ public class OracledbLocationLaunchConfigurationTab extends AbstractLaunchConfig
     		});
         
         RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(),
-        		new ILaunchConfigurationListener() {
+        		_pluginListener = new ILaunchConfigurationListener() {
 					public void launchConfigurationAdded(
 							ILaunchConfiguration config)
 					{}
@@ -164,6 +165,7 @@ public class OracledbLocationLaunchConfigurationTab extends AbstractLaunchConfig
             _listener = null;
         }
     
+        RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
         super.dispose();
     }
     
