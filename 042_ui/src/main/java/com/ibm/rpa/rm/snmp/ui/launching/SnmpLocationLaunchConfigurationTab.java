@@ -38,6 +38,7 @@ public class SnmpLocationLaunchConfigurationTab extends AbstractLaunchConfigurat
     private ILaunchConfiguration _oldConfiguration;
     /** Launch Configuration listener for monitoring changes in target host records */
     private ILaunchConfigurationListener _listener;
+    private ILaunchConfigurationListener _pluginListener;
     /** The host that we are editing */
     private String                       _hostName;
     /** The ui */
@@ -66,7 +67,7 @@ public class SnmpLocationLaunchConfigurationTab extends AbstractLaunchConfigurat
         });
 
         // Register with the resource monitor listeners to detect changes to the host entry that we are viewing
-        RPAUIPlugin.getResourceMonitorListeners().put(this.getClass().getName() , new ILaunchConfigurationListener() {
+        RPAUIPlugin.getResourceMonitorListeners().put(this.getClass().getName() , _pluginListener = new ILaunchConfigurationListener() {
             public void launchConfigurationAdded(ILaunchConfiguration configuration) {
             }
             public void launchConfigurationChanged (ILaunchConfiguration configuration) {
@@ -148,6 +149,7 @@ public class SnmpLocationLaunchConfigurationTab extends AbstractLaunchConfigurat
             manager.removeLaunchConfigurationListener(_listener);
             _listener = null;
         }
+        RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
         super.dispose();
     }
     
