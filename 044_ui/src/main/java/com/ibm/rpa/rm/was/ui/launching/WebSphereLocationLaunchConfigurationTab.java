@@ -43,6 +43,7 @@ public class WebSphereLocationLaunchConfigurationTab extends AbstractLaunchConfi
 	 * Kept in a field so dispose() can unregister it from the launch manager.
 	 */
 	private ILaunchConfigurationListener _listener;
+	private ILaunchConfigurationListener _pluginListener;
 	/**
 	 * Saved original of the configuration shown in the tab. The listeners match changes against
 	 * it. It is null until initializeFrom receives a working copy.
@@ -87,7 +88,7 @@ public class WebSphereLocationLaunchConfigurationTab extends AbstractLaunchConfi
 		// Second listener, put into the plug-in's map keyed by this class name. It matches by name
 		// instead of equals. Any exception is swallowed, including the NullPointerException thrown
 		// when no configuration has been shown yet.
-		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), new ILaunchConfigurationListener() {
+		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), _pluginListener = new ILaunchConfigurationListener() {
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
 			}
 
@@ -163,6 +164,7 @@ public class WebSphereLocationLaunchConfigurationTab extends AbstractLaunchConfi
 			manager.removeLaunchConfigurationListener(_listener);
 			_listener = null;
 		}
+		RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
 		super.dispose();
 	}
 
