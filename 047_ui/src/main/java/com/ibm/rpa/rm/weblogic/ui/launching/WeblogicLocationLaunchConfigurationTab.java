@@ -39,6 +39,7 @@ public class WeblogicLocationLaunchConfigurationTab extends AbstractLaunchConfig
 
 	private WeblogicLocationUI _ui;
 	private ILaunchConfigurationListener _listener;
+	private ILaunchConfigurationListener _pluginListener;
 	private ILaunchConfiguration _configuration;
 	private ILaunchConfiguration _oldConfiguration;
 	private String _hostName;
@@ -66,7 +67,7 @@ public class WeblogicLocationLaunchConfigurationTab extends AbstractLaunchConfig
 		// Registered in the shared resource monitor map under this class name, so a later instance
 		// of this tab replaces an earlier one's entry. It matches by name rather than by equals.
 		// The catch also absorbs the exception raised while _configuration is still null.
-		RPAUIPlugin.getResourceMonitorListeners().put(this.getClass().getName(), new ILaunchConfigurationListener() {
+		RPAUIPlugin.getResourceMonitorListeners().put(this.getClass().getName(), _pluginListener = new ILaunchConfigurationListener() {
 
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
 			}
@@ -130,6 +131,7 @@ public class WeblogicLocationLaunchConfigurationTab extends AbstractLaunchConfig
 			manager.removeLaunchConfigurationListener(_listener);
 			_listener = null;
 		}
+		RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
 		super.dispose();
 	}
 	
