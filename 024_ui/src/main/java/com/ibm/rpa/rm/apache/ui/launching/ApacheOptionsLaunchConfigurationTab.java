@@ -36,6 +36,7 @@ public class ApacheOptionsLaunchConfigurationTab extends
 	private ApacheOptionsUI _ui;
 	private PollingIntervalUI _intervalUI;
 	private ILaunchConfiguration _configuration;
+	private ILaunchConfigurationListener _listener;
 
 	public ApacheOptionsLaunchConfigurationTab() {
 		super();
@@ -43,7 +44,7 @@ public class ApacheOptionsLaunchConfigurationTab extends
 		ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
 		// When the saved original of the configuration being edited changes, the current interval
 		// values are copied to the preference store.
-		manager.addLaunchConfigurationListener(new ILaunchConfigurationListener() {
+		manager.addLaunchConfigurationListener(_listener = new ILaunchConfigurationListener() {
 
 			public void launchConfigurationAdded(
 					ILaunchConfiguration configuration) {
@@ -233,5 +234,10 @@ public class ApacheOptionsLaunchConfigurationTab extends
 		store.setValue("com.ibm.rpa.preference.statistical.apache.pollingInterval", pollingInterval);	
 		store.setValue("com.ibm.rpa.preference.statistical.apache.timeoutInterval", timeoutInterval);
 		store.setValue("com.ibm.rpa.internal.preference.statistical.apache.counter.reset", true);
+	}
+
+	public void dispose() {
+		DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+		super.dispose();
 	}
 }
