@@ -58,7 +58,7 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 		host = rconfiguration.getAttribute(
 				"com.ibm.rpa.internal.preference.host.target.name", "localhost"); //$NON-NLS-1$ //$NON-NLS-2$
 		int pollingInterval = rconfiguration.getAttribute(
-			"com.ibm.rpa.preference.statistical.apache.pollingInterval", 5000); //$NON-NLS-1$
+			"com.ibm.rpa.preference.statistical.apache.pollingInterval", 5); //$NON-NLS-1$
 		// Scaled by 1000, so a stored value of 5 becomes 5000.
 		pollingInterval *= 1000;
 		boolean resetCounters = rconfiguration.getAttribute(
@@ -66,7 +66,7 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 		int portNum = rconfiguration.getAttribute(
 			"com.ibm.rpa.preference.statistical.apache.portNumber", 8880); //$NON-NLS-1$
 		int timeout = rconfiguration.getAttribute(
-			"com.ibm.rpa.preference.statistical.apache.timeoutInterval", 10000); //$NON-NLS-1$
+			"com.ibm.rpa.preference.statistical.apache.timeoutInterval", 10); //$NON-NLS-1$
 		timeout *= 1000;
 
 		username = rconfiguration
@@ -120,6 +120,9 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 			client.setSendToSe(bSendToSe);
 			client.setRemoteUrl(seUrl+"/data/apache");
 			client.setMonitoringParams(timeout, pollingInterval, resetCounters,listener);
+			final boolean hookSendToSe = bSendToSe;
+			final String hookSeUrl = seUrl;
+			final String hookHost = host;
 			ClientShutdownHook csh = new ClientShutdownHook()
 			{
 				public void shutdown()
@@ -127,8 +130,8 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 					client.stopMonitoring(descriptors);
 					client.close();
 					client.closeStatsOutput();
-					if(bSendToSe)
-						RMPostDataUtil.sendStop(seUrl+"/shutdown/apache", host);
+					if(hookSendToSe)
+						RMPostDataUtil.sendStop(hookSeUrl+"/shutdown/apache", hookHost);
 				}
 			};
 			// The hook is replaced on every pass, so shutdown acts only on the latest client.
