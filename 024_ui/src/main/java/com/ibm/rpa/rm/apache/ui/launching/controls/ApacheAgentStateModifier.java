@@ -18,10 +18,10 @@ public class ApacheAgentStateModifier extends StandardAgentStateModifier
 	}
 
 	/**
-	 * canDetach always returns false, so terminating is never offered.
+	 * Follows the inherited canDetach, since terminating is done by detaching.
 	 */
 	public boolean canTerminate() {
-		return canDetach();
+		return super.canDetach();
 	}
 
 	/**
