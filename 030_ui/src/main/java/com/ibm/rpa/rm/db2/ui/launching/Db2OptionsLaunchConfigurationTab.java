@@ -34,6 +34,7 @@ public class Db2OptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 {
 	private PollingIntervalUI _intervalUI;
 	private ILaunchConfiguration _configuration;
+	private ILaunchConfigurationListener _listener;
 	
 	/**
 	 * Creates an Options tab
@@ -47,7 +48,7 @@ public class Db2OptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 		ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
 		// Matches only the original configuration captured in initializeFrom. Before that,
 		// _configuration is null and nothing is saved.
-		manager.addLaunchConfigurationListener(new ILaunchConfigurationListener()
+		manager.addLaunchConfigurationListener(_listener = new ILaunchConfigurationListener()
 		{
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {}
 			public void launchConfigurationChanged(ILaunchConfiguration configuration)
@@ -245,4 +246,9 @@ public class Db2OptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 		store.setValue("com.ibm.rpa.preference.statistical.db2.timeoutInterval", timeoutInterval);
 	}
 	
+	public void dispose()
+	{
+		DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+		super.dispose();
+	}
 }
