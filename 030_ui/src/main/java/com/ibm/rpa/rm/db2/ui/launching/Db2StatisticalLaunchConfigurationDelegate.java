@@ -100,7 +100,7 @@ public class Db2StatisticalLaunchConfigurationDelegate implements
         
         // Also stored in seconds, so 10 becomes 10000 ms.
         int timeout = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.db2.timeoutInterval",
-        		10000);
+        		10);
         
         // must multiply the interval by 1000 to get milliseconds
         timeout *= 1000;
@@ -151,6 +151,9 @@ public class Db2StatisticalLaunchConfigurationDelegate implements
             client.setRTime(rconfiguration.getRTime());
             client.setRemoteUrl(seUrl + "/data/db2");
 
+            final boolean hookSendToSe = bSendToSe;
+            final String hookSeUrl = seUrl;
+            final String hookHost = host;
         	ClientShutdownHook csh = new ClientShutdownHook()
 		    {
 				public void shutdown()
@@ -158,8 +161,8 @@ public class Db2StatisticalLaunchConfigurationDelegate implements
 		        	client.stopMonitoring(descriptors);
 		        	client.close();
 		        	client.closeStatsOutput();
-		            if (bSendToSe)
-		            	RMPostDataUtil.sendStop(seUrl + "/shutdown/db2", host);
+		            if (hookSendToSe)
+		            	RMPostDataUtil.sendStop(hookSeUrl + "/shutdown/db2", hookHost);
 				}
 		    };
 		    // The hook is replaced on every pass, so shutdown always acts on the latest client.
