@@ -5,8 +5,8 @@ import org.eclipse.tptp.trace.ui.provisional.control.provider.IProcessStateModif
 import org.eclipse.tptp.trace.ui.provisional.control.provider.StandardAgentStateModifier;
 
 /**
- * This agent cannot be attached to or detached from. Terminate follows detach, so it is never
- * offered.
+ * This agent cannot be attached to or detached from. Terminate follows the inherited detach,
+ * which it performs.
  */
 public class Db2AgentStateModifier extends StandardAgentStateModifier implements
 		IProcessStateModifier {
@@ -33,8 +33,8 @@ public class Db2AgentStateModifier extends StandardAgentStateModifier implements
 	 * @see org.eclipse.tptp.trace.ui.provisional.control.provider.StandardAgentStateModifier#canTerminate()
 	 */
 	public boolean canTerminate() {
-		// Terminate is offered only when detach is.
-		return canDetach();
+		// Terminate is offered only when the inherited detach is.
+		return super.canDetach();
 	}
 
 	/**
