@@ -33,6 +33,7 @@ public class JbossOptionsLaunchConfigurationTab extends
 		AbstractLaunchConfigurationTab {
     private PollingIntervalUI _intervalUI;
     private ILaunchConfiguration _configuration;
+    private ILaunchConfigurationListener _listener;
 
 	/**
 	 * The default constructor.
@@ -42,7 +43,7 @@ public class JbossOptionsLaunchConfigurationTab extends
 		ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
 		
 		// Create the launch configuration listener.
-        manager.addLaunchConfigurationListener(
+        manager.addLaunchConfigurationListener(_listener =
             new ILaunchConfigurationListener() {
                 public void launchConfigurationAdded(
                         ILaunchConfiguration configuration) {
@@ -253,5 +254,10 @@ public class JbossOptionsLaunchConfigurationTab extends
         store.setValue("com.ibm.rpa.preference.statistical.jboss.pollingInterval", pollingInterval);
         store.setValue("com.ibm.rpa.preference.statistical.jboss.timeoutInterval", timeoutInterval);
         store.setValue("com.ibm.rpa.internal.preference.statistical.jboss.counter.reset", true);
+    }
+
+    public void dispose() {
+        DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+        super.dispose();
     }
 }
