@@ -25,7 +25,8 @@ import org.eclipse.debug.core.model.ILaunchConfigurationDelegate;
 
 /**
  * Launch delegate for statistical JBoss monitoring. Each launch overwrites host, seUrl and
- * bSendToSe, so the fields hold the most recent launch's values.
+ * bSendToSe, so the fields hold the most recent launch's values; each shutdown hook keeps copies of
+ * its own launch's values.
  */
 public class JbossStatisticalLaunchConfigurationDelegate implements ILaunchConfigurationDelegate {  
 	private String seUrl;
@@ -59,7 +60,7 @@ public class JbossStatisticalLaunchConfigurationDelegate implements ILaunchConfi
 		this.host = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.host.target.name", "localhost");
 		
 		// Get the polling interval and convert it to milliseconds.
-		int pollingInterval = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.jboss.pollingInterval", 5000);
+		int pollingInterval = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.jboss.pollingInterval", 5);
 		// Scaled by 1000, so a stored 5 becomes 5000.
 		pollingInterval *= 1000;
 		
@@ -68,7 +69,7 @@ public class JbossStatisticalLaunchConfigurationDelegate implements ILaunchConfi
 		
 		// Get the port number and timeout.
 		int portNum = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.jboss.portNumber", 1099);
-		int timeout = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.jboss.timeoutInterval", 10000);
+		int timeout = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.jboss.timeoutInterval", 10);
 		// Same scaling as the polling interval: a stored 10 becomes 10000.
 		timeout *= 1000;
 		
@@ -139,6 +140,9 @@ public class JbossStatisticalLaunchConfigurationDelegate implements ILaunchConfi
 			   	
 				// Register the shutdown hook that will perform all the cleanup.
 				final Map cDescriptors = descriptors;
+				final boolean hookSendToSe = bSendToSe;
+				final String hookSeUrl = seUrl;
+				final String hookHost = host;
 				// Cleanup order is: stop monitoring, close the connection, close the stats output,
 				// then notify the SE.
 				ClientShutdownHook csh = new ClientShutdownHook() {
@@ -153,8 +157,8 @@ public class JbossStatisticalLaunchConfigurationDelegate implements ILaunchConfi
 						client.closeStatsOutput();
 						
 					    // Notify SE of shutdown
-					    if (bSendToSe) {
-					    	RMPostDataUtil.sendStop(seUrl + "/shutdown/jboss", host);
+					    if (hookSendToSe) {
+					    	RMPostDataUtil.sendStop(hookSeUrl + "/shutdown/jboss", hookHost);
 					    }
 					}};
 				// Registered before monitoring starts, so the hook is already in place if
