@@ -29,8 +29,8 @@ public class JbossAgentStateModifier extends StandardAgentStateModifier implemen
 	 */
 	public boolean canTerminate() {
 		
-		// Tied to canDetach, so terminate is never offered either.
-		return canDetach();
+		// Tied to the inherited canDetach, since terminating is done by detaching.
+		return super.canDetach();
 	}
 	
 	/* (non-Javadoc)
