@@ -41,6 +41,7 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
    private PollingIntervalUI _intervalUI;
 
    private ILaunchConfiguration _configuration;
+   private ILaunchConfigurationListener _listener;
 
    private JVMOptionsUI _ui;
 
@@ -58,7 +59,7 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
       ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
       // Any save of the tracked configuration copies the interval values shown in this tab into
       // the plugin preference store.
-      manager.addLaunchConfigurationListener(new ILaunchConfigurationListener() {
+      manager.addLaunchConfigurationListener(_listener = new ILaunchConfigurationListener() {
 
          public void launchConfigurationAdded(ILaunchConfiguration configuration) {
          }
@@ -286,4 +287,8 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
          constants.DEFAULT_RESET_COUNTERS);
    }
 
+   public void dispose() {
+      DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+      super.dispose();
+   }
 }
