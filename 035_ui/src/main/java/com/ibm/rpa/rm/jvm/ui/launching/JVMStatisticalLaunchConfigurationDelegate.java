@@ -106,7 +106,7 @@ public class JVMStatisticalLaunchConfigurationDelegate implements ILaunchConfigu
          rconfiguration.getAttribute(constants.getPREFERENCE_KEY_STATISTICAL_JVM_PORT_NUMBER(), 8880);
       int timeout =
          rconfiguration.getAttribute(constants.getPREFERENCE_KEY_STATISTICAL_JVM_TIMEOUT_INTERVAL(),
-            10000);
+            10);
       // Same conversion: a stored 60 becomes 60000.
       timeout = timeout * 1000;
 
@@ -152,6 +152,9 @@ public class JVMStatisticalLaunchConfigurationDelegate implements ILaunchConfigu
          client.setMonitoringParams(timeout, pollingInterval, resetCounters, listener);
 
          // add shutdown hook
+         final boolean hookSendToSe = bSendToSe;
+         final String hookSeUrl = seUrl;
+         final String hookHost = host;
          ClientShutdownHook csh = new ClientShutdownHook() {
 
             // Order: monitoring stops before the connection and the stats output close. The server
@@ -160,8 +163,8 @@ public class JVMStatisticalLaunchConfigurationDelegate implements ILaunchConfigu
                client.stopMonitoring(descriptors);
                client.close();
                client.closeStatsOutput();
-               if (bSendToSe) {
-                  RMPostDataUtil.sendStop(seUrl + "/shutdown/jvm", host);
+               if (hookSendToSe) {
+                  RMPostDataUtil.sendStop(hookSeUrl + "/shutdown/jvm", hookHost);
                }
             }
          };
