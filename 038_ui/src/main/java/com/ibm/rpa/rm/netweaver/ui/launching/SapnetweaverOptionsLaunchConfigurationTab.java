@@ -36,6 +36,7 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
 
     private PollingIntervalNoTimeoutUI _intervalUI;
     private ILaunchConfiguration       _configuration;
+    private ILaunchConfigurationListener _listener;
 	private SapnetweaverOptionsUI                _ui;    
 
     /**
@@ -48,7 +49,7 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
         // Copies the interval values into the preferences whenever the configuration shown in this
         // tab is saved. The equals test relies on _configuration holding the original, as set in
         // initializeFrom.
-        ILaunchConfigurationListener listener = new ILaunchConfigurationListener()
+        _listener = new ILaunchConfigurationListener()
         {
             public void launchConfigurationAdded(ILaunchConfiguration configuration)
             {
@@ -66,7 +67,7 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
             {
             }
         };
-        manager.addLaunchConfigurationListener(listener);
+        manager.addLaunchConfigurationListener(_listener);
 
         // Add the resource monitor changed listener.
         RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(),
@@ -358,5 +359,11 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
         // Reset Counters
         store.setValue(
                        "com.ibm.rpa.internal.preference.statistical.sapnetweaver.counter.reset", true);
+    }
+
+    public void dispose()
+    {
+        DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+        super.dispose();
     }
 }
