@@ -70,7 +70,7 @@ public class SapnetweaverStatisticalLaunchConfigurationDelegate implements ILaun
 		int pollingInterval = rconfiguration
 				.getAttribute(
 						"com.ibm.rpa.preference.statistical.sapnetweaver.pollingInterval",
-						5000);
+						5);
 		// multiply the pollingInterval by 1000, since the rest of the code
 		// expects the value in milliseconds
 		pollingInterval *= 1000;
@@ -83,7 +83,7 @@ public class SapnetweaverStatisticalLaunchConfigurationDelegate implements ILaun
 		
 		// The stored value is read as seconds and converted to milliseconds. For example, 30
 		// becomes 30000 ms.
-		int timeout = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.sapnetweaver.timeoutInterval", 10000);
+		int timeout = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.sapnetweaver.timeoutInterval", 10);
 		timeout *= 1000; //timeout is set in seconds
 		
 		username = rconfiguration.getAttribute(
@@ -142,14 +142,17 @@ public class SapnetweaverStatisticalLaunchConfigurationDelegate implements ILaun
 			client.setMonitoringParams(timeout, pollingInterval,resetCounters,
 					listener);
 
+			final boolean hookSendToSe = bSendToSe;
+			final String hookSeUrl = seUrl;
+			final String hookHost = host;
 			ClientShutdownHook csh = new ClientShutdownHook() {
 				public void shutdown() {
 					client.stopMonitoring(descriptors);
 					client.close();
 					client.closeStatsOutput();
-					if (bSendToSe) {
-						RMPostDataUtil.sendStop(seUrl + "/shutdown/netweaver",
-								host);
+					if (hookSendToSe) {
+						RMPostDataUtil.sendStop(hookSeUrl + "/shutdown/netweaver",
+								hookHost);
 					}
 
 				}
