@@ -28,8 +28,8 @@ implements IProcessStateModifier {
      * @see org.eclipse.tptp.trace.ui.provisional.control.provider.IProcessStateModifier#canTerminate()
      */
      public boolean canTerminate () { 
-     	// Terminate is enabled exactly when detach is, so here it is always disabled.
-     	return canDetach();
+     	// Terminate is enabled exactly when the inherited detach is.
+     	return super.canDetach();
      }
      
      /**
