@@ -43,6 +43,7 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 	 * matches against it, as in the location tab.
 	 */
 	private ILaunchConfiguration _configuration;
+	private ILaunchConfigurationListener _listener;
     
     /** Child Options UI */
     private OracledbOptionsUI _ui;
@@ -54,7 +55,7 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
     public OracledbOptionsLaunchConfigurationTab()
     {
         ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
-        manager.addLaunchConfigurationListener(new ILaunchConfigurationListener(){
+        manager.addLaunchConfigurationListener(_listener = new ILaunchConfigurationListener(){
             public void launchConfigurationAdded(ILaunchConfiguration config) {}
             public void launchConfigurationChanged(ILaunchConfiguration config){
                 if (config.equals(_configuration)){
@@ -253,5 +254,10 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
     	store.setValue("com.ibm.rpa.preference.statistical.oracledb.pollingInterval", pollingIntervalVal);        	
     	store.setValue("com.ibm.rpa.preference.statistical.oracledb.timeoutInterval", timeoutIntervalVal);        
 		store.setValue("com.ibm.rpa.internal.preference.statistical.oracledb.counter.opencursors", keepOracleCursorsOpen);        	
+    }
+
+    public void dispose() {
+        DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+        super.dispose();
     }
 }
