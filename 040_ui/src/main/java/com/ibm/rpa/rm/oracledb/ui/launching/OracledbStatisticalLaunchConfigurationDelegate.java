@@ -66,7 +66,7 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
           
         int pollingInterval = rconfiguration.getAttribute(
              "com.ibm.rpa.preference.statistical.oracledb.pollingInterval",
-             5000
+             5
              );
         pollingInterval *= 1000; // seconds to milliseconds
 
@@ -82,7 +82,7 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
         
         int timeout = rconfiguration.getAttribute(
                 "com.ibm.rpa.preference.statistical.oracledb.timeoutInterval",
-                10000
+                10
                 );
           timeout *= 1000; // seconds to milliseconds
 
@@ -147,13 +147,16 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
 
             // Set before startMonitoring, so a client that has started can still be stopped and
             // its output closed.
+            final boolean hookSendToSe = bSendToSe;
+            final String hookSeUrl = seUrl;
+            final String hookHost = host;
             ClientShutdownHook csh = new ClientShutdownHook() {
                 public void shutdown() {
                     client.stopMonitoring(descriptors);
                     client.close();
                     client.closeStatsOutput();
-                    if(bSendToSe){
-    					 RMPostDataUtil.sendStop(seUrl + "/shutdown/oracledb",host);
+                    if(hookSendToSe){
+    					 RMPostDataUtil.sendStop(hookSeUrl + "/shutdown/oracledb",hookHost);
     				}
                 }
             };
