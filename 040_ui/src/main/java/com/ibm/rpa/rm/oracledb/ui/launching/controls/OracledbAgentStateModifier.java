@@ -15,7 +15,7 @@ public class OracledbAgentStateModifier extends StandardAgentStateModifier imple
       * Tied to canDetach, so terminate is offered only when detach is.
       */
      public boolean canTerminate() {
-          return canDetach();
+          return super.canDetach();
      }
      /**
       * Terminating only detaches from the agent.
