@@ -35,6 +35,7 @@ public class SnmpOptionsLaunchConfigurationTab extends AbstractLaunchConfigurati
 
     /** Holds a reference to the launch configuration being edited */
     private ILaunchConfiguration _configuration;
+    private ILaunchConfigurationListener _listener;
     /** The polling interval UI element */
     private PollingIntervalUI            _intervalUI;
     /** The options UI element */
@@ -46,7 +47,7 @@ public class SnmpOptionsLaunchConfigurationTab extends AbstractLaunchConfigurati
     public SnmpOptionsLaunchConfigurationTab() {
         ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
         // Create the listener
-        manager.addLaunchConfigurationListener(new ILaunchConfigurationListener() {
+        manager.addLaunchConfigurationListener(_listener = new ILaunchConfigurationListener() {
             public void launchConfigurationAdded(ILaunchConfiguration configuration) {
             }
             public void launchConfigurationChanged (ILaunchConfiguration configuration) {
@@ -239,5 +240,10 @@ public class SnmpOptionsLaunchConfigurationTab extends AbstractLaunchConfigurati
         store.setValue("com.ibm.rpa.preference.statistical.snmp.timeoutInterval", timeoutInterval); //$NON-NLS-1$
         // Counter resetting is always stored as enabled
         store.setValue("com.ibm.rpa.internal.preference.statistical.snmp.counter.reset", true); //$NON-NLS-1$
+    }
+
+    public void dispose() {
+        DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+        super.dispose();
     }
 }
