@@ -83,8 +83,8 @@ public class SnmpStatisticalLaunchConfigurationDelegate implements
 		int pollingInterval = rconfiguration
 				.getAttribute(
 						"com.ibm.rpa.preference.statistical.snmp.pollingInterval",
-						5000); //$NON-NLS-1$
-		// Scaled by 1000, so a stored 5 becomes 5000 and the default 5000 becomes 5000000.
+						5); //$NON-NLS-1$
+		// Scaled by 1000, so a stored 5 becomes 5000.
 		pollingInterval = pollingInterval * 1000;
 		boolean resetCounters = rconfiguration
 				.getAttribute(
@@ -97,8 +97,8 @@ public class SnmpStatisticalLaunchConfigurationDelegate implements
 		int timeout = rconfiguration
 		.getAttribute(
 				"com.ibm.rpa.preference.statistical.snmp.timeoutInterval",
-				10000); //$NON-NLS-1$
-		// Scaled by 1000, so the default 10000 becomes 10000000.
+				10); //$NON-NLS-1$
+		// Scaled by 1000, so the default 10 becomes 10000.
 		timeout = timeout * 1000;
 		mibPath = rconfiguration
 				.getAttribute(
@@ -196,6 +196,9 @@ public class SnmpStatisticalLaunchConfigurationDelegate implements
 				finalClient.setMonitoringParams(timeout, pollingInterval,
 						resetCounters, listener);
 				
+				final boolean hookSendToSe = bSendToSe;
+				final String hookSeUrl = seUrl;
+				final String hookHost = host;
 				ClientShutdownHook csh = new ClientShutdownHook() {
 					public void shutdown() {
 						// Order: stop the descriptors, close the client, close the stats output,
@@ -205,8 +208,8 @@ public class SnmpStatisticalLaunchConfigurationDelegate implements
 						finalClient.closeStatsOutput();
 						
 						// send the request to the server to shut us down
-						if (bSendToSe) {
-						       RMPostDataUtil.sendStop(seUrl + "/shutdown/snmp", host);
+						if (hookSendToSe) {
+						       RMPostDataUtil.sendStop(hookSeUrl + "/shutdown/snmp", hookHost);
 						}
 					}
 				};
