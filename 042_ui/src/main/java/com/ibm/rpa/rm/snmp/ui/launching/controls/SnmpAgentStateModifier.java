@@ -18,8 +18,8 @@ public class SnmpAgentStateModifier extends StandardAgentStateModifier implement
     }
 
     public boolean canTerminate() {
-        // Follows canDetach, so terminate is offered exactly when detach is.
-        return canDetach();
+        // Follows the inherited canDetach, so terminate is offered only if the agent can be detached.
+        return super.canDetach();
     }
 
     public void terminate() throws CoreException {
