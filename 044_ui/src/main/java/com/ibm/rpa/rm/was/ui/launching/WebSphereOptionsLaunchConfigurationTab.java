@@ -40,6 +40,7 @@ public class WebSphereOptionsLaunchConfigurationTab extends AbstractLaunchConfig
 	 * receives a working copy, and the listeners match changes against it.
 	 */
 	private ILaunchConfiguration _configuration;
+	private ILaunchConfigurationListener _listener;
 	private WebSphereOptionsUI _ui;
 
 	/**
@@ -52,7 +53,7 @@ public class WebSphereOptionsLaunchConfigurationTab extends AbstractLaunchConfig
 
 		// When the saved original of the shown configuration changes, the current interval values
 		// are copied into the plug-in preference store.
-		manager.addLaunchConfigurationListener(new ILaunchConfigurationListener() {
+		manager.addLaunchConfigurationListener(_listener = new ILaunchConfigurationListener() {
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
 			}
 
@@ -259,5 +260,10 @@ public class WebSphereOptionsLaunchConfigurationTab extends AbstractLaunchConfig
 		store.setValue("com.ibm.rpa.preference.statistical.websphere.pollingInterval", pollingInterval); //$NON-NLS-1$
 		store.setValue("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", timeoutInterval); //$NON-NLS-1$
 		store.setValue("com.ibm.rpa.internal.preference.statistical.websphere.counter.reset", true); //$NON-NLS-1$
+	}
+
+	public void dispose() {
+		DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+		super.dispose();
 	}
 }
