@@ -68,7 +68,7 @@ public class WebSphereStatisticalLaunchConfigurationDelegate implements ILaunchC
 		pollingInterval *= 1000; // convert time into milliseconds
 		boolean resetCounters = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.websphere.counter.reset", true);
 		int portNum = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.websphere.portNumber", 8880);
-		int timeout = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", 10 * 1000);
+		int timeout = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", 10);
 		timeout *= 1000; // convert time into milliseconds
 		username = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.websphere.userName", ""); //$NON-NLS-1$
 		password = SecurityUtil.getServerPassword(host, username, "com.ibm.rpa.rm.was.ui.launching.type.statistical.websphere");
@@ -117,6 +117,9 @@ public class WebSphereStatisticalLaunchConfigurationDelegate implements ILaunchC
 				client.setRemoteUrl(seUrl + "/data/websphere");	
 				client.setMonitoringParams(timeout, pollingInterval, resetCounters, listener);
 				
+				final boolean hookSendToSe = bSendToSe;
+				final String hookSeUrl = seUrl;
+				final String hookHost = host;
 				ClientShutdownHook csh = new ClientShutdownHook() 
 					{
 						public void shutdown() 
@@ -124,8 +127,8 @@ public class WebSphereStatisticalLaunchConfigurationDelegate implements ILaunchC
 							client.stopMonitoring(descriptors);
 							client.close();
 							client.closeStatsOutput();
-							if (bSendToSe)
-								RMPostDataUtil.sendStop(seUrl + "/shutdown/websphere", host);
+							if (hookSendToSe)
+								RMPostDataUtil.sendStop(hookSeUrl + "/shutdown/websphere", hookHost);
 						}
 					};		
 				// Each attempt replaces the hook, so shutdown always acts on the most recent
