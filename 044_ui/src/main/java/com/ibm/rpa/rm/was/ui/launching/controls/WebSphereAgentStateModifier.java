@@ -24,8 +24,8 @@ public class WebSphereAgentStateModifier extends StandardAgentStateModifier
 	
 	public boolean canTerminate() 
 	{
-		// Terminate is enabled exactly when detach is, because terminating only detaches.
-		return canDetach();
+		// Terminate is enabled exactly when the inherited detach is, because terminating only detaches.
+		return super.canDetach();
 	}
 	
 	/**
