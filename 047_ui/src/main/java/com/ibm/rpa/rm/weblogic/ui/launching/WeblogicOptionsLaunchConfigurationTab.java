@@ -35,6 +35,7 @@ public class WeblogicOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 
 	private PollingIntervalUI _intervalUI;
 	private ILaunchConfiguration _configuration;
+	private ILaunchConfigurationListener _listener;
 	private WeblogicOptionsUI _ui;
 	
 	/**
@@ -46,7 +47,7 @@ public class WeblogicOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 		ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
 		// This listener is anonymous and not kept in a field. It reacts only to the configuration
 		// currently shown, compared with equals against the original.
-		manager.addLaunchConfigurationListener(new ILaunchConfigurationListener() {
+		manager.addLaunchConfigurationListener(_listener = new ILaunchConfigurationListener() {
 
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
 			}
@@ -245,5 +246,10 @@ public class WeblogicOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 		store.setValue("com.ibm.rpa.preference.statistical.weblogic.pollingInterval", pollingInterval); //$NON-NLS-1$
 		store.setValue("com.ibm.rpa.preference.statistical.weblogic.timeoutInterval", timeoutInterval); //$NON-NLS-1$
 		store.setValue("com.ibm.rpa.internal.preference.statistical.weblogic.counter.reset", true); //$NON-NLS-1$
+	}
+
+	public void dispose() {
+		DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+		super.dispose();
 	}
 }
