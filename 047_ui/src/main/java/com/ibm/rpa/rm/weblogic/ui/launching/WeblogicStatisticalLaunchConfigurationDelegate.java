@@ -158,14 +158,17 @@ public class WeblogicStatisticalLaunchConfigurationDelegate implements ILaunchCo
 				client.setRemoteUrl(seUrl + "/data/weblogic");
 				client.setMonitoringParams(timeout, pollingInterval,
 						resetCounters, listener);
+				final boolean hookSendToSe = bSendToSe;
+				final String hookSeUrl = seUrl;
+				final String hookHost = host;
 				ClientShutdownHook csh = new ClientShutdownHook() {
 					public void shutdown() {
 						client.stopMonitoring(descriptors);
 						client.close();
 						client.closeStatsOutput();
-						if (bSendToSe)
-							RMPostDataUtil.sendStop(seUrl + "/shutdown/weblogic",
-									host);
+						if (hookSendToSe)
+							RMPostDataUtil.sendStop(hookSeUrl + "/shutdown/weblogic",
+									hookHost);
 					}
 				};
 				// The hook is replaced on every pass, so it always stops the most recent client.
