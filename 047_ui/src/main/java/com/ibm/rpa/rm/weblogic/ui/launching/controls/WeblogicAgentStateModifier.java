@@ -5,8 +5,8 @@ import org.eclipse.tptp.trace.ui.provisional.control.provider.IProcessStateModif
 import org.eclipse.tptp.trace.ui.provisional.control.provider.StandardAgentStateModifier;
 
 /**
- * Attach and detach are never offered, so terminate is never offered either. If terminate is
- * invoked anyway, it detaches.
+ * Attach and detach are never offered. Terminate is offered when the inherited detach is, and
+ * it detaches.
  */
 public class WeblogicAgentStateModifier extends StandardAgentStateModifier
 implements IProcessStateModifier {
@@ -24,8 +24,8 @@ implements IProcessStateModifier {
 	}
 	
 	public boolean canTerminate() {
-		/* terminate is allowed exactly when detach is */
-		return canDetach() ;
+		/* terminate is allowed exactly when the inherited detach is */
+		return super.canDetach() ;
 	}
 
 	public void terminate() throws CoreException {
