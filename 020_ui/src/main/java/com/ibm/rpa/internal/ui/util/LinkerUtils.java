@@ -35,20 +35,18 @@ import org.eclipse.ui.IWorkbenchPage;
 public class LinkerUtils
 {
 
+	public static final Map RESOURCE_OPTIONS = new HashMap();
+
 	/**
-	 * Fills the shared static options; until an instance is created the map is empty, and load()
-	 * without a resource set uses whatever it holds.
+	 * Fills the shared static options, which load() without a resource set uses.
 	 */
-	public LinkerUtils()
+	static
 	{
 		RESOURCE_OPTIONS.put("DECLARE_XML", Boolean.TRUE); //$NON-NLS-1$
 		RESOURCE_OPTIONS.put("SKIP_ESCAPE", Boolean.FALSE); //$NON-NLS-1$
 	}
 
 	private static String LogExplorerID = "org.eclipse.hyades.log.ui.internal.navigator.LogNavigator"; //$NON-NLS-1$
-
-
-	public static final Map RESOURCE_OPTIONS = new HashMap();
 
 	/**
 	 * Returns null when there is no active page, the view is not open, or anything throws.
@@ -157,14 +155,14 @@ public class LinkerUtils
 	}
 
 	/**
-	 * One slot per resource, not per monitor: with 3 resources and 2 monitors the result is [m1,
-	 * m2, null], so callers must skip null entries.
+	 * At least one slot per resource: with 3 resources and 2 monitors the result is [m1, m2,
+	 * null], so callers must skip null entries.
 	 */
 	public static EObject[] loadMonitorsFromResourceSet(ResourceSet resourceSet)
 	{
 		final List resources = resourceSet.getResources();
 		final int size = resources.size();
-		final EObject[] eObjects = new EObject[size];
+		EObject[] eObjects = new EObject[size];
 
 		int i = 0;
 		for (int idx = 0; idx < size; idx++)
@@ -176,6 +174,12 @@ public class LinkerUtils
 				final Object obj = iter.next();
 				if (obj instanceof TRCMonitor)
 				{
+					if (i == eObjects.length)
+					{
+						final EObject[] grown = new EObject[i * 2];
+						System.arraycopy(eObjects, 0, grown, 0, i);
+						eObjects = grown;
+					}
 					eObjects[i++] = (TRCMonitor) obj;
 				}
 			}
@@ -214,8 +218,7 @@ public class LinkerUtils
 	}
 
 	/**
-	 * A null path or a missing factory gives an empty array, and load errors are ignored. A
-	 * factory-created resource whose load threw is still returned with whatever contents it holds.
+	 * A null path, a missing factory or a load error gives an empty array.
 	 */
 	public static EObject[] load(ResourceSet resourceSet, String fullPath)
 	{
@@ -247,7 +250,7 @@ public class LinkerUtils
 		}
 		catch (Exception e)
 		{
-
+			resource = null;
 		}
 		
 		if (resource == null)
