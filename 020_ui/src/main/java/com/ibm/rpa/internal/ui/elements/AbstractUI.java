@@ -21,8 +21,8 @@ public abstract class AbstractUI {
 	 */
 	private static final Event EVENT = new Event();
 	/**
-	 * Single add and remove calls are synchronized, but the iteration in uiChanged is fail-fast.
-	 * Listeners must not be added or removed while a notification is running.
+	 * Single add and remove calls are synchronized. uiChanged notifies a copy, so listeners may be
+	 * added or removed while a notification is running.
 	 */
 	private final Collection _listeners = Collections.synchronizedList(new ArrayList());
 	
@@ -98,7 +98,7 @@ public abstract class AbstractUI {
 	 * Notifies the UI listeners that the UI changed.
 	 */
 	protected void uiChanged() {
-		Iterator iter = _listeners.iterator();
+		Iterator iter = new ArrayList(_listeners).iterator();
 		while (iter.hasNext()) {
 			Object obj = iter.next();
 			// Null listeners are skipped. A listener added twice is notified twice.
