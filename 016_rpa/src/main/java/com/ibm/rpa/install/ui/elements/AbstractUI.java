@@ -54,7 +54,7 @@ public abstract class AbstractUI {
     }
 
     protected void uiChanged() {
-        Iterator iter = _listeners.iterator();
+        Iterator iter = new ArrayList(_listeners).iterator();
         Object obj;
         while (iter.hasNext()) {
             obj = iter.next();
