@@ -35,7 +35,9 @@ public class DelayedSDTimeSelectionJob extends Job {
 	public DelayedSDTimeSelectionJob(TimeSelection timeSelection, SDView sdView) {
 		super(JOB_NAME);
 		
-		jobRunCount++;
+		synchronized (DelayedSDTimeSelectionJob.class) {
+			jobRunCount++;
+		}
 		
 		myTimeSelection = timeSelection;
 		mySDView = sdView;
@@ -55,9 +57,11 @@ public class DelayedSDTimeSelectionJob extends Job {
 	 * 5 are scheduled. Job 6 is refused and the count restarts at 0.
 	 */
 	public boolean shouldSchedule() {
-		if (jobRunCount > MAX_JOB_COUNT) {
-			jobRunCount = 0;
-			return false;
+		synchronized (DelayedSDTimeSelectionJob.class) {
+			if (jobRunCount > MAX_JOB_COUNT) {
+				jobRunCount = 0;
+				return false;
+			}
 		}
 		
 		return true;
@@ -75,7 +79,9 @@ public class DelayedSDTimeSelectionJob extends Job {
 			Job newJob = new DelayedSDTimeSelectionJob(myTimeSelection,mySDView);
 			newJob.schedule(1000);
 		} else {
-			jobRunCount = 0;
+			synchronized (DelayedSDTimeSelectionJob.class) {
+				jobRunCount = 0;
+			}
 		}
 		
 		return shouldRun;
