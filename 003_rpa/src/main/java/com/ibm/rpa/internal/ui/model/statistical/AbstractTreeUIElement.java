@@ -226,7 +226,7 @@ public abstract class AbstractTreeUIElement
 							{
 								ExceptionDialog.openException(RPAUIPlugin.getActiveWorkbenchShell(), 
 										RPAUIMessages.commonErrorDialogTitle, finalErrorMsg, finalException);
-								RPAUIPlugin.log(finalErrorMsg, (short) 50);
+								RPAUIPlugin.log(finalErrorMsg, finalException, (short) 50);
 							}
 							else
 							{
