@@ -34,11 +34,11 @@ public class HostParameters {
 	
 	/**
 	 * Output carries a trailing separator, e.g. [1,2] gives "1;2;", which the string constructor
-	 * reads back to the same ids. It needs non-null ids.
+	 * reads back to the same ids. Null ids give an empty string.
 	 */
 	public String getHostsParametersString() {
 		StringBuffer parms = new StringBuffer();
-		for(int i=0; i<_relationMapIds.length; i++) {
+		for(int i=0; _relationMapIds != null && i<_relationMapIds.length; i++) {
 			parms.append(_relationMapIds[i]);
 			parms.append(ID_SEPARATOR);
 		}
