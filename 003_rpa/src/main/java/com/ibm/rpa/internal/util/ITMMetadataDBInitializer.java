@@ -30,8 +30,9 @@ public class ITMMetadataDBInitializer {
 		catch (Exception e) {
 			// Display the error dialog
 			if (PlatformUI.isWorkbenchRunning()) {
-				// Waits until the user closes the dialog, and only then logs the error.
-				Display.getDefault().syncExec(new Runnable() {
+				// Does not wait for the dialog, so the class lock is not held while the UI thread
+				// is needed.
+				Display.getDefault().asyncExec(new Runnable() {
 					public void run() {
 						ExceptionDialog.openException(RPAUIPlugin.getActiveWorkbenchShell(), RPAUIMessages.commonErrorDialogTitle, RPAUIMessages.dialogInitMetadataErrorMessage, e);
 					}
