@@ -41,8 +41,8 @@ public class LogContentProvider implements ITreeContentProvider, IDisposable {
 	private TreeViewer treeViewer;
 	private LogicalFolder logFolder, corrFolder;
 	/**
-	 * Set once loadFiles has run. refreshFromLocal clears it so that the next hasChildren call on
-	 * a folder reloads from the workspace.
+	 * Set once loadFiles has run. refreshFromLocal and inputChanged clear it so that the next
+	 * hasChildren call on a folder reloads from the workspace.
 	 */
 	private boolean filesLoaded = false;
 
@@ -57,6 +57,8 @@ public class LogContentProvider implements ITreeContentProvider, IDisposable {
 	public void dispose() {
 		if (logFolder != null)
 			logFolder.dispose();
+		if (corrFolder != null)
+			corrFolder.dispose();
 		treeViewer = null;
 	} // dispose
 
@@ -146,7 +148,8 @@ public class LogContentProvider implements ITreeContentProvider, IDisposable {
 	 */
 	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
 		// Empties the folders but keeps the same folder objects, so folders already handed to the
-		// viewer stay valid.
+		// viewer stay valid; the next hasChildren call on a folder loads them again.
+		filesLoaded = false;
 		clearFolders();
 		if (viewer instanceof TreeViewer)
 			treeViewer = (TreeViewer) viewer;
