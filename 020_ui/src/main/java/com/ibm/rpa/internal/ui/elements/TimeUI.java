@@ -240,8 +240,7 @@ public class TimeUI extends AbstractUI {
      * @return Returns the time in milliseconds.
      */
     public long getTime() {
-        // The calendar starts from the current instant, so fields not set below, such as
-        // milliseconds, keep their current values.
+        // The calendar starts from the current instant; milliseconds are cleared below.
         Calendar c = Calendar.getInstance();
         // Years are listed newest first, so index 0 is the current year. With a current year of
         // 2024, index 3 is 2021.
@@ -288,6 +287,7 @@ public class TimeUI extends AbstractUI {
 					"logging.error.15"), (short) 40); //$NON-NLS-1$
             c.set(Calendar.SECOND, 0);
 		}
+        c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
     }
 
