@@ -45,7 +45,7 @@ public class RemoteUninstrumentApplicationJob extends AbstractRemoteInstrument {
 	protected String generateInstrString(String dciLocation) {
 		// The server's parameters, then the application and the action
 		String cmd = normalizeUnixString(dciLocation)+" "+"-install"+" "+_server.generateInstallScriptParameters()
-				+" -appName "+_entry.getName()+" -appAction UNINSTRUMENT_APP";
+				+" -appName "+shellQuote(_entry.getName())+" -appAction UNINSTRUMENT_APP";
 		return cmd;
 	}
 
