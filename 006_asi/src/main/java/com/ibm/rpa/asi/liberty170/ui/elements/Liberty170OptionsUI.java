@@ -20,8 +20,8 @@ public class Liberty170OptionsUI extends Liberty160OptionsUI {
 		// one.
 		server = new Liberty170ApplicationServerElement();
 
-		// An empty name keeps the default; a name of only spaces is stored as empty.
-		if ( !_name.getText().isEmpty() )
+		// An empty name keeps the default; a name of only spaces is treated as empty.
+		if ( !_name.getText().trim().isEmpty() )
 		{
 			server.setServerName( _name.getText().trim() );
 		}
