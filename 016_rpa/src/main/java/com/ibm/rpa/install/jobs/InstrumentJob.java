@@ -112,10 +112,10 @@ public class InstrumentJob extends AbstractJob {
 				logShowError(r, _item, true);
 				return STATUS_RETURN_JOB_OK;
 			} else {
-				// Trimmed credentials are stored on the server element and used by the next
-				// verify.
+				// The trimmed user name and the password as typed are stored on the server element
+				// and used by the next verify.
 				_server.setUsername(dlg.getUserName().trim());
-				_server.setPassword(dlg.getPassword().trim());
+				_server.setPassword(dlg.getPassword());
 				return STATUS_SERVER_VERIFY;
 			}
 		}
