@@ -146,10 +146,11 @@ public class UninstrumentJob extends AbstractJob {
                 return STATUS_RETURN_JOB;
             }
 
-            // The trimmed credentials are stored on the element, so the next verify in run() uses
-            // them. Each rejected login prompts again until the user cancels.
+            // The trimmed user name and the password as typed are stored on the element, so the
+            // next verify in run() uses them. Each rejected login prompts again until the user
+            // cancels.
             _server.setUsername(dlg.getUserName().trim());
-            _server.setPassword(dlg.getPassword().trim());
+            _server.setPassword(dlg.getPassword());
 
             return STATUS_SERVER_VERIFY;
         } else if (result != null && result.startsWith("IWAY0168E")) { //$NON-NLS-1$
