@@ -90,6 +90,8 @@ public class RemoteInstrumentJob extends AbstractJob {
                 monitor.worked(3); 
                 // ======== eof WAS Stop Server
                 if (monitor.isCanceled()) {
+                    // the server is stopped at this point: start it again
+                    CommandGenerator.execSshCmd(CommandGenerator.createWebSphereStartServerCommand(host.getOs(), (WASApplicationServerElement)_server), _sshConnParam, true);
                     InstrumentJob.removeItem(_item);
                     return Status.CANCEL_STATUS;
                 }
@@ -169,6 +171,8 @@ public class RemoteInstrumentJob extends AbstractJob {
                 monitor.worked(3);
                 
                 if (monitor.isCanceled()) {
+                    // the server is stopped at this point: start it again
+                    CommandGenerator.execSshCmd(startServer, _sshConnParam, true);
                     return Status.CANCEL_STATUS;
                 }
             }
