@@ -248,11 +248,13 @@ public class RemoteUninstrumentJob extends AbstractJob {
                 CommandGenerator.execSshCmd(startServer, sshConnParam, true);
                 monitor.worked(2);
             }
-            // Errors in this block are only printed. The uninstrument has already succeeded and
-            // the row is already gone.
+            // The uninstrument has already succeeded and the row is already gone; an error in
+            // this block is printed and reported as the job's result.
             monitor.done();
         } catch (Exception e) {
             ConsoleAction.getInstance().println(e.toString());
+            monitor.done();
+            return new Status(IStatus.ERROR, RemoteUninstrumentJob.class.getName(), 0, e.toString(), e);
         }
         return Status.OK_STATUS;
     }
