@@ -326,14 +326,14 @@ public class FileUtils
 		        {
 		        	continue;
 		        }
-		        // mkdir creates only the last level, so a directory entry needs its parent to
-		        // exist already. File entries get no parent folders created.
+		        // Missing parent folders are created, for directory and file entries alike.
 		        if (entry.isDirectory())
 		        {
 					// Assume this is a directory. Create it.
-					(new File(dest + File.separator + entry.getName())).mkdir();
+					(new File(dest + File.separator + entry.getName())).mkdirs();
 					continue;
 		        }
+		        new File(dest + File.separator + entry.getName()).getParentFile().mkdirs();
 
 		        BufferedInputStream is = new BufferedInputStream(zip.getInputStream(entry));
 				BufferedOutputStream os;
