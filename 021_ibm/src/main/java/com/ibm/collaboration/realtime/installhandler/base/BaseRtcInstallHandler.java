@@ -357,8 +357,13 @@ public abstract class BaseRtcInstallHandler extends BaseInstallHandler {
 			buffOut.close();
 
 			File bak = new File(filePath, fileName + ".bak");
+			if (bak.exists())
+				bak.delete();
 			currFile.renameTo(bak);
-			temp.renameTo(currFile);
+			if (!temp.renameTo(currFile)) {
+				bak.renameTo(currFile);
+				throw new IOException("Could not rename " + temp + " to " + currFile);
+			}
 			bak.delete();
 		} else {
 			buffOut = new BufferedOutputStream(new FileOutputStream(currFile));
@@ -389,28 +394,41 @@ public abstract class BaseRtcInstallHandler extends BaseInstallHandler {
 		}
 
 		BufferedReader reader = new BufferedReader(new FileReader(orig));
-		BufferedWriter writer = new BufferedWriter(new FileWriter(temp));
-		String line = null;
-		while ((line = reader.readLine()) != null) {
-			try {
-				line = PropertyUtils.resolvePropertyValue(line,
-						1, props, true);
-			} catch (ParseException e) {
-				// A line that cannot be parsed is written back unresolved.
-				log(new StringBuffer("Exception parsing line: ")
-						.append(line).toString());
+		BufferedWriter writer = null;
+		try {
+			writer = new BufferedWriter(new FileWriter(temp));
+			String line = null;
+			while ((line = reader.readLine()) != null) {
+				try {
+					line = PropertyUtils.resolvePropertyValue(line,
+							1, props, true);
+				} catch (ParseException e) {
+					// A line that cannot be parsed is written back unresolved.
+					log(new StringBuffer("Exception parsing line: ")
+							.append(line).toString());
+				}
+				writer.write(line);
+				// new line
+				writer.write(lineSeparator);
 			}
-			writer.write(line);
-			// new line
-			writer.write(lineSeparator);
+		} finally {
+			try {
+				if (writer != null)
+					writer.close();
+			} finally {
+				reader.close();
+			}
 		}
-		writer.close();
-		reader.close();
 
 		File bak = new File(filePath, new StringBuffer(String.valueOf(fileName))
 				.append(".bak").toString());
+		if (bak.exists())
+			bak.delete();
 		orig.renameTo(bak);
-		temp.renameTo(orig);
+		if (!temp.renameTo(orig)) {
+			bak.renameTo(orig);
+			throw new IOException("Could not rename " + temp + " to " + orig);
+		}
 		bak.delete();
 	}
 
@@ -437,29 +455,37 @@ public abstract class BaseRtcInstallHandler extends BaseInstallHandler {
 		}
 
 		BufferedReader reader = new BufferedReader(new FileReader(propsFile));
-		BufferedWriter writer = new BufferedWriter(new FileWriter(propsTemp));
-		String line = null;
+		BufferedWriter writer = null;
+		try {
+			writer = new BufferedWriter(new FileWriter(propsTemp));
+			String line = null;
 
-		while ((line = reader.readLine()) != null) {
-			writeLine(line, writer, newProps, overwriteExistng);
+			while ((line = reader.readLine()) != null) {
+				writeLine(line, writer, newProps, overwriteExistng);
+			}
+
+			// Now add in any properties from the new props that weren't combined
+			// into existing props
+			Iterator it = newProps.keySet().iterator();
+			while (it.hasNext()) {
+				String key = (String) it.next();
+				String val = newProps.getProperty(key);
+				line = new StringBuffer(String.valueOf(key)).append("=")
+						.append(val).toString();
+				writer.write(line);
+				// new line
+				writer.write(lineSeparator);
+			}
+
+			writer.flush();
+		} finally {
+			try {
+				if (writer != null)
+					writer.close();
+			} finally {
+				reader.close();
+			}
 		}
-
-		// Now add in any properties from the new props that weren't combined
-		// into existing props
-		Iterator it = newProps.keySet().iterator();
-		while (it.hasNext()) {
-			String key = (String) it.next();
-			String val = newProps.getProperty(key);
-			line = new StringBuffer(String.valueOf(key)).append("=")
-					.append(val).toString();
-			writer.write(line);
-			// new line
-			writer.write(lineSeparator);
-		}
-
-		writer.flush();
-		writer.close();
-		reader.close();
 
 		// The original file is replaced only after the temp file is fully written and closed.
 		FileUtils.copy(propsTemp, propsFile);
