@@ -155,7 +155,7 @@ public class LinkToLogAction extends LinkToViewAction {
 	    }
 	    
       } catch (PartInitException pie) {
-          // Ignored, log file could not be shown.
+          MessageDialog.openError(RPAUIPlugin.getActiveWorkbenchShell(), RPAUIMessages.linkerNoLogsDialogTitle, pie.getLocalizedMessage());
       }
       
   }
