@@ -160,8 +160,8 @@ public class LinkToLogAction extends LinkToViewAction {
 
 	/**
 	 * Returns "*" for a zero time or when formatting throws. The same value is given to Date as
-	 * milliseconds, and its remainder modulo 1000000 is appended zero-padded to six digits; e.g.
-	 * 1000005 yields the formatted date plus ".000005".
+	 * milliseconds, and its sub-second part is appended as six microsecond digits; e.g.
+	 * 1000005 yields the formatted date plus ".005000".
 	 */
 	public static String formatCreationTime(double time, DateFormat dateFormat) {
 		String timestamp = "*";
@@ -170,8 +170,7 @@ public class LinkToLogAction extends LinkToViewAction {
 			Date date = new Date((long)time);
 			Double boxedTime = new Double(time);
 			timestamp = dateFormat.format(date);
-			// longValue() drops any fraction before the remainder is taken.
-			String microseconds = (new StringBuffer()).append(boxedTime.longValue() % 1000000l).toString();
+			String microseconds = (new StringBuffer()).append((long) (time * 1000) % 1000000l).toString();
 			timestamp = timestamp + "." + "000000".substring(0, 6 - microseconds.length()) + microseconds;
 			} catch (Exception e) {
 				// the timestamp stays "*" if formatting fails
