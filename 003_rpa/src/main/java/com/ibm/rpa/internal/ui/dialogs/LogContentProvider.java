@@ -196,10 +196,14 @@ public class LogContentProvider implements ITreeContentProvider, IDisposable {
    * @see org.eclipse.jface.viewers.ITreeContentProvider#getParent(java.lang.Object)
    */
   public Object getParent(Object element) {
-    // Agents and nodes both report the log folder as their parent, and folders return their own
-    // parent. Any other element has no parent here.
-    if (element instanceof TRCAgentProxy)
+    // Agents report their node, nodes the log folder, and folders their own parent. Any other
+    // element has no parent here.
+    if (element instanceof TRCAgentProxy) {
+      TRCAgentProxy agent = (TRCAgentProxy) element;
+      if (agent.getProcessProxy() != null && agent.getProcessProxy().getNode() != null)
+        return agent.getProcessProxy().getNode();
       return getLogFolder();
+    }
     else if (element instanceof CorrelationContainerProxy)
       return getCorrelationFolder();
     else if (element instanceof LogicalFolder)
