@@ -74,12 +74,12 @@ public class TimeUI extends AbstractUI {
 
 		_timeZoneLabel = new Label(timeSection, SWT.NONE);
 		StringBuffer sb = new StringBuffer();
-		// The zone label comes from formatting epoch 0 in the locale's full time style and keeping
-		// only the span the FieldPosition reports for the time zone field. The name therefore
-		// reflects the zone's rule at that instant.
+		// The zone label comes from formatting the current instant in the locale's full time style
+		// and keeping only the span the FieldPosition reports for the time zone field. The name
+		// therefore is the one in effect now.
 		FieldPosition fp = new FieldPosition(DateFormat.TIMEZONE_FIELD);
 		timeFormatter = DateFormat.getTimeInstance(0, locale);
-		timeFormatter.format(new Date(0), sb, fp);
+		timeFormatter.format(new Date(), sb, fp);
 		_timeZoneLabel.setText(sb.toString().substring(fp.getBeginIndex(), fp.getEndIndex()));
 
 		SelectionListener changeListener = new SelectionListener() {
