@@ -1492,7 +1492,9 @@ public class WASApplicationServerElement extends ApplicationServerElement {
 		// Create the parent directory of the backup location before
 		// performing the backup command
 		int maxSlash = Math.max(location.lastIndexOf("\\"), location.lastIndexOf("/"));
-		new File(location.substring(0, maxSlash)).mkdirs();
+		if (maxSlash >= 0) {
+			new File(location.substring(0, maxSlash)).mkdirs();
+		}
 		
 		// Credentials are passed when either value is non-empty, whereas stopServer requires both.
 		String userName = getUserName() == null ? "" : getUserName();
