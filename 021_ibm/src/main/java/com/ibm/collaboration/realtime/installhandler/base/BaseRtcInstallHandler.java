@@ -356,15 +356,7 @@ public abstract class BaseRtcInstallHandler extends BaseInstallHandler {
 			buffIn.close();
 			buffOut.close();
 
-			File bak = new File(filePath, fileName + ".bak");
-			if (bak.exists())
-				bak.delete();
-			currFile.renameTo(bak);
-			if (!temp.renameTo(currFile)) {
-				bak.renameTo(currFile);
-				throw new IOException("Could not rename " + temp + " to " + currFile);
-			}
-			bak.delete();
+			replaceWith(temp, currFile, new File(filePath, fileName + ".bak"));
 		} else {
 			buffOut = new BufferedOutputStream(new FileOutputStream(currFile));
 			FileUtils.copy(buffIn, buffOut);
@@ -422,6 +414,15 @@ public abstract class BaseRtcInstallHandler extends BaseInstallHandler {
 
 		File bak = new File(filePath, new StringBuffer(String.valueOf(fileName))
 				.append(".bak").toString());
+		replaceWith(temp, orig, bak);
+	}
+
+	/**
+	 * Moves the original to the backup, gives the temporary file its name, then deletes the
+	 * backup. When the temporary file cannot take the name, the original is put back and an
+	 * IOException is thrown.
+	 */
+	private static void replaceWith(File temp, File orig, File bak) throws IOException {
 		if (bak.exists())
 			bak.delete();
 		orig.renameTo(bak);
