@@ -578,7 +578,10 @@ public class ProjectConfiguration {
 							// name by an underscore character
 							resolvedDirName = resolvedDirName.substring(0, indUS);
 							String projLibPathDirName = projLibPath.removeLastSegments(1).lastSegment();
-							projLibPathDirName = projLibPathDirName.substring(0, projLibPathDirName.indexOf('_'));
+							int projLibIndUS = projLibPathDirName.indexOf('_');
+							if (projLibIndUS != -1) {
+								projLibPathDirName = projLibPathDirName.substring(0, projLibIndUS);
+							}
 							if (resolvedDirName.equals(projLibPathDirName)) {
 								if (!entriesToRemove.contains(cp[dupCpIdx])) {
 									entriesToRemove.add(cp[dupCpIdx]);
@@ -799,7 +802,7 @@ public class ProjectConfiguration {
 					candidate = (IClasspathEntry) it.next();
 					IClasspathEntry resolved = JavaCore
 							.getResolvedClasspathEntry(cp[cpIdx]);
-					if (resolved.getPath().toFile().equals(
+					if (resolved != null && resolved.getPath().toFile().equals(
 							candidate.getPath().toFile())) {
 						foundDup = true;
 						break;
@@ -1204,6 +1207,7 @@ public class ProjectConfiguration {
 			ZipFile zipfile = null;
 
 			zipfile = new java.util.zip.ZipFile(theZipFile);
+			try {
 			// must enumerate over all entries and compare them to current directory
 			Enumeration e = zipfile.entries();
 			int numEntries = 0;
@@ -1228,6 +1232,9 @@ public class ProjectConfiguration {
 			// A source added since zipping leaves the counts unequal and forces a rebuild.
 			if (numEntries != files.length) {
 				return false;
+			}
+			} finally {
+				zipfile.close();
 			}
 		} catch (Exception e) {
 			// Any read error counts as out of date, so the zip is rebuilt.
