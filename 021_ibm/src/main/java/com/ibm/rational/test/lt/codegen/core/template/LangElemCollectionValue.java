@@ -20,15 +20,18 @@ public class LangElemCollectionValue extends CollectionParameterValue {
 		if (values == null) return "";
 		Iterator iter = values.iterator();
 		StringBuffer buf = new StringBuffer();
+		boolean first = true;
 		while (iter.hasNext()) {
 			// Every element must be an ILanguageElement, otherwise the cast throws.
 			ILanguageElement elem = (ILanguageElement) iter.next();
 			ITemplate template = elem.getTemplate(templateType);
 			// Elements with no template of templateType add neither text nor a separator.
 			if (template == null) continue;
-			buf.append(template.getResolvedText());
-			// if there are more elements to append, then add the separator
-			if (iter.hasNext()) buf.append(separator);
+			// if an element was already appended, then add the separator
+			if (!first) buf.append(separator);
+			first = false;
+			String text = template.getResolvedText();
+			if (text != null) buf.append(text);
 		}
 		return buf.toString();
 	}
