@@ -87,10 +87,10 @@ public class EclipseTemplateProvider implements ITemplateProvider {
 		// if it's not there, then load it, which also caches it
 		Template template = getTemplateFromCache(location.toString());
 		if (template == null) {
-			// The first load returns the cached instance itself; later calls get clones.
-			rtnVal = loadTemplate(location);
+			// Load and cache it; every caller, including the first, gets a clone.
+			template = loadTemplate(location);
 		}
-		else {
+		if (template != null) {
 			try {
 				// hand out a copy rather than the cached instance
 				rtnVal = (ITemplate) template.clone();
