@@ -48,7 +48,9 @@ public class HTTPMime {
 		// Compares byte by byte until a mismatch or until either array runs out. The result is
 		// true only if every boundary byte matched. For boundary "ab" and data "xab", pos 1
 		// matches both bytes and returns true.
-		while (bytes[pos++] == boundaryBytes[i++]) {
+		while (bytes[pos] == boundaryBytes[i]) {
+			pos++;
+			i++;
 			if ((pos >= bytes.length) || (i >= boundaryBytes.length)) {
 				break;
 			}
