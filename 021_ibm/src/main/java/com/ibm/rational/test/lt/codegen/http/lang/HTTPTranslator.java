@@ -1707,7 +1707,7 @@ public class HTTPTranslator extends LTTestTranslator {
 		if (req.getServerConnection().getSsl() == null) {
 			return "http://"; //$NON-NLS-1
 		} else {
-			return "https//"; //$NON-NLS-1
+			return "https://"; //$NON-NLS-1
 		}
 	}
 
@@ -1742,11 +1742,12 @@ public class HTTPTranslator extends LTTestTranslator {
 		  if(chunk.getBytes()!=null)
 			  if(chunk.getBytes().length<4096&&!chunk.isBinary())
 				  try{
-					  // An unsupported chunk charset leaves reqDataElem null, so requestDataName
-					  // is later emitted as the text null.
+					  // An unsupported chunk charset falls back to a file upload element, as for
+					  // binary chunks.
 					  reqDataElem = createBigStringElement("requestData", new String(chunk.getBytes(), chunk.getCharset())); //$NON-NLS-1
 				  }catch(UnsupportedEncodingException e){
-					  // ignored, no request data element is generated
+					  reqDataElem = createFileDataChunkUploadLangElement("requestData", chunk.getId(), 
+						  chunk.getBytes(), chunk.getBytes().length); //$NON-NLS-1
 				  }
 			else {
 				reqDataElem = createFileDataChunkUploadLangElement("requestData", chunk.getId(), 
