@@ -44,10 +44,12 @@ public final class LTTestLateModelLoadingCodegenRequest extends LTTestCodegenReq
 	
 	public Object getInput() {
 		try {
-			// Loads the model on first access. A load failure is swallowed, and the super input is
-			// returned as it stands.
+			// Loads the model on first access. A load failure is rethrown unchecked, since this
+			// method declares no exceptions.
 			super.ensureInputObjectIsLoaded();
-		} catch(CodegenException ex) {}	// ignored, the input then simply stays unloaded
+		} catch(CodegenException ex) {
+			throw new IllegalStateException(ex);
+		}
 		return super.getInput();
 	}
 
