@@ -420,9 +420,8 @@ public class LTTestScriptDefinition extends AbstractPleiadesStructureDefinition 
 		try {
 			LTTestTranslator.translateCoreAttributes(scriptTemplate, null, (CBActionElement)test);
 		} catch (ConfigurationException e) {
-			// A ConfigurationException here is only printed, and translation continues without the
-			// core attributes.
-			e.printStackTrace();
+			// A ConfigurationException here stops the translation.
+			throw new TranslationException(e);
 		}
 		
 		// Add required imports
