@@ -1145,8 +1145,8 @@ public class LTTestTranslator extends AbstractTranslator implements
 		DataSource source = substituter.getDataSource();
 	    String dcVarName = null;
 		StringBuffer firstBidsUseSB = new StringBuffer();
-	    // The variable name is resolved before the null check below. A missing data source is only
-	    // logged, and translation continues.
+	    // The variable name is resolved before the null check below. A missing data source is
+	    // logged and stops the translation.
 	    dcVarName = findDcVarName(source, firstBidsUseSB);
 				
 		if (source != null) {
@@ -1155,6 +1155,8 @@ public class LTTestTranslator extends AbstractTranslator implements
 			String[] msgArgs = new String[] { substituter.getId() };
 			log.log(codegenPlugin, "RPTA0120E_SUBSTITUTER_HAS_NO_DATASOURCE",
 					49, msgArgs);
+			throw new FatalTranslationException(log.prepareMessage(codegenPlugin,
+					"RPTA0120E_SUBSTITUTER_HAS_NO_DATASOURCE", 69, msgArgs));
 		}
 		 
 		subLangElem.getTemplate(CREATE_TEMPLATE).setParameterValue("dataSourceVarName",
