@@ -30,7 +30,7 @@ public class LTTestModelReader extends CBModelReader {
 			throw new InitializationException(codegenPlugin.getI18NString("RPTA0200E_MODEL_RDR_NOT_INITIALIZED"));
 		}
 		Option rtnVal = null;
-		LTTest lttest = (LTTest) model;
+		LTTest lttest = (LTTest) getModel();
 		Iterator iter = lttest.getOptions().iterator();
 		while(iter.hasNext()) {
 			Option option = (Option)iter.next();
@@ -47,7 +47,7 @@ public class LTTestModelReader extends CBModelReader {
 	 * loaded.
 	 */
 	public LTTest getLTTest()throws InitializationException {
-		if(model == null) {
+		if(model == null && testId == null) {
 			throw new InitializationException(codegenPlugin.getI18NString("RPTA0200E_MODEL_RDR_NOT_INITIALIZED"));
 		}
 		return (LTTest) (getModel());
