@@ -123,6 +123,8 @@ public class HtmlViewerPlugin extends AbstractUIPlugin implements ILTPlugin {
  	   // with {3, 5} gives "3 of 5".
  	   ResourceBundle bundle = HtmlViewerPlugin.getDefault().getResourceBundle();
  	   try {
+ 	     if (bundle == null)
+ 	       return key;
  	     String s = bundle.getString(key);
          s = MessageFormat.format(s, values);    
  		 return s;
