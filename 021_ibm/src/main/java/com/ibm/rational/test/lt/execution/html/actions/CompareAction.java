@@ -53,6 +53,7 @@ public class CompareAction extends Action implements IProtocolDataConstants {
         Clipboard cb = new Clipboard(PlatformUI.getWorkbench().getDisplay());
         final TextTransfer transfer = TextTransfer.getInstance();
         String clipboardText = (String)cb.getContents(transfer);
+        cb.dispose();
         String displayedText = getTextToCompare();
         if (clipboardText != null) 
         {
