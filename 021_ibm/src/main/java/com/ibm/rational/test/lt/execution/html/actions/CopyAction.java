@@ -27,13 +27,20 @@ public class CopyAction extends Action {
     public void run() 
     {
         Clipboard cb = new Clipboard(PlatformUI.getWorkbench().getDisplay());
-        String textData = getTextToCopy();
-        // Empty text leaves the clipboard untouched, so an empty selection does not wipe what was
-        // copied before. getTextToCopy must not return null.
-        if (textData.length() > 0) 
+        try
         {
-            final TextTransfer textTransfer = TextTransfer.getInstance();
-            cb.setContents(new Object[] {textData}, new Transfer[] {textTransfer});
+            String textData = getTextToCopy();
+            // Empty text leaves the clipboard untouched, so an empty selection does not wipe what was
+            // copied before. getTextToCopy must not return null.
+            if (textData.length() > 0) 
+            {
+                final TextTransfer textTransfer = TextTransfer.getInstance();
+                cb.setContents(new Object[] {textData}, new Transfer[] {textTransfer});
+            }
+        }
+        finally
+        {
+            cb.dispose();
         }
     }
     
