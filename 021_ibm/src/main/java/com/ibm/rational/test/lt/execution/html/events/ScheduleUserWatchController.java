@@ -289,10 +289,10 @@ public class ScheduleUserWatchController implements IProtocolDataConstants
 					{
 						ProtocolDataView.getDefault().setEventTabName(
 								HtmlViewerPlugin.getResourceString("EVENT_LOG_TAB_STATE_WAITING_AGENT", 
-										new Object[] {currentUser.toString(), location}), false);						
+										new Object[] {currentUserInfo, location}), false);						
 					}
 					else
-						ProtocolDataView.getDefault().setEventTabName(currentUser.toString() + " " + HtmlViewerPlugin.getResourceString("EVENT_LOG_TAB_STATE_WAITING"));
+						ProtocolDataView.getDefault().setEventTabName(currentUserInfo + " " + HtmlViewerPlugin.getResourceString("EVENT_LOG_TAB_STATE_WAITING"));
 				}
 				catch (Throwable t)
 				{
