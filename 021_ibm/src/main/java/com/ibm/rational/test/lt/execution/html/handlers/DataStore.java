@@ -19,6 +19,7 @@ import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.StringTokenizer;
@@ -76,24 +77,21 @@ public class DataStore implements IProtocolDataConstants {
 	public synchronized static File getTempRootDir() {
 
 		if (tempRootDir == null) {
+			File systemTempDir = null;
 			try {
-				File systemTempDir = FileUtil.getTempDir();
-				// createTempFile only reserves a unique name. The file is deleted so the same path
-				// can be turned into a directory below.
-				tempRootDir = File.createTempFile("ProtocolDataView", ".Temp",
-						systemTempDir);
-				if (tempRootDir.exists()) {
-					tempRootDir.delete();
-				}
+				systemTempDir = FileUtil.getTempDir();
+				// The directory is created under a unique name in a single step.
+				tempRootDir = Files.createTempDirectory(systemTempDir.toPath(),
+						"ProtocolDataView").toFile(); //$NON-NLS-1$
 			} catch (IOException e) {
 				PDLog.INSTANCE.log(HtmlViewerPlugin.getDefault(),
 						"RPHD0015W_ERROR_CREATING_TEMP", 15, //$NON-NLS-1$
-						new String[] { tempRootDir.getAbsolutePath() });
+						new String[] { String.valueOf(systemTempDir) });
 			}
 		}
 		// This runs on every call, so the directory is recreated after cleanup() has deleted it.
 		// The path itself is kept.
-		if (!tempRootDir.exists() && !tempRootDir.mkdir()) {
+		if (tempRootDir != null && !tempRootDir.exists() && !tempRootDir.mkdir()) {
 			PDLog.INSTANCE.log(HtmlViewerPlugin.getDefault(),
 					"RPHD0015W_ERROR_CREATING_TEMP", 15, //$NON-NLS-1$
 					new String[] { tempRootDir.getAbsolutePath() });
@@ -121,14 +119,14 @@ public class DataStore implements IProtocolDataConstants {
 
 			try {
 				if (!nsFile.exists()) {
-					OutputStreamWriter fw = new OutputStreamWriter(
+					try (OutputStreamWriter fw = new OutputStreamWriter(
 							new FileOutputStream(nsFile),
-							"UTF-8"); // $NON-NLS-1$
-					fw.write("<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/></head><body>&lt;&lt;"); // $NON-NLS-1$
-					fw.write(HtmlViewerPlugin
-							.getResourceString("NOTEXT_TO_DISPLAY")); // $NON-NLS-1$
-					fw.write("&gt;&gt;</body></html>"); // $NON-NLS-1$
-					fw.close();
+							"UTF-8")) { // $NON-NLS-1$
+						fw.write("<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/></head><body>&lt;&lt;"); // $NON-NLS-1$
+						fw.write(HtmlViewerPlugin
+								.getResourceString("NOTEXT_TO_DISPLAY")); // $NON-NLS-1$
+						fw.write("&gt;&gt;</body></html>"); // $NON-NLS-1$
+					}
 				}
 				// This is only set when writing succeeded. After a failure the field stays null
 				// and the next call tries again.
@@ -173,14 +171,14 @@ public class DataStore implements IProtocolDataConstants {
 			File nrFile = new File(getTempRootDir(), "NoRender.html"); // $NON-NLS-1$
 			try {
 				if (!nrFile.exists()) {
-					OutputStreamWriter fw = new OutputStreamWriter(
+					try (OutputStreamWriter fw = new OutputStreamWriter(
 							new FileOutputStream(nrFile),
-							"UTF-8"); // $NON-NLS-1$
-					fw.write("<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/></head><body>&lt;&lt;"); // $NON-NLS-1$
-					fw.write(HtmlViewerPlugin
-							.getResourceString("NO_CONTENT_TO_RENDER")); // $NON-NLS-1$
-					fw.write("&gt;&gt;</body></html>"); // $NON-NLS-1$
-					fw.close();
+							"UTF-8")) { // $NON-NLS-1$
+						fw.write("<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/></head><body>&lt;&lt;"); // $NON-NLS-1$
+						fw.write(HtmlViewerPlugin
+								.getResourceString("NO_CONTENT_TO_RENDER")); // $NON-NLS-1$
+						fw.write("&gt;&gt;</body></html>"); // $NON-NLS-1$
+					}
 				}
 				noRenderUri = nrFile.toURI();
 			} catch (Exception e) {
@@ -221,24 +219,23 @@ public class DataStore implements IProtocolDataConstants {
 				// relative name.
 				File imageOutFile = new File(getTempRootDir(), "waiting_animation.gif"); // $NON-NLS-1$
 				if (!imageOutFile.exists()) {
-					FileOutputStream outputStream = new FileOutputStream(
+					try (FileOutputStream outputStream = new FileOutputStream(
 							imageOutFile);
-					InputStream inputStream = FileLocator.openStream(HtmlViewerPlugin
-							.getDefault().getBundle(), new Path(
-							"icons/waiting_animation.gif"), false); //$NON-NLS-1$
-					byte[] buffer = new byte[1024];
-					int bytes_read = 0;
-					while (true) {
-						// read returns -1 only at end of stream. A short read writes only
-						// bytes_read bytes.
-						bytes_read = inputStream.read(buffer);
-						if (bytes_read == -1)
-							break;
-						outputStream.write(buffer, 0, bytes_read);
+							InputStream inputStream = FileLocator.openStream(HtmlViewerPlugin
+									.getDefault().getBundle(), new Path(
+									"icons/waiting_animation.gif"), false)) { //$NON-NLS-1$
+						byte[] buffer = new byte[1024];
+						int bytes_read = 0;
+						while (true) {
+							// read returns -1 only at end of stream. A short read writes only
+							// bytes_read bytes.
+							bytes_read = inputStream.read(buffer);
+							if (bytes_read == -1)
+								break;
+							outputStream.write(buffer, 0, bytes_read);
+						}
+						outputStream.flush();
 					}
-					outputStream.flush();
-					outputStream.close();
-					inputStream.close();
 				}
 			} catch (Exception ex) {
 				PDLog.INSTANCE.log(
@@ -714,9 +711,9 @@ public class DataStore implements IProtocolDataConstants {
 
 			// An existing file is reused unless overwrite is set. uri still points to it.
 			if (!file.exists() || overwrite) {
-				FileOutputStream outStream = new FileOutputStream(file);
-				outStream.write(responseBytes);
-				outStream.close();
+				try (FileOutputStream outStream = new FileOutputStream(file)) {
+					outStream.write(responseBytes);
+				}
 			}
 
 			uri = file.toURI();
@@ -743,12 +740,12 @@ public class DataStore implements IProtocolDataConstants {
 			File hFile = new File(tempDir, id + ".html"); //$NON-NLS-1$
 			// An existing wrapper is kept as it is.
 			if (!hFile.exists()) {
-				FileWriter fw = new FileWriter(hFile);
-				String tag = "<html><head/><body><img src=\""; //$NON-NLS-1$
-				tag = tag + uri.toString();
-				tag = tag + "\"/></body></html>"; //$NON-NLS-1$
-				fw.write(tag);
-				fw.close();
+				try (FileWriter fw = new FileWriter(hFile)) {
+					String tag = "<html><head/><body><img src=\""; //$NON-NLS-1$
+					tag = tag + uri.toString();
+					tag = tag + "\"/></body></html>"; //$NON-NLS-1$
+					fw.write(tag);
+				}
 			}
 			uri = hFile.toURI();
 		} catch (FileNotFoundException e) {
