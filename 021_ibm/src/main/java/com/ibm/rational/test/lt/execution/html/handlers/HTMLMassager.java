@@ -531,18 +531,21 @@ public class HTMLMassager
 			} else if (s.indexOf (' ') > 0) {
 				delim = SPACE;
 			} else {
-				// An unquoted value with no following space, as in <img src=a.gif>, throws here.
-				// parse catches it and leaves the tag unchanged.
-				throw new RuntimeException(
-						"Unable to locate endIndex.  attrib = " + attrib +
-						" :: str = " + str);
+				// An unquoted value with no following space, as in <img src=a.gif>, runs to the
+				// closing '>'.
+				delim = ">";
 			}
 			StringTokenizer st = new StringTokenizer (s, delim);
 			String token = st.nextToken ();
-			// Points just past the value's first occurrence anywhere in the tag. For src="a.js"
+			// Points just past the value that follows attrib=. For src="a.js"
 			// that is the closing quote, which callers skip with e+1. For an unquoted value
 			// followed by a space, e+1 skips that space, and callers append SPACE in its place.
-			int eindex = str.indexOf (token)+token.length ();
+			// For an unquoted value that ends the tag, it points at the value's last character,
+			// so e+1 keeps the '>'.
+			int eindex = str.length () - s.length () + s.indexOf (token) + token.length ();
+			if (delim.equals (">")) {
+				eindex -= 1;
+			}
 			return eindex;
 		}
 

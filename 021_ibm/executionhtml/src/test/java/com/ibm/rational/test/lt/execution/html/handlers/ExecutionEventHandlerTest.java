@@ -10,6 +10,7 @@ import com.ibm.rational.test.lt.execution.html.views.ProtocolDataStyleRange;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -92,5 +93,18 @@ public class ExecutionEventHandlerTest {
 		} finally {
 			handler.cleanup();
 		}
+	}
+
+	@Test
+	public void aSourceIsReplacedByItsStoredResponseWhereverItStands() throws Exception {
+		DataStore image = new DataStore();
+		image.setUri(new java.net.URI("file:/pdv/req2.img")); //$NON-NLS-1$
+		HashMap<String, DataStore> stored = new HashMap<String, DataStore>();
+		stored.put("logo.gif", image); //$NON-NLS-1$
+		DataStore page = new DataStore();
+		// an unquoted value that ends the tag, and a value that also stands earlier in the tag
+		page.setResponseBytes("<p><img src=logo.gif><img alt=\"logo.gif\" src=\"logo.gif\"></p>".getBytes(StandardCharsets.UTF_8)); //$NON-NLS-1$
+		String html = new String(new HTMLMassager().massage(page, stored), StandardCharsets.UTF_8);
+		assertEquals("<p><img src=\"file:/pdv/req2.img\" ><img alt=\"logo.gif\" src=\"file:/pdv/req2.img\" ></p>", html); //$NON-NLS-1$
 	}
 }
