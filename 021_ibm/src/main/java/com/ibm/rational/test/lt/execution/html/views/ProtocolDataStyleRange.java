@@ -161,7 +161,7 @@ public class ProtocolDataStyleRange extends StyleRange {
 
 		// check part is within client area
 		if (lineOffset < host.getTopIndex()
-				|| lineOffset > (widgetSize.height / host.getLineCount()) + host.getTopIndex()) {
+				|| lineOffset > (widgetSize.height / host.getLineHeight()) + host.getTopIndex()) {
 			return;
 		}
 
