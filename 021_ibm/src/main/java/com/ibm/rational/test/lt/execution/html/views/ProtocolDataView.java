@@ -560,8 +560,8 @@ public class ProtocolDataView extends ViewPart implements ISelectionListener, IP
 							event.doit = false;
 						}
 					} catch (Exception e) {
-						// okay, assume it's fine
-						event.doit = true;
+						// a location that cannot be parsed is not permitted
+						event.doit = false;
 					}						
 				}				
 			});
@@ -1384,8 +1384,8 @@ public class ProtocolDataView extends ViewPart implements ISelectionListener, IP
 			responseContent.setText(currentStore.getUnmassagedResponseText());
 		}//end if
 		
-		// Highlighting applies when either the preference or the toolbar toggle is on.
-		if(HtmlViewerPlugin.getDefault().getPreferenceStore().getBoolean("P_HTML_HIGHLIGHT_ENABLED") || isPDVHighlightingOn()){
+		// Highlighting applies when the toolbar toggle is on. The toggle follows the preference.
+		if(isPDVHighlightingOn()){
 			if (tinfo != null && tinfo instanceof HttpTestDataHighlighting) {
 				HttpTestDataHighlighting hinfo = (HttpTestDataHighlighting)tinfo;
 				hinfo.highlight();
@@ -1480,7 +1480,7 @@ public class ProtocolDataView extends ViewPart implements ISelectionListener, IP
 		if (handler != null) {		
             // The view is reset to the empty default store only when the closed part is the one
             // being shown.
-            if (part != null && part.equals(handler.getPart())) {
+            if (part != null && getCurrentStore() != null && getCurrentStore().getCurrentHandler() == handler) {
 				currentStore = defaultStore;
 				show();
 
