@@ -15,11 +15,12 @@ public class ContextObjectInputStream extends AbstractContextObjectInputStream {
 
 	@Override
 	protected String getContext(byte cic) {
-		return contexts.get(cic);
+		return contexts.get(cic & 0xFF);
 	}
 
 	@Override
 	protected void addContext(int idx, String contextId) {
+		idx &= 0xFF;
 		while (contexts.size() < idx) { contexts.add(null); }
 		if (contexts.size() == idx) { contexts.add(contextId); }
 		else { contexts.set(idx, contextId); }

@@ -54,4 +54,26 @@ public class ContextObjectStreamTest {
 		assertEquals(Arrays.asList("com.example.http:java.util.ArrayList", "com.example.sap:java.util.Date", //$NON-NLS-1$ //$NON-NLS-2$
 				"com.example.http:java.util.ArrayList"), resolved); //$NON-NLS-1$
 	}
+
+	@Test
+	public void moreThan127ContextsAreReadBack() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ContextObjectOutputStream out = new ContextObjectOutputStream(bytes);
+		for (int i = 0; i < 200; i++)
+			out.writeContextObject(Integer.valueOf(i), "com.example.plugin" + i); //$NON-NLS-1$
+		out.flush();
+
+		final List<String> contexts = new ArrayList<String>();
+		ContextObjectInputStream in = new ContextObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()),
+				new IContextClassResolver() {
+					public Class<?> resolveClass(String name, String contextId) throws ClassNotFoundException {
+						contexts.add(contextId);
+						return Class.forName(name);
+					}
+				});
+		for (int i = 0; i < 200; i++) {
+			assertEquals(Integer.valueOf(i), in.readContextObject());
+			assertEquals("com.example.plugin" + i, contexts.get(contexts.size() - 1)); //$NON-NLS-1$
+		}
+	}
 }
