@@ -54,7 +54,7 @@ class SelectorInputStream extends InputStream {
 	public long skip(long n) throws IOException {
 		if (resetMode && n > 0) {
 			resetMode = false;
-			return stream.skip(n-1);
+			return stream.skip(n-1) + 1;
 		} else {
 			return stream.skip(n);
 		}
