@@ -172,13 +172,14 @@ public class TerminatedRecordingSession implements IRecordingSession,
 	 */
 	public List<IRecorderAnnotationPacket> getAnnotationPackets() throws IOException {
 		if (annotationPackets == null) {
-			annotationPackets = new ArrayList<IRecorderAnnotationPacket>(annotationToc.length);
+			List<IRecorderAnnotationPacket> packets = new ArrayList<IRecorderAnnotationPacket>(annotationToc.length);
 			RecmodelSeekReader reader = new RecmodelSeekReader(asFile());
 			try {
 				for (long pos : annotationToc) {
 					IRecorderPacketReference ref = reader.fromHandle(pos);
-					annotationPackets.add((IRecorderAnnotationPacket) ref.getRecorderPacket());
+					packets.add((IRecorderAnnotationPacket) ref.getRecorderPacket());
 				}
+				annotationPackets = packets;
 			} finally {
 				// Runs even when reading or the cast fails.
 				reader.close();
