@@ -10,6 +10,7 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.Rectangle;
 
 public class FirefoxImageProvider extends BrowserIconImageProvider {
@@ -80,13 +81,15 @@ public class FirefoxImageProvider extends BrowserIconImageProvider {
 		}
 		try {
 			Image scaled = new Image(image.getDevice(), ICON_WIDTH, ICON_HEIGHT) ;
-			scaled.getImageData().transparentPixel = image.getImageData().transparentPixel ;
 			GC g =new GC(scaled ) ;
 			g.setAntialias( SWT.ON) ;
 			g.setInterpolation( SWT.HIGH ) ;
 			g.drawImage(image, 0, 0, image.getBounds().width, image.getBounds().height, 0, 0, ICON_WIDTH, ICON_HEIGHT );
 			g.dispose();
-			return scaled ;
+			ImageData scaledData = scaled.getImageData() ;
+			scaledData.transparentPixel = image.getImageData().transparentPixel ;
+			scaled.dispose() ;
+			return new Image(image.getDevice(), scaledData) ;
 		} finally {
 			// The source is disposed even if scaling fails, so callers must not use it after this
 			// call.
