@@ -206,6 +206,7 @@ public class FirefoxInstanceUtil {
 	private void unzip(String zipFileName, File BaseFolder) throws IOException {
 		final FileInputStream fis = new FileInputStream(zipFileName);
 		final ZipInputStream zipInputStream = new ZipInputStream(fis);
+		try {
 
 		ZipEntry entry;
 		while ((entry = zipInputStream.getNextEntry()) != null) {
@@ -224,16 +225,21 @@ public class FirefoxInstanceUtil {
 		        final byte[] buffer = new byte[2048];
 		        final FileOutputStream fos = new FileOutputStream(file);
 		        final BufferedOutputStream bos = new BufferedOutputStream(fos, buffer.length);
+		        try {
 		        int size;
 		        while ((size = zipInputStream.read(buffer, 0, buffer.length)) != -1) {
 		          bos.write(buffer, 0, size);
 		        }
 		        bos.flush();
+		        } finally {
 		        bos.close();
+		        }
 			}
 		}
+		} finally {
 		zipInputStream.close();
 		fis.close();
+		}
 	}
 	
 	
