@@ -92,6 +92,9 @@ public class Activator extends AbstractUIPlugin implements ILTPlugin, ILogMessag
 	public static String getResourceString(String key, Object[] args) {
 		ResourceBundle bundle = Activator.getDefault().getResourceBundle();
 		try {
+			if (bundle == null) {
+				return key;
+			}
 			String base = bundle.getString(key);
 			String translated = MessageFormat.format(base, args);
 			return translated;
