@@ -1320,7 +1320,9 @@ public final class TestGenUtil2 {
 							kerberosAuthentication.setRealm(getter.dName);
 							kerberosAuthentication.setUserName( getter.uName);
 							kerberosAuthentication.setPassword(getter.pWord) ;
-						} else {
+							// Kerberos tokens carry no user name: keep the one typed for the cached password
+							authenticatedUser = getter.uName;
+						} else if (ntlmAuthentification != null) {
 							ntlmAuthentification.setAutDomainName(getter.dName);
 							ntlmAuthentification.setAutUserName(getter.uName);
 							ntlmAuthentification.setAuthPassWord(getter.pWord);
@@ -1332,6 +1334,10 @@ public final class TestGenUtil2 {
 					} else if(ntlmAuthentification != null) {
 						// Password already known, set it
 						ntlmAuthentification.setAuthPassWord(password);
+					} else if(kerberosAuthentication != null) {
+						// Password already known, set it
+						kerberosAuthentication.setUserName(authenticatedUser);
+						kerberosAuthentication.setPassword(password);
 					}
 				}
 			} else if (isBasic) {
@@ -1558,6 +1564,11 @@ public final class TestGenUtil2 {
 		
 		
 		
+		// A 401 or 407 packet only feeds the handshake state above and produces no call.
+		if (retCode.equals("401") || retCode.equals("407")) { //$NON-NLS-1$ //$NON-NLS-2$
+			return null;
+		}
+		
 		SSLConnection sslConnection = null; 
 		if (url.getProtocol().equalsIgnoreCase(HTTPS_PROTOCOL)) {
 			String sslAliasName = hostAndPortAliasName;
@@ -1595,7 +1606,7 @@ public final class TestGenUtil2 {
 						break;
 					}
 					sslConfiguration.setAlias(otherAliasName);
-					if(existingSSLConfiguration.equals((sslConfiguration))) {
+					if(SecuritySameUtil.equals(existingSSLConfiguration, sslConfiguration)) {
 						break;
 					}
 				}
@@ -2016,6 +2027,11 @@ public final class TestGenUtil2 {
 			if(!"401".equals(retCode) && !"407".equals(retCode)) { //$NON-NLS-1$ //$NON-NLS-2$
 				// skipping cause it is ok to generate it after analysis
 				skippedCalls.add("Status code "+retCode+" at: "+packet.getRequest().getUrl().toString()); //$NON-NLS-1$//$NON-NLS-2$
+			} else {
+				// Analyse the handshake leg only; no call is generated from it.
+				createHttpProtocol(context , convertHeaders2properties( packet.getRequest().getHeaders())
+						, packet , isSoapActionSoap12Style ? null : soapAction, wsdlPort == null, restMethod
+						, 0, throughProxy, null);
 			}
 			return null;
 		}

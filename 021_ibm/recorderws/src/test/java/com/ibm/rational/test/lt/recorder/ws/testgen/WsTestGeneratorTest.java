@@ -37,12 +37,15 @@ import com.ibm.rational.test.lt.testgen.http.common.core.httppacket.impl.HttpMes
 import com.ibm.rational.test.lt.testgen.http.common.core.httppacket.impl.HttpPacket;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.Test;
@@ -133,6 +136,62 @@ public class WsTestGeneratorTest {
 				"Connection", "Keep-Alive", "Cookie", "sid=abc", "X-Client", "t1"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 		message(p.getResponse(), "HTTP/1.1 " + status, responseBody, 1500, "Content-Type", "text/xml"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return p;
+	}
+
+	/** An NTLM message (no Unicode) of that type and header length whose security buffers at those offsets hold those names. */
+	private static String ntlm(int type, int length, int[] at, String[] names) throws Exception {
+		ByteArrayOutputStream payload = new ByteArrayOutputStream();
+		byte[] msg = new byte[length];
+		System.arraycopy("NTLMSSP\0".getBytes(StandardCharsets.US_ASCII), 0, msg, 0, 8); //$NON-NLS-1$
+		msg[8] = (byte) type;
+		for (int i = 0; i < at.length; i++) {
+			byte[] name = names[i].getBytes(StandardCharsets.US_ASCII);
+			msg[at[i]] = msg[at[i] + 2] = (byte) name.length;
+			msg[at[i] + 4] = (byte) (msg.length + payload.size());
+			payload.write(name);
+		}
+		ByteArrayOutputStream all = new ByteArrayOutputStream();
+		all.write(msg);
+		all.write(payload.toByteArray());
+		return "NTLM " + Base64.getEncoder().encodeToString(all.toByteArray()); //$NON-NLS-1$
+	}
+
+	private static HttpPacket ntlmCall(String status, String authorization) throws Exception {
+		HttpPacket p = new HttpPacket((short) 1, "localhost", 8080, "http"); //$NON-NLS-1$ //$NON-NLS-2$
+		message(p.getRequest(), "POST /ws/Quote HTTP/1.1", //$NON-NLS-1$
+				"<s:Envelope xmlns:s=\"" + SOAP + "\"><s:Body><getQuote/></s:Body></s:Envelope>", 1000, //$NON-NLS-1$ //$NON-NLS-2$
+				"Host", "localhost:8080", "Content-Type", "text/xml; charset=utf-8", "Authorization", authorization); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+		message(p.getResponse(), "HTTP/1.1 " + status, "<Envelope xmlns=\"" + SOAP + "\"><Body/></Envelope>", 1500, "Content-Type", "text/xml"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+		return p;
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Test
+	public void ntlmNegotiatedDomainAndHostReachTheCallConfiguration() throws Exception {
+		new Activator();
+		WsTestGenerator generator = new WsTestGenerator();
+		generator.initialize(context);
+		TestGenUtil2.passwordList.put("CORP\\alice", "secret"); //$NON-NLS-1$ //$NON-NLS-2$
+
+		assertTrue(generator.process(new ProxyConnectionTypePacket((short) 1, Proxy.Type.DIRECT, null, 0, 1)));
+		assertTrue(generator.process(new ProxyOpenSimplePacket(7, 1, (short) 1, new URL("http://localhost:8080/ws/Quote")))); //$NON-NLS-1$
+		generator.process(ntlmCall("401 Unauthorized", ntlm(1, 32, new int[] { 16, 24 }, new String[] { "CORP", "WS1" }))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertTrue(generator.process(ntlmCall("200 OK", ntlm(3, 64, new int[] { 28, 36, 44 }, new String[] { "CORP", "alice", "WS1" })))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		generator.complete(null);
+
+		assertEquals(1, added.size());
+		HttpCallConfigurationAlias alias = ((WebServiceCall) added.get(0)).getCall().getSelectedProtocol().getProtocolConfigurationAlias();
+		WebServiceConfiguration conf = (WebServiceConfiguration) test.getOptions().get(0);
+		Object ntlm = field(conf.getConfiguration().getProtocolConfigurations().getConfiguration(alias.getName()), "ntlmAuthentification"); //$NON-NLS-1$
+		assertEquals("CORP", field(ntlm, "negDomainName")); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("WS1", field(ntlm, "negHostName")); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("alice", field(ntlm, "autUserName")); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("secret", field(ntlm, "authPassWord")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Test
