@@ -200,7 +200,7 @@ public class WsRecmodelUpgrader implements IMsgUpgrader {
 	 * response is known.
 	 */
 	private boolean conv_WS_RESPONSE(IPacketOutputStream writer, PayloadMsg plMsg) throws IOException {
-		GscDataPacket p  = gscDataPackets.remove(0);
+		GscDataPacket p  = (gscDataPackets == null || gscDataPackets.isEmpty()) ? null : gscDataPackets.remove(0);
 		if (p == null)
 			return true;
 		IPacketAttachment contents = writer.createPacketAttachment();
@@ -219,7 +219,7 @@ public class WsRecmodelUpgrader implements IMsgUpgrader {
 	 * only its leaving date and writes it.
 	 */
 	private boolean conv_WS_NULL_RESPONSE(IPacketOutputStream writer, PayloadMsg plMsg) throws IOException {
-		GscDataPacket p  = gscDataPackets.remove(0);
+		GscDataPacket p  = (gscDataPackets == null || gscDataPackets.isEmpty()) ? null : gscDataPackets.remove(0);
 		if (p == null)
 			return true;
 		p.setLeavingDate(plMsg.getTimestamp());

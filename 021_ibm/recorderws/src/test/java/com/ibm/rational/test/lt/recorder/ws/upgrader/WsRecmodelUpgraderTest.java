@@ -84,6 +84,29 @@ public class WsRecmodelUpgraderTest {
 	}
 
 	@Test
+	public void responsesWithoutRequestAreSkipped() throws Exception {
+		File file = new File(tmp.getRoot(), "unpaired.recmodel"); //$NON-NLS-1$
+		RecordingSessionProducer producer = new RecordingSessionProducer(iFile(file), 0L, 1000L);
+		IPacketOutputStream writer = producer.getPacketWriter();
+		WsRecmodelUpgrader upgrader = new WsRecmodelUpgrader();
+		upgrader.initializeUpgrade(writer, producer.getConfiguration(), new IRecModelUpgradeLog() {
+			public void logWarning(String message) {
+				warnings.add(message);
+			}
+		});
+
+		byte[] response = "<Envelope>pong</Envelope>".getBytes(StandardCharsets.UTF_8); //$NON-NLS-1$
+		assertTrue(upgrader.convertMessage(msg(42, 7, response), writer, producer.getConfiguration()));
+		assertTrue(upgrader.convertMessage(msg(43, 7, new byte[0]), writer, producer.getConfiguration()));
+		assertTrue(upgrader.convertMessage(msg(41, 7, response), writer, producer.getConfiguration()));
+		assertTrue(upgrader.convertMessage(msg(42, 7, response), writer, producer.getConfiguration()));
+		assertTrue(upgrader.convertMessage(msg(42, 7, response), writer, producer.getConfiguration()));
+		upgrader.completeUpgrade(writer, producer.getConfiguration());
+		writer.close();
+		assertEquals(List.of(), warnings);
+	}
+
+	@Test
 	public void upgradesOldRecordingIntoPackets() throws Exception {
 		File file = new File(tmp.getRoot(), "upgraded.recmodel"); //$NON-NLS-1$
 		RecordingSessionProducer producer = new RecordingSessionProducer(iFile(file), 0L, 1000L);
