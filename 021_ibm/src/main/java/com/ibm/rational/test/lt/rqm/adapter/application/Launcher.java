@@ -205,11 +205,15 @@ public class Launcher
 			try {
 				System.out.println(LauncherMessages.getResourceString("AdapterLauncher.Status")); //$NON-NLS-1$
 				BufferedReader in = new BufferedReader(new FileReader(statusFileName));
-				String line = in.readLine();
-				while (line != null)
-				{
-					System.out.println(line);
-					line = in.readLine();
+				try {
+					String line = in.readLine();
+					while (line != null)
+					{
+						System.out.println(line);
+						line = in.readLine();
+					}
+				} finally {
+					in.close();
 				}
 			} catch (IOException e) {
 				exitProgramInError(LauncherMessages.getResourceString("AdapterLauncher.StatusException", new String[]{e.toString()})); //$NON-NLS-1$
@@ -404,15 +408,19 @@ public class Launcher
 		Properties properties = new Properties();		
 		InputStream in = new FileInputStream(configFile);
 		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
-		int rc = in.read();
-		while (rc != -1) {
-			byteOut.write(rc);
-			
-			// If we hit backslash add a second backslash (after we add the current one)
-			if (rc == '\\')
-				byteOut.write('\\');
-			
-			rc = in.read(); 
+		try {
+			int rc = in.read();
+			while (rc != -1) {
+				byteOut.write(rc);
+				
+				// If we hit backslash add a second backslash (after we add the current one)
+				if (rc == '\\')
+					byteOut.write('\\');
+				
+				rc = in.read(); 
+			}
+		} finally {
+			in.close();
 		}
 		ByteArrayInputStream byteIn  = new ByteArrayInputStream(byteOut.toByteArray());
 		properties.load(byteIn);
