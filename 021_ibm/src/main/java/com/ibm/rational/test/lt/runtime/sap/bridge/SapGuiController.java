@@ -101,6 +101,7 @@ public class SapGuiController {
 					if (c != -1) {
 						baos.write(c);
 					} else {
+						stop();
 						try {
 							Thread.sleep(100);
 						} catch (Throwable ignored) {
@@ -115,15 +116,17 @@ public class SapGuiController {
 					result = "EXCEPTION" + th.getMessage();
 				}
 				baos.reset();
-				for (int i = 0; i < result.length(); i++) {
-					baos.write(result.charAt(i));
+				byte[] out = result.getBytes("UTF-8");
+				for (int i = 0; i < out.length; i++) {
+					baos.write(out[i]);
 				}
 				baos.write(0);
 				socket.getOutputStream().write(baos.toByteArray());
 				socket.getOutputStream().flush();
 			}
 		} catch (Throwable th) {
-			return;
+			th.printStackTrace();
+			stop();
 		}
 	}
 }
