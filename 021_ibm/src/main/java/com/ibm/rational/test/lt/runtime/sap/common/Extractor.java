@@ -1,8 +1,10 @@
 package com.ibm.rational.test.lt.runtime.sap.common;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -80,9 +82,12 @@ public class Extractor {
 			}
 
 			if (match) {
+				ZipFile zf = null;
+				ZipInputStream in = null;
+				OutputStream out = null;
 				try {
-					ZipFile zf = new ZipFile(jardir.getAbsolutePath());
-					ZipInputStream in = new ZipInputStream(new FileInputStream(jardir.getAbsolutePath()));
+					zf = new ZipFile(jardir.getAbsolutePath());
+					in = new ZipInputStream(new FileInputStream(jardir.getAbsolutePath()));
 
 					// the stream is advanced along with the entry list so it is positioned on the compared entry
 					for (Enumeration<? extends ZipEntry> e = zf.entries(); e.hasMoreElements();) {
@@ -93,13 +98,13 @@ public class Extractor {
 						if (file.getName().equals(entryName)) {
 							// The file is extracted next to the jar, replacing any earlier copy
 							// there.
-							outputName = jardir.getParent() + fileSeparator + file.getName();
+							outputName = jardir.getAbsoluteFile().getParent() + fileSeparator + file.getName();
 							file = new File(outputName);
 							if (file.exists()) {
 								file.delete();
 							}
 
-							OutputStream out = new FileOutputStream(outputName);
+							out = new FileOutputStream(outputName);
 							byte[] buf = new byte[1024];
 							int len;
 							while ((len = in.read(buf)) > 0) {
@@ -116,11 +121,31 @@ public class Extractor {
 					// A failure on one jar is traced and the search goes on with the next class
 					// path entry.
 					Util.trace(e);
+				} finally {
+					closeQuietly(out);
+					closeQuietly(in);
+					if (zf != null) {
+						try {
+							zf.close();
+						} catch (IOException e) {
+							Util.trace(e);
+						}
+					}
 				}
 			}
 		}
 		// Reached when neither the working directory, the class path directories nor any prj jar
 		// holds the file.
 		return null;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				Util.trace(e);
+			}
+		}
 	}
 }
