@@ -84,9 +84,16 @@ public class SapWindowsRegistryUtil {
 			InputStream inputStream = process.getInputStream();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int b;
-			while ( (b=inputStream.read()) != -1) {
-				baos.write(b);
+			try {
+				while ( (b=inputStream.read()) != -1) {
+					baos.write(b);
+				}
+			} finally {
+				inputStream.close();
+				process.getErrorStream().close();
+				process.getOutputStream().close();
 			}
+			process.waitFor();
 			// The output is decoded with the platform default charset.
 			String output = new String(baos.toByteArray());
 
@@ -106,6 +113,9 @@ public class SapWindowsRegistryUtil {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			ret = null;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			ret = null;
 		}
 		return ret;
