@@ -7,6 +7,7 @@ import com.sap.conn.jco.ext.DestinationDataEventListener;
 import com.sap.conn.jco.ext.DestinationDataProvider;
 import com.sap.conn.jco.ext.Environment;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -23,7 +24,7 @@ public class JCODestinationProvider implements DestinationDataProvider {
 	private static final JCODestinationProvider instance = new JCODestinationProvider();
 
 	// Property sets, one per registered destination
-	private final Map<String, Properties> destinationMap = new HashMap<>();
+	private final Map<String, Properties> destinationMap = Collections.synchronizedMap(new HashMap<>());
 
 	// Event listener
 	private DestinationDataEventListener eventListener = null;
