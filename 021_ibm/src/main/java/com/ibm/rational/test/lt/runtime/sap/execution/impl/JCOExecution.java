@@ -25,7 +25,7 @@ public class JCOExecution extends SAPDataAction {
 	 */
 	protected int errorStatus = 0; // Error status of this execution
 	private static Object statMutex = new Object();
-	private static IStatTree statsRoot = null;
+	private static volatile IStatTree statsRoot = null;
 	private static IStatTree statJcoExecution = null;
 	private static IStatTree statJcoExecutionStarted = null;
 	private static IStatTree statJcoExecutionCompleted = null;
@@ -79,17 +79,18 @@ public class JCOExecution extends SAPDataAction {
 			// and sync parallel access
 			synchronized (statMutex) {
 				if (statsRoot == null) {
-					statsRoot = getStatTree();
-					if (statsRoot != null) {
+					IStatTree root = getStatTree();
+					if (root != null) {
 
 						// structure to store all the Execution statistics
-						statJcoExecution = statsRoot.getStat("JCO_Executions", StatType.STRUCTURE);
+						statJcoExecution = root.getStat("JCO_Executions", StatType.STRUCTURE);
 						if (statJcoExecution != null) {
 							// structure to store the Execution started and
 							// completed submits
 							statJcoExecutionStarted = statJcoExecution.getStat("JCO_Execution_Started", StatType.STRUCTURE);
 							statJcoExecutionCompleted = statJcoExecution.getStat("JCO_Execution_Completed", StatType.STRUCTURE);
 						}
+						statsRoot = root;
 					}
 				}
 			}
