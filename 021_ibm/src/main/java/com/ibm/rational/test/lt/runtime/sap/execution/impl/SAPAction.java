@@ -52,13 +52,16 @@ public abstract class SAPAction extends KAction
 		VirtualUser currentVirtualUser = getVirtualUser();
 		if (currentVirtualUser != null)
 		{
-			if (firstVirtualUser == null)
+			synchronized (SAPAction.class)
 			{
-				firstVirtualUser = currentVirtualUser;
-				return true;
-			}
+				if (firstVirtualUser == null)
+				{
+					firstVirtualUser = currentVirtualUser;
+					return true;
+				}
 
-			return firstVirtualUser.equals(currentVirtualUser);
+				return firstVirtualUser.equals(currentVirtualUser);
+			}
 		}
 		//Not in a regular Virtual User run: no need to register the VirtualUser.
 		return true;
