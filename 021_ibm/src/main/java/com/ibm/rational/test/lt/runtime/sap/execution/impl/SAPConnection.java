@@ -90,7 +90,7 @@ public class SAPConnection extends SAPDataAction {
 	}
 
 	private static Object statMutex = new Object();
-	private static IStatTree statsRoot = null;
+	private static volatile IStatTree statsRoot = null;
 	private static IStatTree statConnections = null;
 	private static IStatTree statSessions = null;
 	private IScalar sapSessionScalar = null;
@@ -104,12 +104,13 @@ public class SAPConnection extends SAPDataAction {
 		if (statsRoot == null) {
 			synchronized (statMutex) {
 				if (statsRoot == null) {
-					statsRoot = getStatTree();
-					if (statsRoot != null) {
-						statConnections = statsRoot.getStat("SAP_Screens", StatType.STRUCTURE);
+					IStatTree root = getStatTree();
+					if (root != null) {
+						statConnections = root.getStat("SAP_Screens", StatType.STRUCTURE);
 						if (statConnections != null)
 							statSessions = statConnections.getStat("SAP_GUI_Sessions", StatType.STRUCTURE);
 					}
+					statsRoot = root;
 				}
 			}
 		}
@@ -233,21 +234,25 @@ public class SAPConnection extends SAPDataAction {
 				// Non-blocking connect, polled by finishConnect up to 10 times one second apart,
 				// so an unreachable host fails after about 10 seconds. Any exception becomes the
 				// returned message.
-				sc.configureBlocking(false);
-				if (sc.connect(sa)) {
-					sc.close();
-				} else {
-					boolean connected = false;
-					for (int i = 0; i < 10; i++) {
-						try { Thread.sleep(1000); } catch (InterruptedException e) {}
-						if (sc.finishConnect()) {
-							connected = true;
-							break;
+				try {
+					sc.configureBlocking(false);
+					if (sc.connect(sa)) {
+						sc.close();
+					} else {
+						boolean connected = false;
+						for (int i = 0; i < 10; i++) {
+							try { Thread.sleep(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); break; }
+							if (sc.finishConnect()) {
+								connected = true;
+								break;
+							}
 						}
+						sc.close();
+						if (!connected)
+							errorMsg = "Connection timeout " + hostAndPort;
 					}
+				} finally {
 					sc.close();
-					if (!connected)
-						errorMsg = "Connection timeout " + hostAndPort;
 				}
 			}
 		} catch (Exception e) {
