@@ -31,7 +31,7 @@ public class SAPScreen extends Container implements SAPReporterHost {
 	 * Shared by all screens and filled once, under statMutex, by the first screen that finds a
 	 * statistics tree.
 	 */
-	private static IStatTree statsRoot = null;
+	private static volatile IStatTree statsRoot = null;
 	private static IStatTree statScreens = null;
 	private static IStatTree statScreensRT = null;
 	private static IStatTree statScreensVPs = null;
@@ -96,9 +96,9 @@ public class SAPScreen extends Container implements SAPReporterHost {
 			if ( statsRoot == null) {
 				synchronized (statMutex) {
 					if ( statsRoot == null) {
-						statsRoot =  getStatTree();		   			
-						if ( statsRoot != null) {
-							statScreens = statsRoot.getStat("SAP_Screens", StatType.STRUCTURE);
+						IStatTree root =  getStatTree();		   			
+						if ( root != null) {
+							statScreens = root.getStat("SAP_Screens", StatType.STRUCTURE);
 							if (statScreens != null) {
 								statScreensRT = statScreens.getStat("SAP_Request_Response_Time", StatType.STRUCTURE);
 								statScreensIT = statScreens.getStat("SAP_Request_Interpretation_Time", StatType.STRUCTURE);
@@ -111,6 +111,7 @@ public class SAPScreen extends Container implements SAPReporterHost {
 								statActionSucceed = statScreens.getStat("SAP_Action_Succeed", StatType.STRUCTURE);
 								statScreensVPs = statScreens.getStat("SAP_Verification_Points", StatType.STRUCTURE);
 							}					// end of if( statScreens != null)
+							statsRoot = root;
 						} 					// end of if( statRoot != null)
 					}		// enf of if( statRoot == null)
 				}			// end of synchronized section
