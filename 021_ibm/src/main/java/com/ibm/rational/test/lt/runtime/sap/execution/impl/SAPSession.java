@@ -343,6 +343,7 @@ public abstract class SAPSession {
 		}
 		File pgnFile = null;
 		File bmpFile = null;
+		Image i = null;
 		// The display and GC are static, so every capture across sessions goes through this one
 		// lock.
 		synchronized (creationSynchro) {
@@ -355,15 +356,15 @@ public abstract class SAPSession {
  				// A null rectangle returns null and creates no files.
  				if (rectangle != null) {
  	 				// create an image
-					Image i = new Image(display, rectangle.w, rectangle.h);
+					i = new Image(display, rectangle.w, rectangle.h);
 
  					// copy image
 					gc.copyArea(i, rectangle.x, rectangle.y); 
 
 					// Save image
 					ImageLoader l = new ImageLoader();
-					l.logicalScreenWidth = rectangle.x;
-					l.logicalScreenHeight = rectangle.y;
+					l.logicalScreenWidth = rectangle.w;
+					l.logicalScreenHeight = rectangle.h;
 					l.data = new ImageData[] { i.getImageData() };
 					// SWT saves a BMP, and ImageIO then re-encodes it as PNG. The BMP is always
 					// deleted. The PNG is deleted on failure, and the caller owns the returned
@@ -390,6 +391,9 @@ public abstract class SAPSession {
 			finally {
 				// Always delete bmp file
 				deleteFile(bmpFile);
+				if (i != null) {
+					i.dispose();
+				}
 		    }
 		}
 		return pgnFile;
@@ -398,6 +402,9 @@ public abstract class SAPSession {
 	protected static void disposeDisplay() {
 		if (display != null) {
 			try {
+				if (gc != null) {
+					gc.dispose();
+				}
 				display.dispose();
 			}
 			catch (Throwable t) {
@@ -405,6 +412,7 @@ public abstract class SAPSession {
 			finally {
 				// Cleared even if dispose throws, so the next capture creates a new display and
 				// GC.
+				gc = null;
 				display = null;
 			}
 		}
