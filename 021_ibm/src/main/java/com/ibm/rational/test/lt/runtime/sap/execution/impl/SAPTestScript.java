@@ -36,7 +36,7 @@ public abstract class SAPTestScript extends LTTestScript {
 	private static boolean recordFromPlaybackMode = false;
     
     private static Object statMutex = new Object();
-	private static IStatTree statsRoot = null;
+	private static volatile IStatTree statsRoot = null;
 	private static IStatTree statTests = null;
 	private static IStatTree statProtocolErrors = null;
 	private static IStatTree statSapguiErrors = null;
@@ -53,9 +53,9 @@ public abstract class SAPTestScript extends LTTestScript {
 			if (statsRoot == null) {
 				synchronized (statMutex) {
 					if (statsRoot == null) {
-						statsRoot = getStatTree();
-						if (statsRoot != null) {
-							statTests = statsRoot.getStat("SAP_Screens", StatType.STRUCTURE);
+						IStatTree root = getStatTree();
+						if (root != null) {
+							statTests = root.getStat("SAP_Screens", StatType.STRUCTURE);
 							if (statTests != null) {
 								statProtocolErrors = statTests.getStat("SAP_Protocol_Errors", StatType.STRUCTURE);
 								statSapguiErrors = statTests.getStat("SAP_Sapgui_Errors", StatType.STRUCTURE);
@@ -72,6 +72,7 @@ public abstract class SAPTestScript extends LTTestScript {
 				        		}
 							}
 						}
+						statsRoot = root;
 					}
 				}
 			}
