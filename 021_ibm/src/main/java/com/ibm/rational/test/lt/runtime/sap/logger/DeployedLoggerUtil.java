@@ -23,7 +23,7 @@ public class DeployedLoggerUtil {
 			// Index 8 is the ninth character, so an id such as "ABCDEFGHW" yields 49.
 			switch(x.charAt(8))
 			{//priority char
-			case 'F': r=  11;//fatal
+			case 'F': r=  69;//fatal
 			break;
 			case 'E': r=  69;//error
 			break;
