@@ -7,6 +7,7 @@ import com.ibm.rational.test.lt.runtime.sap.common.Util;
 import com.ibm.rational.test.lt.runtime.sap.execution.impl.SAPSessionProxy;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -90,6 +91,14 @@ public class SapProxyController {
 			// A setup failure kills any process already started, then rethrows unchecked with only
 			// the message.
 			killGuiApiExe();
+			try {
+				if (serverSocket != null) {
+					serverSocket.close();
+				}
+				Runtime.getRuntime().removeShutdownHook(shutdownHook);
+			} catch (Exception e2) {
+				Util.trace(e2);
+			}
 			throw new RuntimeException(e.getMessage());
 		}
 		
@@ -183,21 +192,25 @@ public class SapProxyController {
 				// Lecture de la reponse
 				baos.reset();
 				int c = threadSocket.getInputStream().read(); 
-				// The reply ends at a zero byte or end of stream; neither raises an error.
+				// The reply ends at a zero byte; end of stream raises an error.
 				while (c != 0 && c != -1) {
 					baos.write(c);
 					c = threadSocket.getInputStream().read();
 				}	
+				if (c == -1) {
+					throw new EOFException("Connection closed by SapGuiController");
+				}
 				// recup buffer
 				result = baos.toString("UTF-8");
 
 			} catch (SocketTimeoutException e) {
 				Util.trace(e);
-				// A null entry makes the thread's next call request a fresh connection.
-				mapThreadSocket.put(currentThread, null);
+				// Dropping the entry makes the thread's next call request a fresh connection.
+				dropThreadSocket(currentThread);
 				throw new RuntimeException(e.getMessage());
 			}catch (Exception e) {
 				Util.trace(e);
+				dropThreadSocket(currentThread);
 				throw new RuntimeException(e.getMessage());
 			}
 
@@ -214,6 +227,19 @@ public class SapProxyController {
 
 		return result;
 
+	}
+
+	private void dropThreadSocket(Thread thread) {
+		synchronized (mapThreadSocket) {
+			Socket socket = mapThreadSocket.remove(thread);
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (Exception e) {
+					Util.trace(e);
+				}
+			}
+		}
 	}
 
 	public void killGuiApiExe() {

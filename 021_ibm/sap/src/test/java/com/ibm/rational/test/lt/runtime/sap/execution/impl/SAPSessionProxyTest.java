@@ -93,6 +93,15 @@ public class SAPSessionProxyTest {
 		assertEquals(3, session.callMethod1("wnd[0]/usr/btnMISSING", "Press", null, null, false));
 		assertEquals("RPSF0123E_COMMAND_EXCEPTION", session.getMessageKey());
 		assertEquals("no control wnd[0]/usr/btnMISSING", session.getMessageArgs()[2]);
+
+		// the controller closes the connection instead of answering: the call fails, and the next gets a new connection
+		try {
+			session.sapProxyController.call("CLOSE\f");
+			throw new AssertionError("a closed connection gave a reply");
+		} catch (RuntimeException e) {
+			// the connection is gone
+		}
+		assertEquals(String.valueOf(lastId + 1), session.sapProxyController.call("1\f"));
 	}
 
 	private String answerOfLast(String request) {
@@ -132,6 +141,10 @@ public class SAPSessionProxyTest {
 					for (String request = read(socket.getInputStream()); request != null; request = read(socket
 							.getInputStream())) {
 						String[] fields = request.split("\f");
+						if ("CLOSE".equals(fields[0])) {
+							socket.close();
+							return;
+						}
 						String answer;
 						if (fields.length > 3 && fields[3].endsWith("MISSING")) {
 							answer = "EXCEPTIONno control " + fields[3];
