@@ -157,7 +157,10 @@ public class SapTraverseFactory {
 	            if (children != null) {
 		            int size = children.get_Count();
 		            for (int i = 0; i < size; i++) {
-		                traverseElement.getChildren().add(traverseGui(children.ElementAt(i), new_left_value, new_top_value));
+		                SapTraverseElementNode child = traverseGui(children.ElementAt(i), new_left_value, new_top_value);
+		                if (child != null) {
+		                    traverseElement.getChildren().add(child);
+		                }
 		            }
 	        	}
 	        }
