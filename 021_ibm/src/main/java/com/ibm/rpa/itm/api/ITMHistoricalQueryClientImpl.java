@@ -56,7 +56,7 @@ public class ITMHistoricalQueryClientImpl extends ITMQueryClientImpl implements 
             GeneralFailureException {
     	_logger.logReport((short) 10, "IWAY0189I", OsgiStringUtil.getFormattedString(
                         RPAITMInternalMessages.apiInfoStartRetrieveData,
-                        new String[] { super.toString(), ArrayPrinter.toString(id), t1.toString(), t2.toString() }),
+                        new String[] { super.toString(), ArrayPrinter.toString(id), String.valueOf(t1), String.valueOf(t2) }),
                         "LOG");
         
         try {
@@ -73,7 +73,7 @@ public class ITMHistoricalQueryClientImpl extends ITMQueryClientImpl implements 
         finally {
             _logger.logReport((short) 10, "IWAY0190I", OsgiStringUtil.getFormattedString(
                             RPAITMInternalMessages.apiInfoEndRetrieveData,
-                            new String[] { super.toString(), ArrayPrinter.toString(id), t1.toString(), t2.toString() }),
+                            new String[] { super.toString(), ArrayPrinter.toString(id), String.valueOf(t1), String.valueOf(t2) }),
                             "LOG");
 
         }
