@@ -163,7 +163,7 @@ public abstract class ITMQueryClientImpl implements IITMQueryClient {
                           OsgiStringUtil.getFormattedString(RPAITMInternalMessages.apiInfoCreateclient,
                                                             new String[] { super.toString(), cmsHost,
                                                                            Integer.toString(cmsPort), user,
-                                                                           "********", agent.toString(), Boolean.toString(usehttps) }),
+                                                                           "********", String.valueOf(agent), Boolean.toString(usehttps) }),
                           "LOG");
 
 
@@ -369,8 +369,8 @@ public abstract class ITMQueryClientImpl implements IITMQueryClient {
                                                  UnprocessedSpecialAttributesException {
         // The flag and the metadata load run under the class lock. Readers that synchronize on the
         // class therefore wait until ITMMetadataDB.init() returns.
-        _isInitialized = true;
         ITMMetadataDB.init();
+        _isInitialized = true;
     }
 
     /**
