@@ -215,6 +215,7 @@ public class ITMObjectNode extends DescriptorNodeImpl
 		InterruptedException
 	{
 		IQueryResult result;
+		IQueryFuture future = _queryFuture;
 		// Set only once get returns. If get times out, is interrupted or is cancelled, the finally
 		// block cancels the future. The future is cleared on every path, so a later getChildren
 		// returns the cached _children or throws IllegalStateException.
@@ -222,7 +223,7 @@ public class ITMObjectNode extends DescriptorNodeImpl
 		
 		try
 		{
-			result = _queryFuture.get(queryTimeout);
+			result = future.get(queryTimeout);
 			resultObtained = true;
 			ISpecialAttributesAdapter adapter = AdapterFactory.getInstance().
 			createSpecialAttributesAdapter();
@@ -242,7 +243,7 @@ public class ITMObjectNode extends DescriptorNodeImpl
 			if (!resultObtained)
 			{
 				// Cancel the query future
-				_queryFuture.cancel();
+				future.cancel();
 			}
 			
 			// Clear cache.
@@ -272,8 +273,8 @@ public class ITMObjectNode extends DescriptorNodeImpl
 		{
 			if(_emptyNode != null)
 			{
-				// The caller's noDataListener is not forwarded; the empty node receives null.
-				_emptyNode.queryForChildData(id, t1, t2, null);
+				// The caller's noDataListener is forwarded to the empty node.
+				_emptyNode.queryForChildData(id, t1, t2, noDataListener);
 			}
 			// If not, then the query was not made from queryForChildren
 			else
@@ -411,9 +412,10 @@ public class ITMObjectNode extends DescriptorNodeImpl
 			}
 		}
 		
-		if (_queryFuture != null)
+		IQueryFuture future = _queryFuture;
+		if (future != null)
 		{
-			_queryFuture.cancel();
+			future.cancel();
 			_queryFuture = null;
 		}
 	}
