@@ -97,6 +97,7 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 		// Both views are unmodifiable, so getChildren can hand out the same set to every caller.
 		_IDChildMap = Collections.unmodifiableMap(tempChildren);
 		_cachedChildSet = Collections.unmodifiableSet(new HashSet(_IDChildMap.values()));
+		_cachedNameChildMap = null;
 	}
 
 	public synchronized Set getChildren(long queryTimeout) throws QueryExecutionException, QueryTimeoutException, InterruptedException {
@@ -306,7 +307,7 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 	}
 	
 	/**
-	 * Built once, on first use, from the cached child set and keyed by attribute metadata name.
+	 * Built on first use after each queryForChildren, from the cached child set and keyed by attribute metadata name.
 	 * Calling it before queryForChildren fails.
 	 */
 	private Map getNameChildMap() {
@@ -333,6 +334,7 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 		private long _pollingInterval;
 		private ExceptionListener _exListener;
 		private com.ibm.rpa.itm.query.execution.NoServerDataListener _noDataListener;
+		private NoServerDataListener _apiNoDataListener;
 		private Set _startedIDs = new HashSet();
 		private OutputStream _destination;
 
@@ -382,9 +384,19 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 			_pollingInterval = pollingInterval;
 			_exListener = exListener;
 			_noDataListener = wrapperNoDataListener;
+			_apiNoDataListener = noDataListener;
 		}
 		
-		public void stopMonitoringChildren(String[] id) throws NotStartedException {
+		private com.ibm.rpa.itm.query.execution.NoServerDataListener wrapNoDataListener(final NoServerDataListener noDataListener) {
+			final String[] ids = (String[])_startedIDs.toArray(new String[0]);
+			return new com.ibm.rpa.itm.query.execution.NoServerDataListener() {
+				public void notifyNoServerData(String query, String queryResult) {
+					noDataListener.notifyNoServerData(ids, query, queryResult);
+				}
+			};
+		}
+		
+		public synchronized void stopMonitoringChildren(String[] id) throws NotStartedException {
 						
 			// Every id is checked before anything changes, so a NotStartedException leaves
 			// monitoring as it was.
@@ -406,6 +418,8 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 			// With no children left, the query stays cancelled. The fragment is kept for the next
 			// start.
 			if (_startedIDs.size() > 0) {
+				if (_apiNoDataListener != null)
+					_noDataListener = wrapNoDataListener(_apiNoDataListener);
 				startMonitoringFragment(_queryFragment, _queryTimeout, _pollingInterval, _destination, _exListener, _noDataListener);
 			}
 		}
