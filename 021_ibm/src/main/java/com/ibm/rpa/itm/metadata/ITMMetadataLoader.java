@@ -319,7 +319,7 @@ public class ITMMetadataLoader {
                     invalidateElement();
                 }
             
-            } else if (line.startsWith("*ENUM:")) {
+            } else if (line.startsWith("*ENUM:") && line.indexOf(ENUMERATE_DELIMITER) >= 0) {
                 // enumerated attribute definition line
                 // Add name-value pair to current attribute descriptor
                 String enumLine = extractPairValue(line);
@@ -489,28 +489,40 @@ public class ITMMetadataLoader {
      * depends on it.
      */
     private void populateProductMetadata(String odiFilenameSuffix) throws IllegalDataTypeException, IOException, UnprocessedSpecialAttributesException {
-        InputStream keyStream, odiStream;
-        // Without the property, files are resolved inside the META_PLUGIN_ID bundle, which
-        // requires a running Eclipse platform.
-        if (System.getProperty(METADATA_FILE_PROPERTY) == null) {
-            Bundle thisPlugin = Platform.getBundle(META_PLUGIN_ID);
-            URL keyUrl = FileLocator.find(thisPlugin, new Path(KEY_FILE_PREFIX + odiFilenameSuffix), null);
-            keyStream = keyUrl.openStream();
-            URL odiUrl = FileLocator.find(thisPlugin, new Path(ODI_FILE_PREFIX + odiFilenameSuffix), null);
-            odiStream = odiUrl.openStream();
-        }
-        else {//For when not running in an eclipse environment
-            String baseDir = System.getProperty(METADATA_FILE_PROPERTY);
-            // For example, "/opt/meta" becomes "/opt/meta/", giving "/opt/meta/metadata/keyknt".
-            if (!baseDir.endsWith(File.separator)) {
-                baseDir += File.separator;
+        InputStream keyStream = null, odiStream = null;
+        try {
+            // Without the property, files are resolved inside the META_PLUGIN_ID bundle, which
+            // requires a running Eclipse platform.
+            if (System.getProperty(METADATA_FILE_PROPERTY) == null) {
+                Bundle thisPlugin = Platform.getBundle(META_PLUGIN_ID);
+                URL keyUrl = FileLocator.find(thisPlugin, new Path(KEY_FILE_PREFIX + odiFilenameSuffix), null);
+                keyStream = keyUrl.openStream();
+                URL odiUrl = FileLocator.find(thisPlugin, new Path(ODI_FILE_PREFIX + odiFilenameSuffix), null);
+                odiStream = odiUrl.openStream();
             }
-            keyStream = new FileInputStream(baseDir + KEY_FILE_PREFIX + odiFilenameSuffix);
-            odiStream = new FileInputStream(baseDir + ODI_FILE_PREFIX + odiFilenameSuffix);
+            else {//For when not running in an eclipse environment
+                String baseDir = System.getProperty(METADATA_FILE_PROPERTY);
+                // For example, "/opt/meta" becomes "/opt/meta/", giving "/opt/meta/metadata/keyknt".
+                if (!baseDir.endsWith(File.separator)) {
+                    baseDir += File.separator;
+                }
+                keyStream = new FileInputStream(baseDir + KEY_FILE_PREFIX + odiFilenameSuffix);
+                odiStream = new FileInputStream(baseDir + ODI_FILE_PREFIX + odiFilenameSuffix);
+            }
+            // Order matters: processOdiFile() reads the special-attribute map that this call builds.
+            processKeyFile(keyStream);
+            processOdiFile(odiStream);
+        } finally {
+            try {
+                if (keyStream != null) {
+                    keyStream.close();
+                }
+            } finally {
+                if (odiStream != null) {
+                    odiStream.close();
+                }
+            }
         }
-        // Order matters: processOdiFile() reads the special-attribute map that this call builds.
-        processKeyFile(keyStream);
-        processOdiFile(odiStream);
     }
     private void processOdiFile(InputStream odiStream) throws IOException, IllegalDataTypeException, UnprocessedSpecialAttributesException {
         // Reads with the platform default charset.
@@ -542,6 +554,9 @@ public class ITMMetadataLoader {
         while((_currentLine = keyBufferedReader.readLine()) != null) {
             // Have a "name:value" tuple on this line
             String[] tokens = _currentLine.split(NAME_VALUE_SEPARATOR);
+            if (tokens.length < 2) {
+                continue;
+            }
             Set specialAttributes = new LinkedHashSet();
             // Values are not trimmed. "Obj: A, B" yields " A" and " B", which will not match the
             // ODI names.

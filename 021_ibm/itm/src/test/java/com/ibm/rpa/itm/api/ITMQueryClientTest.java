@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.rational.test.lt.execution.stats.store.memory.MemoryStatsStore;
+import com.ibm.rpa.itm.metadata.ITMMetadataDB;
+import com.ibm.rpa.itm.metadata.ITMMetadataLoader;
 import com.ibm.rpa.itm.util.communication.AuthenticationException;
 import com.ibm.rpa.stubs.itmserver.ITMServerStandIn;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -200,5 +206,23 @@ public class ITMQueryClientTest {
 		} finally {
 			server.setDelay(0);
 		}
+	}
+
+	@Test
+	public void keyFileEndingInABlankLineLoads() throws Exception {
+		String baseDir = System.getProperty(ITMMetadataLoader.METADATA_FILE_PROPERTY);
+		Path copy = Files.createTempDirectory("itmmeta");
+		Files.createDirectory(copy.resolve("metadata"));
+		for (File f : new File(baseDir, "metadata").listFiles()) {
+			Files.copy(f.toPath(), copy.resolve("metadata").resolve(f.getName()));
+		}
+		Files.write(copy.resolve("metadata/keyklz"), "\n".getBytes("UTF-8"), StandardOpenOption.APPEND);
+		System.setProperty(ITMMetadataLoader.METADATA_FILE_PROPERTY, copy.toString());
+		try {
+			ITMMetadataDB.init();
+		} finally {
+			System.setProperty(ITMMetadataLoader.METADATA_FILE_PROPERTY, baseDir);
+		}
+		assertEquals(ITMMetadataLoader.SUPPORTED_PRODUCTS.length, ITMMetadataDB.getInstance().getProducts().size());
 	}
 }
