@@ -33,11 +33,16 @@ public class CreateKeyFile {
 	
 	public void process(String odiFilename, String keyFilename) throws Exception {
 		BufferedReader odiReader = new BufferedReader(new FileReader(odiFilename));
-		PrintWriter keyWriter = new PrintWriter(new BufferedWriter(new FileWriter(keyFilename)));
-				
-		genKeyFile(odiReader,keyWriter);
-		odiReader.close();
-		keyWriter.close();
+		try {
+			PrintWriter keyWriter = new PrintWriter(new BufferedWriter(new FileWriter(keyFilename)));
+			try {
+				genKeyFile(odiReader,keyWriter);
+			} finally {
+				keyWriter.close();
+			}
+		} finally {
+			odiReader.close();
+		}
 	}
 	
 	/**
