@@ -34,11 +34,16 @@ public class ODIObjectDuplicator {
 	
 	public void process(String odiFilename, String newOdiFilename) throws Exception {
 		BufferedReader odiReader = new BufferedReader(new FileReader(odiFilename));
-		PrintWriter odiWriter = new PrintWriter(new BufferedWriter(new FileWriter(newOdiFilename)));
-				
-		convertODIFile(odiReader,odiWriter);
-		odiReader.close();
-		odiWriter.close();
+		try {
+			PrintWriter odiWriter = new PrintWriter(new BufferedWriter(new FileWriter(newOdiFilename)));
+			try {
+				convertODIFile(odiReader,odiWriter);
+			} finally {
+				odiWriter.close();
+			}
+		} finally {
+			odiReader.close();
+		}
 	}
 	
 	private String getName(String line) {
@@ -54,8 +59,8 @@ public class ODIObjectDuplicator {
 		while ((line = odiReader.readLine()) != null) {
  			if (line.startsWith("*OBJECT:")) {
  				
- 				// Holds at most five names. A sixth token throws ArrayIndexOutOfBoundsException.
- 				String objNames[] = new String[5];
+ 				// Holds one slot per comma-separated name.
+ 				String objNames[] = new String[getName(line).split(",", -1).length];
  				int idx = 0;
  				objNames[0] = getName(line);
  				
@@ -92,7 +97,9 @@ public class ODIObjectDuplicator {
  					}
  					
  					// print final line
- 					odiWriter.print(line + "\n");
+ 					if (line != null) {
+ 						odiWriter.print(line + "\n");
+ 					}
  					
  				}
  				else { // single object name

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,5 +31,20 @@ public class CreateKeyFileTest {
 		CreateKeyFile.main(new String[] { odi.getPath(), key.getPath() });
 
 		assertEquals(Arrays.asList("Disk:Name,Free Space,", "Empty:"), Files.readAllLines(key.toPath(), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void duplicatorSplitsAnObjectWithSixNames() throws Exception {
+		File odi = folder.newFile("docktest");
+		File out = new File(folder.getRoot(), "docktest.new");
+		Files.write(odi.toPath(), Arrays.asList("*TABLE: T1", "*OBJECT: A, B, C, D, E, F", "*ATTR: X", "*TABLE: T2", "*OBJECT: G"), StandardCharsets.UTF_8);
+
+		ODIObjectDuplicator.main(new String[] { odi.getPath(), out.getPath() });
+
+		List<String> objects = new ArrayList<String>();
+		for (String line : Files.readAllLines(out.toPath(), StandardCharsets.UTF_8)) {
+			if (line.startsWith("*OBJECT:")) objects.add(line.substring(8).trim());
+		}
+		assertEquals(Arrays.asList("A", "B", "C", "D", "E", "F", "G"), objects);
 	}
 }
