@@ -114,14 +114,22 @@ public class ProcessODIFile {
 	
 	public void process(String odiFilename, String atrFilename, String newOdiFilename) throws Exception {
 		BufferedReader odiReader = new BufferedReader(new FileReader(odiFilename));
-		BufferedReader atrReader = new BufferedReader(new FileReader(atrFilename));
-		PrintWriter odiWriter = new PrintWriter(new BufferedWriter(new FileWriter(newOdiFilename)));
-				
-		populateMap(atrReader);
-		convertODIFile(odiReader,odiWriter);
-		odiReader.close();
-		odiWriter.close();
-		atrReader.close();
+		try {
+			BufferedReader atrReader = new BufferedReader(new FileReader(atrFilename));
+			try {
+				PrintWriter odiWriter = new PrintWriter(new BufferedWriter(new FileWriter(newOdiFilename)));
+				try {
+					populateMap(atrReader);
+					convertODIFile(odiReader,odiWriter);
+				} finally {
+					odiWriter.close();
+				}
+			} finally {
+				atrReader.close();
+			}
+		} finally {
+			odiReader.close();
+		}
 	}
 	
 	private String getName(String line) {
@@ -136,8 +144,8 @@ public class ProcessODIFile {
 		String line;
 		while ((line = odiReader.readLine()) != null) {
  			if (line.startsWith("*OBJECT:")) {
- 				// At most five comma-separated names fit.
- 				String objNames[] = new String[5];
+ 				// Sized to hold every comma-separated name on the line.
+ 				String objNames[] = new String[Math.max(5, line.split(",").length)];
  				int idx = 0;
  				objNames[0] = getName(line);
  				
@@ -163,10 +171,17 @@ public class ProcessODIFile {
  					odiWriter.print("*OBJECT:   " + atrObj.objName);
  					for (int i=1; i<idx; i++) {
  						atrKey = new ATRKey(objNames[i]);
- 						// Every further name must be in the ATR map. atrObj ends as the last
- 						// name's entry, so its attributes drive the conversion below.
- 						atrObj = (ATRObject) objectToAttribsMap.get(atrKey);
- 						odiWriter.print(", " + atrObj.objName);
+ 						// A further name missing from the ATR map keeps its spelling. atrObj ends as
+ 						// the last found name's entry, so its attributes drive the conversion below.
+ 						ATRObject nextObj = (ATRObject) objectToAttribsMap.get(atrKey);
+ 						if (nextObj == null) {
+ 							System.out.println("Error! Unable to convert object properly: " + objNames[i]);
+ 							odiWriter.print(", " + objNames[i]);
+ 						}
+ 						else {
+ 							atrObj = nextObj;
+ 							odiWriter.print(", " + atrObj.objName);
+ 						}
  					}
  					odiWriter.println();
  					
