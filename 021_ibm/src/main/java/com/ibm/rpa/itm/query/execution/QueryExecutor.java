@@ -123,8 +123,7 @@ public class QueryExecutor
         }
 
         /**
-         * Synchronized, so while one get is waiting, other get and cancel calls on this future
-         * block.
+         * Synchronized, so while one get is waiting, other get calls on this future block.
          */
         public synchronized IQueryResult get(long timeout) throws QueryTimeoutException, CancelledException, InterruptedException, QueryExecutionException
         {
@@ -155,7 +154,7 @@ public class QueryExecutor
             }
         }
 
-        public synchronized void cancel()
+        public void cancel()
         {
             _future.cancel();
         }
