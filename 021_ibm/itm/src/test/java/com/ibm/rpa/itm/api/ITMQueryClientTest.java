@@ -10,10 +10,16 @@ import com.ibm.rational.test.lt.execution.stats.store.memory.MemoryStatsStore;
 import com.ibm.rpa.itm.metadata.ITMMetadataDB;
 import com.ibm.rpa.itm.metadata.ITMMetadataLoader;
 import com.ibm.rpa.itm.util.communication.AuthenticationException;
+import com.ibm.rpa.itm.util.communication.SoapCallImpl;
 import com.ibm.rpa.stubs.itmserver.ITMServerStandIn;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
@@ -205,6 +211,24 @@ public class ITMQueryClientTest {
 			queryForAgents(ITMServerStandIn.DEFAULT_PASSWORD, 300);
 		} finally {
 			server.setDelay(0);
+		}
+	}
+
+	@Test(timeout = 10000)
+	public void emptyResponseEndsTheCall() throws Exception {
+		HttpServer empty = HttpServer.create(new InetSocketAddress(HOST, 0), 0);
+		empty.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				exchange.getRequestBody().readAllBytes();
+				exchange.sendResponseHeaders(200, -1);
+				exchange.close();
+			}
+		});
+		empty.start();
+		try {
+			assertEquals("", new SoapCallImpl(HOST, empty.getAddress().getPort(), "<CT_Get/>", false).invokeSOAPCall());
+		} finally {
+			empty.stop(0);
 		}
 	}
 

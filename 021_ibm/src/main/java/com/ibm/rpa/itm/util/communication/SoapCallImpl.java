@@ -134,9 +134,11 @@ public class SoapCallImpl implements ISoapCall {
 			}
 		}
 		
-		// Resolves the host first so an unknown host fails with UnknownHostException before any
-		// connection is built. The result itself is not used.
-		InetAddress.getByName(host);
+		// Without a proxy, resolves the host first so an unknown host fails with UnknownHostException
+		// before any connection is built. The result itself is not used.
+		if (proxyHost == null) {
+			InetAddress.getByName(host);
+		}
 		HttpURLConnection connection = createURLConnection(proxyHost, proxyPort, host, port, usehttps);
 		
 		if (isCancelled()) {
@@ -172,14 +174,21 @@ public class SoapCallImpl implements ISoapCall {
 		// verify response code
 		int responseCode = connection.getResponseCode();
 		if (responseCode != HttpURLConnection.HTTP_OK) {
+			connection.disconnect();
 			throw new SoapCallException(new StringBuffer("Response Code: ").append(responseCode).append(", URLConnection = ").append(connection.toString()).toString());
 		}
 		
 		// look for error tags in response body
-		String response = readResponse(connection);
-		// Closed under the lock because cancel() may close the same reader at the same time.
-		synchronized(this) {
-			_reader.close();
+		String response;
+		try {
+			response = readResponse(connection);
+		} finally {
+			// Closed under the lock because cancel() may close the same reader at the same time.
+			synchronized(this) {
+				if (_reader != null) {
+					_reader.close();
+				}
+			}
 		}
 		
 		int soapFaultIndex = -1;
@@ -224,7 +233,7 @@ public class SoapCallImpl implements ISoapCall {
 		
 		int numCopied = 0;
 		
-		boolean continueLooping = true;
+		boolean continueLooping = contentLength != 0;
 			
 		while (continueLooping) {			
 			numCopiedIntoBuf = 0;
@@ -346,7 +355,7 @@ public class SoapCallImpl implements ISoapCall {
 	private void writeEntityBody(String entityBody, HttpURLConnection connection) throws IOException {
 		// The writer is assigned and closed under the lock so cancel() never sees it half set up.
 		synchronized(this) {
-			_writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream()));
+			_writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), CHAR_ENCODING));
 		}
 		_writer.write(entityBody);
 		_writer.flush();
@@ -387,6 +396,7 @@ public class SoapCallImpl implements ISoapCall {
 				
 			} catch (MalformedURLException e) {
 				RPAITMPlugin.log(RPAITMInternalMessages.malformedURLError, e, (short) 50); 
+				throw e;
 			}
 	
 		URLConnection connection = null;
