@@ -389,7 +389,7 @@ public class Executor {
 					} catch (Throwable t) {
 						// Timeouts, task failures and a cancelled invokeAndWait all reach the
 						// listener, but only while the repeating future is not cancelled.
-						if (repeatFuture != null && !repeatFuture.isCancelled()) repeatFuture.getExceptionListener().notifyException(t);
+						if (repeatFuture != null && !repeatFuture.isCancelled() && repeatFuture.getExceptionListener() != null) repeatFuture.getExceptionListener().notifyException(t);
 					}
 				}
 				finally {
