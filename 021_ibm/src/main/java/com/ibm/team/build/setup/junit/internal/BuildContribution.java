@@ -94,7 +94,7 @@ public class BuildContribution implements IProjectSetupContribution {
 							"JUnitWorkspaces.Build")); //$NON-NLS-1$
 		}
 
-		IBuildDefinition buildDefinition = buildClient.getBuildDefinition(JUnitBuildDefinition.JUnit.getId(), monitor);
+		IBuildDefinition buildDefinition = buildClient.getBuildDefinition(decorateForTVT(JUnitBuildDefinition.JUnit.getId()), monitor);
 		// An existing definition is reused as is; none of the configuration below is applied to
 		// it.
 		if (buildDefinition == null) {
@@ -137,7 +137,7 @@ public class BuildContribution implements IProjectSetupContribution {
 		// Registered whether found or newly created, so the context always holds the definition.
 		context.registerArtifact(JUnitBuildDefinition.JUnit, buildDefinition);
 		
-		IBuildEngine buildEngine = buildClient.getBuildEngine(JUnitBuildEngine.JUnit.getId(), monitor);
+		IBuildEngine buildEngine = buildClient.getBuildEngine(decorateForTVT(JUnitBuildEngine.JUnit.getId()), monitor);
 		// Only a newly created engine is linked to the definition; an existing engine's supported
 		// definitions are left unchanged.
 		if (buildEngine == null) {
