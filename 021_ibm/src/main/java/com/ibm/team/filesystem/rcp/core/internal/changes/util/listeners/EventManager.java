@@ -170,6 +170,7 @@ public class EventManager implements IListener, Preferences.IPropertyChangeListe
         synchronized (stateRepos) {
             for (ITeamRepository repo : stateRepos) {
                 repo.removeGenericListener("state", this);
+                SCMPlatform.getWorkspaceManager(repo).removeGenericListener("suspended", this);
             }
         }
     }
@@ -319,8 +320,8 @@ public class EventManager implements IListener, Preferences.IPropertyChangeListe
         itemManager.addItemChangeListener(IChangeSet.ITEM_TYPE, sharedItemChangeListener);
 
         ILinkManager linkManager = (ILinkManager) context.localTeamRepository().getClientLibrary(ILinkManager.class);
-        // Added for every context but removed in remove() only when the last context goes. These
-        // link and "patchChange" listeners therefore stay active while any context is registered.
+        // Added for every context. remove() detaches the link listeners when the last context of
+        // this repository goes, and "patchChange" when the last context goes.
         linkManager.addGenericListener("com.ibm.team.links.LinkSaveEvent", this);
         linkManager.addGenericListener("com.ibm.team.links.LinkDeletedEvent", this);
 
@@ -368,11 +369,12 @@ public class EventManager implements IListener, Preferences.IPropertyChangeListe
                 hasConnectionFrom = (from != null) && !hasConnection(contexts, from);
                 hasConnectionTo = (to != null) && (to != from) && !hasConnection(contexts, to);
 
-                if (contexts.isEmpty()) {
+                if (filterContexts(contexts, context.localTeamRepository()).isEmpty()) {
                     ILinkManager linkManager = (ILinkManager) context.localTeamRepository().getClientLibrary(ILinkManager.class);
                     linkManager.removeGenericListener("com.ibm.team.links.LinkSaveEvent", this);
                     linkManager.removeGenericListener("com.ibm.team.links.LinkDeletedEvent", this);
-
+                }
+                if (contexts.isEmpty()) {
                     this.model.removeGenericListener("patchChange", this);
                 }
             }
@@ -613,7 +615,7 @@ public class EventManager implements IListener, Preferences.IPropertyChangeListe
                         IComponentHandle newComponent = (IComponentHandle) iterator.next();
                         for (Iterator iterator1 = newValue.keySet().iterator(); iterator1.hasNext();) {
                             IComponentHandle oldComponent = (IComponentHandle) iterator1.next();
-                            if ((newComponent.sameItemId(oldComponent)) && (!((IBaselineHandle) oldValue.get(oldComponent)).sameItemId((IBaselineHandle) newValue.get(newComponent)))) {
+                            if ((newComponent.sameItemId(oldComponent)) && (!((IBaselineHandle) oldValue.get(newComponent)).sameItemId((IBaselineHandle) newValue.get(oldComponent)))) {
                                 modifiedComponents.add(newComponent);
                                 break;
                             }
