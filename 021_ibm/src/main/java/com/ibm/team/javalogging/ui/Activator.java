@@ -12,6 +12,7 @@ import org.osgi.framework.BundleContext;
  */
 public class Activator extends Plugin {
 	private static Activator plugin;
+	private LogHandler logHandler;
 
 	public Activator() {
 		super();
@@ -33,8 +34,18 @@ public class Activator extends Plugin {
 		}
 
 		if (!found) {
-			root.addHandler(new LogHandler());
+			logHandler = new LogHandler();
+			root.addHandler(logHandler);
 		}
+	}
+
+	@Override
+	public void stop(BundleContext context) throws Exception {
+		if (logHandler != null) {
+			Logger.getLogger("").removeHandler(logHandler); //$NON-NLS-1$
+			logHandler = null;
+		}
+		super.stop(context);
 	}
 
 	public static Activator getDefault() {
