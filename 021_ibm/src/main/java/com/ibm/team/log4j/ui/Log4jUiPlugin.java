@@ -11,6 +11,7 @@ import org.osgi.framework.BundleContext;
 
 public class Log4jUiPlugin extends Plugin {
 	private static Log4jUiPlugin plugin;
+	private PluginLogAppender pluginAppender;
 	
 	public Log4jUiPlugin() {
 		super();
@@ -45,11 +46,16 @@ public class Log4jUiPlugin extends Plugin {
 			// Message text only, because level and logger name travel in the status fields.
 			pla.setLayout(new PatternLayout("%m"));
 			root.addAppender(pla);
+			pluginAppender = pla;
 		}
 	}
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
+		if (pluginAppender != null) {
+			LogManager.getRootLogger().removeAppender(pluginAppender);
+			pluginAppender = null;
+		}
 		super.stop(context);
 	}
 
