@@ -95,7 +95,7 @@ public class MonitoringThread extends AbstractMonitoringThread {
 					}
 					catch (InterruptedException e) {
 						long curtime = System.currentTimeMillis();
-						timeLeft -= nextCollectTime - curtime;
+						timeLeft = nextCollectTime - curtime;
 					}
 				}
 			}
