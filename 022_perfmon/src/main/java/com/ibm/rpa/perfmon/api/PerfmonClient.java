@@ -85,7 +85,8 @@ public class PerfmonClient extends ARMClient {
 			buf.append(parentId);
 			buf.append("\" "); //$NON-NLS-1$
 		}
-		long id = idCtr++;
+		long id;
+		synchronized (PerfmonClient.class) { id = idCtr++; }
 		buf.append("id=\""); //$NON-NLS-1$
 		buf.append(id);
 		buf.append("\" "); //$NON-NLS-1$
