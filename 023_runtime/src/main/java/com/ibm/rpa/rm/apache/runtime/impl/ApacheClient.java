@@ -123,9 +123,9 @@ public class ApacheClient extends ARMClient
 			
 		} catch (ConnectException e) 
 		{
-			// throwAuthenticationException always throws, so the final return is reached only
+			// Every catch here throws, so the final return is reached only
 			// after a successful probe.
-			throwAuthenticationException(e);
+			throw new InvalidApacheServerException(e);
 		} 
 		catch (RuntimeException e)
 		{
@@ -140,10 +140,12 @@ public class ApacheClient extends ARMClient
 	{
 		
 		
-		// This replaces the JVM-wide default Authenticator, which then answers any server
-		// challenge with this client's credentials.
+		// This replaces the JVM-wide default Authenticator, which then answers challenges
+		// from this client's host and port with this client's credentials.
 		Authenticator.setDefault(new Authenticator() {
 		    protected PasswordAuthentication getPasswordAuthentication() {
+		        if (!hostName.equalsIgnoreCase(getRequestingHost()) || getRequestingPort() != portNumber)
+		        	return null;
 		        return new PasswordAuthentication(
 		        		userName, password.toCharArray());
 		    }
@@ -182,6 +184,7 @@ public class ApacheClient extends ARMClient
 				throw new ServerStatusUnreachableException();
 			}
 		}
+		conn.disconnect();
 		return false;
 	}
 
@@ -219,6 +222,7 @@ public class ApacheClient extends ARMClient
 					
 			}
 			
+			br.close();
 		} catch (MalformedURLException e) 
 		{
 			if (listener != null) listener.notifyException(e);
@@ -262,6 +266,7 @@ public class ApacheClient extends ARMClient
 			{
 				availableValues.add (currentLine);
 			}
+			br.close();
 		}catch (IOException e)
 		{
 			if (listener != null) listener.notifyException(e);

@@ -216,6 +216,22 @@ public class ApacheClientTest {
 		}
 	}
 
+	/**
+	 * A server that is down (connection refused) is an invalid server, not a request for
+	 * credentials.
+	 */
+	@Test
+	public void serverDownIsInvalidServer() throws Exception {
+		int port = port();
+		server.stop(0);
+		try {
+			new ApacheClient("127.0.0.1", port).getRootStats(); //$NON-NLS-1$
+			fail();
+		} catch (InvalidApacheServerException e) {
+			// expected
+		}
+	}
+
 	private static List<PositiveLongValue> values(long... values) {
 		List<PositiveLongValue> result = new ArrayList<PositiveLongValue>();
 		for (long value : values)
