@@ -82,7 +82,7 @@ public class ApacheMonitoringThread extends AbstractMonitoringThread implements 
 								wait(timeLeft);
 							} catch (InterruptedException e) {
 								long curtime = System.currentTimeMillis();
-								timeLeft -= nextCollectTime - curtime;
+								timeLeft = nextCollectTime - curtime;
 							}
 						}
 					}
@@ -91,6 +91,13 @@ public class ApacheMonitoringThread extends AbstractMonitoringThread implements 
 			{
 				if (_exListener!=null)
 					_exListener.notifyException (e);
+				synchronized (this) {
+					try {
+						if (!_isTerminated && _pollingInterval > 0)
+							wait(_pollingInterval);
+					} catch (InterruptedException ie) {
+					}
+				}
 			}
 		}	
 	}
