@@ -139,7 +139,7 @@ public class ApacheLocationUI extends AbstractUI {
         _passwordLabel.setLayoutData(new GridData());
         _password = new DisableableText(authenticationGroup, SWT.PASSWORD | SWT.SINGLE | SWT.BORDER);
         _password.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-        authenticationGroup.setEnabled(false);
+        authenticationGroup.setEnabled(true);
         _savePassword = new DisableableButton(authenticationGroup, SWT.CHECK);
         _savePassword.setText(RPAUIMessages.dialogAuthenticationSavePassword);
         _savePassword.setLayoutData(data);
