@@ -10,6 +10,7 @@ import com.ibm.rpa.rm.common.ExceptionListener;
 import com.ibm.rpa.rm.common.utils.ARMClient;
 import com.ibm.rpa.rm.common.utils.PostRMStatsStore;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -65,6 +66,7 @@ public abstract class AbstractMonitoringThread implements Runnable {
 			statsHandles = createCounterTree(statsDescriptorMap);
 		} catch (PersistenceException e) {
 			e.printStackTrace();
+			statsHandles = Collections.emptyMap();
 		}
 		// Pushes the new counter tree to stores that buffer writes; other stores are left as they
 		// are.
