@@ -67,10 +67,13 @@ public class RMStatDataSpec {
 				String attribName = (String)it.next();
 				if (attribName.endsWith("descriptors"))
 				{
-					List descriptorPath = new ArrayList();
-					descriptorPathList.add(descriptorPath);
 					Map map = stringToMap((String)launchConfiguration.getAttributes().get(attribName));
-					propagateMap(descriptorPath, map);
+					if (map != null)
+					{
+						List descriptorPath = new ArrayList();
+						descriptorPathList.add(descriptorPath);
+						propagateMap(descriptorPath, map);
+					}
 				}
 				else if (attribName.equals("com.ibm.rpa.internal.preference.host.target.name"))
 				{
@@ -179,6 +182,8 @@ public class RMStatDataSpec {
      */
     public synchronized List getRMPropertyNames()
     {
+    	synchronized (RMStatDataSpec.class)
+    	{
     	if (rmConfigPropertyNames.size() == 0)
     	{
         	IConfigurationElement[] elements = Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.debug.core.launchConfigurationTypes");  //$NON-NLS-1$
@@ -197,6 +202,7 @@ public class RMStatDataSpec {
     	}
     	
     	return rmConfigPropertyNames;
+    	}
     }
     
     /**
@@ -206,6 +212,8 @@ public class RMStatDataSpec {
     public synchronized String getReadibleAgentName(String rawName)
     {
     	// Fills the same caches as getRMPropertyNames, so either method may be called first.
+    	synchronized (RMStatDataSpec.class)
+    	{
     	if (rmConfigPropertyNames.size() == 0)
     	{
         	IConfigurationElement[] elements = Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.debug.core.launchConfigurationTypes");  //$NON-NLS-1$
@@ -224,6 +232,7 @@ public class RMStatDataSpec {
     	}
     	
     	return (String)rmAgentNameForID.get(rawName);
+    	}
     }
 
 	public String getHostName() {
