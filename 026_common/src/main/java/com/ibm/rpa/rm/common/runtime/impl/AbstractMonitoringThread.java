@@ -92,7 +92,7 @@ public abstract class AbstractMonitoringThread implements Runnable {
 		long longValue = (long)value;
 		// Negative values are dropped. So are values the cast saturates to Long.MAX_VALUE, such as
 		// positive infinity, and every value when there is no store.
-		if (longValue < 0 || longValue == Long.MAX_VALUE || statsStore == null) {
+		if (longValue < 0 || longValue == Long.MAX_VALUE || statsStore == null || statsHandles == null) {
 			return;
 		}
 

@@ -99,6 +99,26 @@ public class AbstractMonitoringThreadTest {
 	}
 
 	/**
+	 * A store that refuses the counter tree (here one already closed): the thread still runs and
+	 * drops what it reads, as without a store.
+	 */
+	@Test
+	public void runsWhenTheCounterTreeFails() throws Exception {
+		ARMClient client = new ARMClient() {
+		};
+		client.setHost("srv1"); //$NON-NLS-1$
+		client.setStatsOutput(new SessionStatsOutput(new MemoryLiveStatsData()), "com.ibm.rpa.rm.test.apache"); //$NON-NLS-1$
+		client.closeStatsOutput();
+		PollingMonitoringThread thread = new PollingMonitoringThread(COUNTERS, 10, new double[] { 1 }, listener, client);
+		thread.start();
+		Thread.sleep(50);
+		thread.terminate();
+		thread._monitoringThread.join(2000);
+		assertFalse(thread._monitoringThread.isAlive());
+		assertEquals(Collections.emptyList(), exceptions);
+	}
+
+	/**
 	 * In a cloud run the thread writes into a PostRMStatsStore: each flush posts the serialized
 	 * batch to the cloud workbench (here a loopback stand-in that replays it into a store), between
 	 * the delegate's metadata and stop.
