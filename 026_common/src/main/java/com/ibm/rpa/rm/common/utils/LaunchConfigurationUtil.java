@@ -90,8 +90,11 @@ public class LaunchConfigurationUtil
         File inputFile=new File(config.getLocation().toOSString()); 
         InputStream inputStream = new FileInputStream(inputFile);
         byte[] byteConfig  =  new   byte [( int ) inputFile.length()];
-        inputStream.read(byteConfig);
-        inputStream.close();
+        try {
+            inputStream.read(byteConfig);
+        } finally {
+            inputStream.close();
+        }
         return byteConfig;
     }
     
@@ -119,8 +122,11 @@ public class LaunchConfigurationUtil
         FileOutputStream writer = new FileOutputStream(
                 LAUNCH_CONFIG_HOME + launchConfigurationFilename);
 
-        writer.write(byteConfig);
-        writer.close();
+        try {
+            writer.write(byteConfig);
+        } finally {
+            writer.close();
+        }
 
         // create launch configuration of the specified file.
         String memento = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + //$NON-NLS-1$
