@@ -80,8 +80,8 @@ public abstract class AbstractCloudExporter implements IPreferenceExportHandler 
 					cloudPath = lce.deployMetadataFile(destPath.makeRelativeTo(ResourcesPlugin.getWorkspace()
 							.getRoot().getLocation().append(".metadata")).toPortableString(), null, //$NON-NLS-1$
 							new NullProgressMonitor());
-					// A null or empty cloud path is logged as not deployed but is still stored
-					// below.
+					// A null or empty cloud path is logged as not deployed and is stored
+					// below as an empty value.
 					if (cloudPath != null && cloudPath.length() >= 1) {
 						PDLog.INSTANCE.log(com.ibm.rpa.rm.common.ui.Activator.getDefault(),
 								"RPAC5001I_CLIENTJAR_DEPLOYED",
@@ -94,7 +94,7 @@ public abstract class AbstractCloudExporter implements IPreferenceExportHandler 
 					}
 					// copy worked, now reset the path to where the client jar was
 					// just deployed
-					store.putValue(getPreferenceKeyForClientJar(), cloudPath);
+					store.putValue(getPreferenceKeyForClientJar(), cloudPath == null ? "" : cloudPath); //$NON-NLS-1$
 
 				} catch (DeploymentException e) {
 					PDLog.INSTANCE.log(com.ibm.rpa.rm.common.ui.Activator.getDefault(),
@@ -156,17 +156,14 @@ public abstract class AbstractCloudExporter implements IPreferenceExportHandler 
 	private boolean copyFile(String src, String dest) {
 		File in = new File(src);
 		File out = new File(dest);
-		try {
-			FileInputStream inStream = new FileInputStream(in);
-			FileOutputStream outStream = new FileOutputStream(out);
+		try (FileInputStream inStream = new FileInputStream(in);
+				FileOutputStream outStream = new FileOutputStream(out)) {
 			byte[] buffer = new byte[1024];
 			int length;
 			// read returns -1 at end of stream, which ends the loop.
 			while ((length = (inStream.read(buffer))) > 0) {
 				outStream.write(buffer, 0, length);
 			}
-			inStream.close();
-			outStream.close();
 			return true;
 		} catch (Exception e) {
 			// Any failure, such as a missing source or an unwritable destination, reports false.
