@@ -80,6 +80,7 @@ public abstract class ARMClient {
 			ILiveStatsAgent agent = host.createAgent(agentName, options); 
 			statsStore = agent.getWriteStatsStore(); 
 		} catch (PersistenceException e) {
+			statsStore = null;
 			e.printStackTrace();
 		}   
 	}
