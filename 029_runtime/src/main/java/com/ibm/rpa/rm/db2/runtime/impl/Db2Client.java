@@ -154,7 +154,7 @@ public class Db2Client extends ARMClient {
     
     	if (tableKeys.size() == 0) {
 	        // Read the key file resource line by line
-	        InputStream is;
+	        InputStream is = null;
 	    
 	        Bundle thisBundle = Platform.getBundle("com.ibm.rpa.rm.db2.runtime"); //$NON-NLS-1$
 	
@@ -172,6 +172,14 @@ public class Db2Client extends ARMClient {
 		    		}
 	            } catch (IOException e) {
 	                throw new InvalidDB2MetaDataException(METADATA_DISCRETE_COUNTER_KEYS_TXT);
+	            } finally {
+	                if (is != null) {
+	                    try {
+	                        is.close();
+	                    } catch (IOException e) {
+	                        // ignore, nothing can be done
+	                    }
+	                }
 	            }
 	        }
     	}
@@ -180,7 +188,7 @@ public class Db2Client extends ARMClient {
     
 	/**
 	 * @param sql the query to execute
-	 * @return the result set, or null if the query failed
+	 * @return the result set
 	 * @throws SQLException 
 	 * @throws ConnectException 
 	 * @throws NoSuchDatabaseException 
@@ -196,6 +204,8 @@ public class Db2Client extends ARMClient {
 		} catch (SQLException e) {
 
 			// the query failed, no result set is returned
+			stmt.close();
+			throw e;
 		}
 		return rs;
 	}
@@ -296,6 +306,7 @@ public class Db2Client extends ARMClient {
 		    default:
 		        throw e;
 	    }
+	    throw e;
 	}
 
 	/**
@@ -502,7 +513,7 @@ public class Db2Client extends ARMClient {
     	    	nextKey = nextKey.substring(1, nextKey.length()-1);
     	    	
     	        values = getKeyValues(descriptor, nextKey);
-    	        if (values.length == 0 || (values.length == 1 && values[0].equals("'null'"))) { //$NON-NLS-1$
+    	        if (values.length == 0 || (values.length == 1 && (values[0] == null || values[0].equals("'null'")))) { //$NON-NLS-1$
     	            //All values are 'null', try again without the optional key
     	        	Db2CounterDescription newDescriptor = new Db2CounterDescription(descriptor.getName(), descriptor.getId(), new ArrayList(), false);
     	            return getChildDescriptors(newDescriptor);
@@ -569,7 +580,7 @@ public class Db2Client extends ARMClient {
 	                values.add(rsmd.getColumnName(i));
 	            }
 	        }
-		    rs.close();
+		    rs.getStatement().close();
 	    }
 	    
 	    return (String[]) values.toArray(new String[0]);
@@ -627,7 +638,7 @@ public class Db2Client extends ARMClient {
 	            values.add(rs.getString(1));
 	        }
 	    }
-	    rs.close();
+	    rs.getStatement().close();
     
 	    return (String[]) values.toArray(new String[0]);
 	}
@@ -657,7 +668,7 @@ public class Db2Client extends ARMClient {
 		while(rs.next()){
 			switches.add(rs.getString(1));
 		}
-		rs.close();
+		rs.getStatement().close();
 		return (String[]) switches.toArray(new String[0]);
 	}
 	
@@ -677,7 +688,7 @@ public class Db2Client extends ARMClient {
 		while(rs.next()){
 			switches.add(rs.getString(1));
 		}
-		rs.close();		
+		rs.getStatement().close();		
 		
 		return (String[]) switches.toArray(new String[0]);
 	}

@@ -17,6 +17,7 @@ import com.ibm.rpa.rm.common.runtime.CounterDescription;
 import java.io.File;
 import java.net.ConnectException;
 import java.nio.file.Files;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -204,6 +205,21 @@ public class Db2ClientTest {
 		} catch (ConnectException e) {
 			// expected
 		}
+	}
+
+	/**
+	 * A query that fails, here on a view this instance does not have, reports the database's error.
+	 */
+	@Test
+	public void failedQueryReportsItsError() throws Exception {
+		Db2Client client = client("SAMPLE", "db2inst1", "db2inst1"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		try {
+			client.getChildDescriptors(new Db2CounterDescription("SNAPNOSUCH", "SNAPNOSUCH", Arrays.asList("DBPARTITIONNUM"), false)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			fail();
+		} catch (SQLException e) {
+			// expected
+		}
+		client.close();
 	}
 
 	/**
