@@ -292,7 +292,7 @@ public class Db2CounterDescription implements CounterDescription {
 				parents[i] = tok.nextToken();
 			}
 			
-			retVal=new Db2CounterDescription(name, parents);
+			retVal=new Db2CounterDescription(parents);
 			return retVal;
 		}
 		return retVal;
