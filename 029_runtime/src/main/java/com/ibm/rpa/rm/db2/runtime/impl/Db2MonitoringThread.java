@@ -69,6 +69,7 @@ public class Db2MonitoringThread
 
 	public void run() {
 		boolean firstIteration = true;	// used to determine if we are in the first iteration for resetting counters
+		boolean interrupted = false;
 		// These three arrays are parallel and indexed by map iteration order. Entry i owns
 		// statements[i], sqlStatements[i] and counterIDs[i]. The map's size must not change before
 		// the loop below runs.
@@ -129,11 +130,11 @@ public class Db2MonitoringThread
 
 				synchronized (this) {
 					while ((System.currentTimeMillis() < nextCollectTime) && !_isTerminated) {
+						timeLeft = Math.max(1, nextCollectTime - System.currentTimeMillis());
 						try {
 							this.wait(timeLeft);
 						} catch (InterruptedException e) {
-							long curtime = System.currentTimeMillis();
-							timeLeft -= nextCollectTime - curtime;
+							interrupted = true;
 						}
 					}
 				}
@@ -168,8 +169,10 @@ public class Db2MonitoringThread
 				} catch (SQLException e) {
 					// ok to ignore
 				}
-				_db2Client.close();
 			}
+			_db2Client.close();
+			if (interrupted)
+				Thread.currentThread().interrupt();
 		}
 		return;
 	}
