@@ -82,15 +82,19 @@ public class Db2DescriptorUIElement extends AbstractTreeUIElement {
 			return;
 		}
 		List childList = new ArrayList();
-		// Starting from an empty array means any of the caught query failures yields a folder with
-		// no children instead of an exception.
+		// A failed query is reported as an IOException, so _children stays unset and the folder
+		// keeps its wildcard.
 		Db2CounterDescription[] children = new Db2CounterDescription[0];
 		try {
 			children = getDb2Querier().getChildDescriptors(_counterDescription);
 		} catch(AuthenticationRequiredException e) {
+			throw asIOException(e);
 		} catch(AuthenticationException e) {				
+			throw asIOException(e);
 		} catch(NoSuchDatabaseException e) {
+			throw asIOException(e);
 		} catch(SQLException e) {
+			throw asIOException(e);
 		}
 		for (int i = 0; i < children.length; i++) {
 			Db2CounterDescription childCounterDescription = children[i];
@@ -106,5 +110,10 @@ public class Db2DescriptorUIElement extends AbstractTreeUIElement {
 		// the wildcard.
 		_children = (AbstractTreeUIElement[]) childList.toArray(new AbstractTreeUIElement[0]);
 		collector.add(_children, monitor);
+	}
+	private static IOException asIOException(Exception e) {
+		IOException ioe = new IOException(e.getMessage());
+		ioe.initCause(e);
+		return ioe;
 	}
 }
