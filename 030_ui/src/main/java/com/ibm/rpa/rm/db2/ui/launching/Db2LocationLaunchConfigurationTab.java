@@ -71,7 +71,7 @@ public class Db2LocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 		});
 		
 		// Keyed by class name, so each new tab instance replaces the entry of the previous one.
-		// Any exception is swallowed, including the one thrown while _configuration is still null.
+		// Any exception is logged, including the one thrown while _configuration is still null.
 		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), _pluginListener = new ILaunchConfigurationListener()
 		{
 			
@@ -88,7 +88,10 @@ public class Db2LocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 						performSave(configuration);
 					}
 				}
-				catch(Exception e){}
+				catch(Exception e)
+				{
+					RPAUIPlugin.log(RPAUIInternalMessages.loggingError19n, e, (short) 40);
+				}
 			}
 			
 			public void launchConfigurationRemoved(ILaunchConfiguration configuration) {}
