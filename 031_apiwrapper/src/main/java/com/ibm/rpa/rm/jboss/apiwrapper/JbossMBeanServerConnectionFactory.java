@@ -30,7 +30,21 @@ public class JbossMBeanServerConnectionFactory implements IMBeanServerConnection
         try
         {
             final Context ctx = getInitialContext(hostname, port, factory, securityEnabled, username, password);
-            return (MBeanServerConnection) ctx.lookup("jmx/invoker/RMIAdaptor");
+            try
+            {
+                return (MBeanServerConnection) ctx.lookup("jmx/invoker/RMIAdaptor");
+            }
+            finally
+            {
+                try
+                {
+                    ctx.close();
+                }
+                catch (final NamingException e)
+                {
+                    // The looked-up connection does not depend on the context, so a failed close is ignored.
+                }
+            }
         }
         finally
         {
