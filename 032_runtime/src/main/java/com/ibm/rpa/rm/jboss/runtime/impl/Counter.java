@@ -83,7 +83,7 @@ public class Counter implements CounterDescription
     public int hashCode()
     {
     	// Hashes on id only, to match equals.
-    	return id.hashCode();
+    	return id == null ? 0 : id.hashCode();
     }
     
     @Override
