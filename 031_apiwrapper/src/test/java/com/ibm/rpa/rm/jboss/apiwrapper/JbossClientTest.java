@@ -15,12 +15,21 @@ import com.ibm.rpa.stubs.jbossserver.JbossServerStandIn;
 import com.ibm.rpa.stubs.jbossserver.ServerInfo;
 
 import java.io.InputStream;
+import java.lang.management.ManagementFactory;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.management.Attribute;
+import javax.management.AttributeList;
+import javax.management.DynamicMBean;
+import javax.management.MBeanAttributeInfo;
+import javax.management.MBeanException;
+import javax.management.MBeanInfo;
+import javax.management.ObjectName;
 
 import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
@@ -141,6 +150,65 @@ public class JbossClientTest {
 		assertEquals(new PositiveLongValue(Runtime.getRuntime().availableProcessors()), store.getObservations(processors).get(0).getValue());
 		assertTrue(((PositiveLongValue) store.getObservations(threads).get(1).getValue()).getValue() > 0);
 		assertEquals(Collections.emptyList(), exceptions);
+	}
+
+	/**
+	 * An attribute that cannot be read is left out of the bulk read; the value read after it still
+	 * goes to its own counter.
+	 */
+	@Test
+	public void unreadableAttributeLeavesTheOthersInPlace() throws Exception {
+		ObjectName name = new ObjectName("test:type=Pairing"); //$NON-NLS-1$
+		ManagementFactory.getPlatformMBeanServer().registerMBean(new DynamicMBean() {
+			public Object getAttribute(String attribute) throws MBeanException {
+				if (attribute.equals("Busy")) //$NON-NLS-1$
+					throw new MBeanException(new IllegalStateException(attribute));
+				return 42;
+			}
+			public AttributeList getAttributes(String[] attributes) {
+				AttributeList list = new AttributeList();
+				for (String attribute : attributes) {
+					try {
+						list.add(new Attribute(attribute, getAttribute(attribute)));
+					} catch (MBeanException e) {
+						// left out, as an MBean server leaves out what it cannot read
+					}
+				}
+				return list;
+			}
+			public MBeanInfo getMBeanInfo() {
+				return new MBeanInfo(getClass().getName(), null, new MBeanAttributeInfo[] {
+						new MBeanAttributeInfo("Busy", "int", null, true, false, false), //$NON-NLS-1$ //$NON-NLS-2$
+						new MBeanAttributeInfo("Count", "int", null, true, false, false) }, null, null, null); //$NON-NLS-1$ //$NON-NLS-2$
+			}
+			public void setAttribute(Attribute attribute) {
+			}
+			public AttributeList setAttributes(AttributeList attributes) {
+				return new AttributeList();
+			}
+			public Object invoke(String actionName, Object[] params, String[] signature) {
+				return null;
+			}
+		}, name);
+		try {
+			MemoryLiveStatsData session = new MemoryLiveStatsData();
+			JbossClient client = new JbossClient("127.0.0.1", openServer.getPort(), clientJar); //$NON-NLS-1$
+			client.setHost("127.0.0.1"); //$NON-NLS-1$
+			client.setStatsOutput(new SessionStatsOutput(session), DATA_SOURCE_ID);
+			client.setMonitoringParams(10000, 100, false, listener);
+			Map<String, Object> descriptors = Collections.singletonMap("test", Collections.singletonMap("type=Pairing", Collections.singletonMap("*", null))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			client.startMonitoring(descriptors);
+			MemoryStatsStore store = session.getWriter("127.0.0.1 (jboss)"); //$NON-NLS-1$
+			String count = FOLDER + "test:type=Pairing:Count"; //$NON-NLS-1$
+			for (int i = 0; i < 100 && store.getObservations(count).size() < 2; i++)
+				Thread.sleep(50);
+			client.stopMonitoring(descriptors);
+			client.closeStatsOutput();
+			assertEquals(new PositiveLongValue(42), store.getObservations(count).get(0).getValue());
+			assertEquals(Collections.emptyList(), store.getObservations(FOLDER + "test:type=Pairing:Busy")); //$NON-NLS-1$
+		} finally {
+			ManagementFactory.getPlatformMBeanServer().unregisterMBean(name);
+		}
 	}
 
 	/**

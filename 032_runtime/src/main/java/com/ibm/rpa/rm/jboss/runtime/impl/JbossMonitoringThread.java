@@ -67,17 +67,17 @@ public class JbossMonitoringThread extends AbstractMonitoringThread implements R
                     Counter[] attributes = (Counter[]) entry.getValue();
     
                     String[] attributeNames = attributeNameArrays[i];
-                    // Makes one round trip per MBean. Pairing by j assumes getAttributes returns
-                    // every requested attribute in request order.
+                    // Makes one round trip per MBean. Each returned value is paired with its
+                    // Counter by attribute name.
                     AttributeList attributeValues = _conn.getAttributes( objName, attributeNames );
     
-                    int j = 0;
-                    for( Iterator it = attributeValues.iterator(); it.hasNext(); j++ )
+                    for( Iterator it = attributeValues.iterator(); it.hasNext(); )
                     {
                         Attribute attribute = (Attribute) it.next();
+                        int j = indexOf( attributeNames, attribute.getName() );
     
-                        // A null value is skipped but still advances j.
-                        if( attribute.getValue() != null )
+                        // A null value is skipped.
+                        if( j >= 0 && attribute.getValue() != null )
                         {
                             // Every value in a pass is stamped with the same pass start time.
                             writeObservation( attributes[j].getId(), getValue( attribute ), iterationStartTime );
@@ -111,6 +111,9 @@ public class JbossMonitoringThread extends AbstractMonitoringThread implements R
             {
                 while( System.currentTimeMillis() < nextCollectTime && !_isTerminated )
                 {
+                    timeLeft = nextCollectTime - System.currentTimeMillis();
+                    if( timeLeft <= 0 )
+                        break;
                     try
                     {
                         wait( timeLeft );
@@ -118,13 +121,23 @@ public class JbossMonitoringThread extends AbstractMonitoringThread implements R
                     catch( InterruptedException e )
                     {
                         long curtime = System.currentTimeMillis();
-                        timeLeft -= (nextCollectTime - curtime);
+                        timeLeft = nextCollectTime - curtime;
                     }
                 }
             }
         }
     }
   
+    private static int indexOf( String[] names, String name )
+    {
+        for( int k = 0; k < names.length; k++ )
+        {
+            if( names[k].equals( name ) )
+                return k;
+        }
+        return -1;
+    }
+
     /**
      * A non-numeric value is written as 0.
      */
