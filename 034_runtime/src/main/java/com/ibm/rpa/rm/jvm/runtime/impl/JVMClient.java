@@ -58,6 +58,8 @@ public class JVMClient extends ARMClient {
         
     private MBeanServerConnection mbeanServerConnection;
 
+    private JMXConnector jmxConnector;
+
     private boolean securityEnabled = false;
 
     /**
@@ -135,6 +137,7 @@ public class JVMClient extends ARMClient {
             } finally {
                 restoreJettySystemProperty(savedValue);
             }
+            jmxConnector = connector;
             mbeanServerConnection = connector.getMBeanServerConnection();
         }
         return mbeanServerConnection;
@@ -175,6 +178,14 @@ public class JVMClient extends ARMClient {
     }
 
     public void close() {
+        if (jmxConnector != null) {
+            try {
+                jmxConnector.close();
+            } catch (IOException e) {
+            }
+            jmxConnector = null;
+            mbeanServerConnection = null;
+        }
     }
 
     /**
@@ -187,6 +198,8 @@ public class JVMClient extends ARMClient {
             List<Counter> statsDescriptor = extractDescriptorArrays(new String[0], "0", descriptors);
             Map<ObjectName, Counter[]> statsDescriptorMap = sortList(statsDescriptor);
 
+            if (monitoringThread != null)
+                monitoringThread.terminate();
             monitoringThread = new JVMMonitoringThread(statsDescriptorMap, pollingInterval, listener,
                     getMBeanServerConnection(hostName, portNumber), this);
             monitoringThread.setRTime(rTime);
@@ -550,8 +563,13 @@ public class JVMClient extends ARMClient {
                 String key = it.next();
                 String type = compositeType.getType(key).getTypeName();
                 if (isNumeric(type)) {
-                    Counter counter = new Counter(objectName.getCanonicalName(), key, compositeType.getDescription(key),
-                            null, null, objectName);
+                    List<String> counterKeys = new ArrayList<String>(ccg.getKeys());
+                    counterKeys.add(key);
+                    String counterId = objectName.getCanonicalName() + "." + ccg.getParentCompositeData();
+                    for (String k : counterKeys)
+                        counterId += "." + k;
+                    Counter counter = new Counter(counterId, key, compositeType.getDescription(key),
+                            ccg.getParentCompositeData(), counterKeys, objectName);
                     counters.add(counter);
                 } else {
                     if ((compositeData.get(key) instanceof CompositeData)

@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.management.ObjectName;
 import javax.management.remote.JMXConnectorServer;
@@ -128,10 +129,11 @@ public class JVMClientTest {
 
 	/**
 	 * The Content tab's tree: domains, beans, numeric attributes, and composite and tabular
-	 * attributes opened down to their numeric items.
+	 * attributes opened down to their numeric items; closing the client releases its connection.
 	 */
 	@Test
 	public void browsesTheMBeanTree() throws Exception {
+		Set<String> connections = Set.of(servers.get(0).getConnectionIds());
 		JVMClient client = new JVMClient("127.0.0.1", openPort); //$NON-NLS-1$
 		CounterDescription javaLang = null;
 		for (CounterDescription domain : client.getRootStats()) {
@@ -156,6 +158,8 @@ public class JVMClientTest {
 		CounterDescription row = child(client, pools, "heap"); //$NON-NLS-1$
 		assertEquals(List.of("heap", "value"), ((CompositeCounterGroup) child(client, row, "value")).getKeys()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		assertTrue(child(client, child(client, row, "value"), "used") instanceof Counter); //$NON-NLS-1$ //$NON-NLS-2$
+		client.close();
+		assertEquals(connections, Set.of(servers.get(0).getConnectionIds()));
 	}
 
 	/**
