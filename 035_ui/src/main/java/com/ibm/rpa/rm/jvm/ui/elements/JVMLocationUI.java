@@ -209,7 +209,7 @@ public class JVMLocationUI extends AbstractUI {
         _password = new DisableableText(authenticationGroup, SWT.BORDER |SWT.PASSWORD | SWT.SINGLE);
         _password.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
-        authenticationGroup.setEnabled(false);
+        authenticationGroup.setEnabled(true);
 
         _savePassword = new DisableableButton( authenticationGroup, SWT.CHECK );
         _savePassword.setText(RPAUIMessages.dialogAuthenticationSavePassword);
