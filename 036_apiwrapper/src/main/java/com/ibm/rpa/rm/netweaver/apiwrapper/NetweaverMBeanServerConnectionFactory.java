@@ -69,9 +69,10 @@ public class NetweaverMBeanServerConnectionFactory implements
 		// This is read after the swap, so it is the jar loader just installed.
 		ClassLoader newClassLoader = Thread.currentThread()
 				.getContextClassLoader();
+		Context ctx = null;
 		try {
 
-			Context ctx = getInitialContext(hostname, port, factory, username,
+			ctx = getInitialContext(hostname, port, factory, username,
 							password);
 
 			Class theConnectionFactory = newClassLoader
@@ -96,7 +97,15 @@ public class NetweaverMBeanServerConnectionFactory implements
 		} finally {
 			// Runs even when the lookup or the reflective call throws, so the caller's thread
 			// never keeps the jar loader as its context loader.
-			resetClassLoader(oldClassLoader);
+			try {
+				if (ctx != null) {
+					ctx.close();
+				}
+			} catch (NamingException e) {
+				// the connection has its own copy of the environment; a failed close is not fatal
+			} finally {
+				resetClassLoader(oldClassLoader);
+			}
 		}
 
 		return connection;
