@@ -119,7 +119,7 @@ private CounterNode rootNode;
 			{
 				// nodePath must carry the closing quote that the stored top-level keys end with.
 				returnNode=rootNode.getChild(pathElements[0]+"/"+pathElements[1]);
-				for(int counter=2;counter<pathElements.length;counter++)
+				for(int counter=2;counter<pathElements.length && returnNode!=null;counter++)
 				{
 					returnNode=returnNode.getChild(pathElements[counter]);
 				}
