@@ -78,8 +78,8 @@ public class SapnetweaverClient extends ARMClient{
 			throws AuthenticationException, NamingException, NoNetweaverJarFileException, IOException, CoreException {
 
 		// The connection is created only when none is cached. On NoPermissionException an
-		// AuthenticationException is thrown. The reflective failures are only passed to the
-		// listener, so null is returned and the next call tries again.
+		// AuthenticationException is thrown. The reflective failures are thrown as IOException,
+		// so nothing is cached and the next call tries again.
 		if (mBeanServerConnection == null) {
 			IMBeanServerConnectionFactory connFactory = getConnectionFactory();
 			try {
@@ -88,19 +88,19 @@ public class SapnetweaverClient extends ARMClient{
 			} catch (NoPermissionException e) {
 				throw new AuthenticationException(e);
 			}catch (IllegalArgumentException e) {
-				listener.notifyException(e);
+				throw new IOException(e);
 			} catch (SecurityException e) {
-				listener.notifyException(e);
+				throw new IOException(e);
 			} catch (ClassNotFoundException e) {
-				listener.notifyException(e);
+				throw new IOException(e);
 			} catch (IllegalAccessException e) {
-				listener.notifyException(e);
+				throw new IOException(e);
 			} catch (NoSuchFieldException e) {
-				listener.notifyException(e);
+				throw new IOException(e);
 			} catch (NoSuchMethodException e) {
-				listener.notifyException(e);
+				throw new IOException(e);
 			} catch (InvocationTargetException e) {
-				listener.notifyException(e);
+				throw new IOException(e);
 			}
 		}
 		return mBeanServerConnection;
@@ -400,7 +400,7 @@ public class SapnetweaverClient extends ARMClient{
 		}
 		else{			
 			try {
-				objName = new ObjectName(node.getCanonicalName());
+				ObjectName objName = new ObjectName(node.getCanonicalName());
 				MBeanServerConnection conn = getMBeanServerConnection(hostName, portNumber, factory, userName, password, clientJarPath);
 				MBeanAttributeInfo[] attributes = conn.getMBeanInfo(objName).getAttributes();
 				List counters = new ArrayList();
