@@ -11,8 +11,10 @@ import com.ibm.rational.test.lt.execution.ui.controllers.SessionStatsOutput;
 import com.ibm.rpa.rm.common.AuthenticationException;
 import com.ibm.rpa.rm.common.ExceptionListener;
 import com.ibm.rpa.rm.common.runtime.CounterDescription;
+import com.ibm.rpa.rm.netweaver.runtime.impl.Counter;
 import com.ibm.rpa.rm.netweaver.runtime.impl.NoNetweaverJarFileException;
 import com.ibm.rpa.rm.netweaver.runtime.impl.SapnetweaverClient;
+import com.ibm.rpa.rm.netweaver.runtime.impl.SapnetweaverMonitoringThread;
 import com.ibm.rpa.stubs.sapnetweaverserver.SapNetweaverServerStandIn;
 
 import java.io.File;
@@ -24,6 +26,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.management.MBeanServer;
+import javax.management.MBeanServerFactory;
+import javax.management.ObjectName;
 
 import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
@@ -153,6 +159,54 @@ public class SapnetweaverClientTest {
 		assertTrue(((PositiveLongValue) store.getObservations(memory + "TotalMemory").get(1).getValue()).getValue() > 1000000); //$NON-NLS-1$
 		assertTrue(((PositiveLongValue) store.getObservations(connections).get(1).getValue()).getValue() > 0);
 		assertEquals(Collections.emptyList(), exceptions);
+	}
+
+	/** A per-node monitor whose second attribute cannot be read. */
+	public interface ReadingsMBean {
+		long getFirst();
+		long getBroken();
+		long getLast();
+	}
+
+	public static class Readings implements ReadingsMBean {
+		public long getFirst() {
+			return 11;
+		}
+		public long getBroken() {
+			throw new IllegalStateException("cannot be read"); //$NON-NLS-1$
+		}
+		public long getLast() {
+			return 33;
+		}
+	}
+
+	/**
+	 * A monitor one of whose chosen attributes cannot be read: the server leaves it out of the
+	 * values it returns, and each value that comes back is stored under its own counter.
+	 */
+	@Test
+	public void pollsPastAnUnreadableAttribute() throws Exception {
+		MBeanServer mbeans = MBeanServerFactory.newMBeanServer();
+		ObjectName readings = new ObjectName("sap:j2eeType=SAP_MonitorPerNode,name=\"/Test/Readings\""); //$NON-NLS-1$
+		mbeans.registerMBean(new Readings(), readings);
+		MemoryLiveStatsData session = new MemoryLiveStatsData();
+		SapnetweaverClient client = client("s3cret", clientJars); //$NON-NLS-1$
+		client.setHost("127.0.0.1"); //$NON-NLS-1$
+		client.setStatsOutput(new SessionStatsOutput(session), DATA_SOURCE_ID);
+		Counter[] counters = { new Counter("1", "First", ""), new Counter("2", "Broken", ""), new Counter("3", "Last", "") }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
+		SapnetweaverMonitoringThread thread = new SapnetweaverMonitoringThread(Collections.singletonMap(readings, counters), 100, listener, mbeans, client);
+
+		thread.start();
+		MemoryStatsStore store = session.getWriter("127.0.0.1 (sapnetweaver)"); //$NON-NLS-1$
+		String prefix = FOLDER + readings.getCanonicalName() + ":"; //$NON-NLS-1$
+		for (int i = 0; i < 100 && store.getObservations(prefix + "First").size() < 2; i++) //$NON-NLS-1$
+			Thread.sleep(50);
+		thread.terminate();
+		client.closeStatsOutput();
+
+		assertEquals(new PositiveLongValue(11), store.getObservations(prefix + "First").get(0).getValue()); //$NON-NLS-1$
+		assertEquals(Collections.emptyList(), store.getObservations(prefix + "Broken")); //$NON-NLS-1$
+		assertEquals(new PositiveLongValue(33), store.getObservations(prefix + "Last").get(0).getValue()); //$NON-NLS-1$
 	}
 
 	/**

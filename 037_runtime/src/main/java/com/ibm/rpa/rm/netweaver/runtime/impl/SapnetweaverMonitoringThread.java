@@ -58,6 +58,12 @@ public class SapnetweaverMonitoringThread extends AbstractMonitoringThread imple
 					int j = 0;
 					while (it.hasNext() && (!_isTerminated)){
 						Attribute attribute = (Attribute) it.next();
+						// Attributes that cannot be read are left out of the list, so j skips
+						// forward to the requested name that matches this value.
+						while (j < attributeNames.length && !attributeNames[j].equals(attribute.getName()))
+							j++;
+						if (j >= attributeNames.length)
+							break;
 						//Check for null value coming from MBeanServerConnection.
 						if (attribute.getValue() != null)
 							writeObservation(attributes[j].getId(), getValue(attribute), iterationStartTime);
