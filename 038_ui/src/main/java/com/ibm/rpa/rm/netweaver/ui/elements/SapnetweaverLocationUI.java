@@ -182,7 +182,7 @@ public class SapnetweaverLocationUI extends AbstractUI
         _password =
             new DisableableText(authenticationGroup, SWT.SINGLE | SWT.BORDER | SWT.PASSWORD);
         _password.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-        authenticationGroup.setEnabled(false);
+        authenticationGroup.setEnabled(true);
 
         _savePassword = new DisableableButton(authenticationGroup, SWT.CHECK);
         _savePassword.setText(RPAUIMessages.dialogAuthenticationSavePassword);
