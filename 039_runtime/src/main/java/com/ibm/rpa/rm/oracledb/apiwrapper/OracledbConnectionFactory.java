@@ -11,7 +11,9 @@ import java.net.URLClassLoader;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.SQLException;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Builds JDBC connections to an Oracle database through the thin driver, oracle.jdbc.OracleDriver,
@@ -21,6 +23,9 @@ import java.util.Properties;
 public class OracledbConnectionFactory implements IOracledbConnectionFactory
 {
     private static final String DRIVER_CLASS = "oracle.jdbc.OracleDriver"; //$NON-NLS-1$
+
+    // One loader per driver jar, kept for reuse because open connections still need its classes.
+    private static final Map<String, URLClassLoader> LOADERS = new ConcurrentHashMap<String, URLClassLoader>();
 
     public Connection getConnection(String hostname, int port, String serviceName, String username,
         String password, String jarPath) throws MalformedURLException, NoOracledbJarFileException,
@@ -34,7 +39,8 @@ public class OracledbConnectionFactory implements IOracledbConnectionFactory
         // With this class's loader as parent, java.sql.Driver is the same type here and in the jar,
         // so the cast can succeed.
         URL jarURL = new File(jarPath).getAbsoluteFile().toURI().toURL();
-        URLClassLoader loader = new URLClassLoader(new URL[] { jarURL }, getClass().getClassLoader());
+        URLClassLoader loader = LOADERS.computeIfAbsent(jarURL.toString(),
+            key -> new URLClassLoader(new URL[] { jarURL }, getClass().getClassLoader()));
         Driver driver = (Driver) loader.loadClass(DRIVER_CLASS).getConstructor().newInstance();
 
         // Properties rejects null values, so absent credentials are left out.
