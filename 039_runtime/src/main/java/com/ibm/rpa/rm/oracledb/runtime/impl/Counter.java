@@ -129,7 +129,7 @@ public class Counter implements CounterDescription {
     @Override
     public int hashCode() {
         // This matches equals, which compares only the id.
-        return id.hashCode();
+        return id == null ? 0 : id.hashCode();
     }
 
     /*
