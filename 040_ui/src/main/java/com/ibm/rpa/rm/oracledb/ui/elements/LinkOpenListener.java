@@ -22,7 +22,9 @@ class LinkOpenListener implements Listener {
 	public void handleEvent(Event event) {
 		Matcher m=
 			dialog.hover.p.matcher(description);
-		m.find();
+		while (m.find() && !m.group(1).equals(event.text)) {
+			//skip links before the one that was clicked
+		}
 		try {
 			dialog.hover.desktop.browse(new URI(m.group(1)));
 		} catch (Exception e) {
