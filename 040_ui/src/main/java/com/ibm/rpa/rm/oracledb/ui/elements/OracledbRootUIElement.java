@@ -282,6 +282,9 @@ public class OracledbRootUIElement extends AbstractTreeUIElement {
     // failures keep it.
     if (_showErrMsg) {
       displayErrorDialog(e, errorMessage);
+      if (hasOracledbQuerier()) {
+        _oracledbQuerier.close();
+      }
       _oracledbQuerier = null;
     }
   }
