@@ -85,6 +85,7 @@ class TreeHoverListener implements Listener {
 				// Items with a blank description show no popup. getDescription must not return
 				// null here.
 				if (_description.trim().length()==0) {
+					closeDialog();
 					return;
 				}
 				//hovering again over the description already shown closes the popup
