@@ -38,6 +38,7 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
     private String username;
     private String password;
     private String host;
+    private String configuredHost;
     private String databaseName;
     private boolean isRemote;
     private String seUrl;
@@ -90,7 +91,8 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
             "com.ibm.rpa.internal.preference.statistical.oracledb.userName",
             ""
             );
-        // Looked up with the host as configured, before it is canonicalized below.
+        // Looked up with the host as configured, as the Location tab stores it; the credential
+        // prompt stores it under the same name.
         password =  SecurityUtil.getServerPassword(host, username, "com.ibm.rpa.rm.oracledb.ui.launching.type.statistical.oracledb");
         
         databaseName = rconfiguration.getAttribute(
@@ -107,7 +109,8 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
             throw new CoreException(new Status(Status.ERROR, RPAUIPlugin.getUniqueIdentifier(), OracledbMessages.rmOracledbNoClientJar));
 
         // From here on the canonical name is used for the client, the metadata and stop posts, and
-        // the credential prompt.
+        // the host the credential prompt shows.
+        configuredHost = host;
         host = HostUtil.getCanonicalHostName(host);
         
         String dsname =  rconfiguration.getDataSourceName();
@@ -208,7 +211,7 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
            // below.
            Display.getDefault().syncExec(new Runnable() {
                public void run() {  
-                   boolean persisted = SecurityUtil.isServerPasswordPersisted(host, username, "com.ibm.rpa.rm.oracledb.ui.launching.type.statistical.oracledb");
+                   boolean persisted = SecurityUtil.isServerPasswordPersisted(configuredHost, username, "com.ibm.rpa.rm.oracledb.ui.launching.type.statistical.oracledb");
                    dialog[0] = new AuthenticationDialog(
                        RPAUIPlugin.getActiveWorkbenchShell(),
                        OracledbMessages.rmOracledbAuthenticationRejectedDialog,
@@ -228,7 +231,7 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
                  password = dialog[0].getPassword();
                  // Stores the password under the newly entered user name, passing on the dialog's
                  // save choice.
-                 SecurityUtil.setServerPassword(host, username, "com.ibm.rpa.rm.oracledb.ui.launching.type.statistical.oracledb", password, dialog[0].getSavePassword());
+                 SecurityUtil.setServerPassword(configuredHost, username, "com.ibm.rpa.rm.oracledb.ui.launching.type.statistical.oracledb", password, dialog[0].getSavePassword());
                  return true;
            }
         }
