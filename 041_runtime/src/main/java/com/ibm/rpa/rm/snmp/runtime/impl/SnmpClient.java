@@ -96,7 +96,13 @@ public class SnmpClient extends ARMClient {
 			session.changeRemotePort(port);
 			session.changeCommName(communityString);
 			session.setVersion(1);
-			testSession();
+			try {
+				testSession();
+			} catch (Exception e) {
+				session.close();
+				session = null;
+				throw e;
+			}
 		}
 		
 		return session;
@@ -130,7 +136,13 @@ public class SnmpClient extends ARMClient {
 		    	}
 		    }
 			session = SnmpV3Session.open(hostName, retries, timeoutMsec, portNumber, msgMaxSize, msgSecurityModel, contextEngineID, contextName, userName, password, authProto, privProto);
-			testSession();
+			try {
+				testSession();
+			} catch (Exception e) {
+				session.close();
+				session = null;
+				throw e;
+			}
 		}
 		
 		return session;
@@ -332,6 +344,7 @@ public class SnmpClient extends ARMClient {
 
 		MibParser  parser = null;
 		String currentMibPath = null;
+		FileInputStream fis = null;
 		if (mibPaths == null || mibPaths.length() == 0) {
 			throw new NoMibFileSpecifiedException();
 		} else {
@@ -341,7 +354,7 @@ public class SnmpClient extends ARMClient {
 				// exception names it.
 				String[] mibPathsArray = mibPaths.split(File.pathSeparator);
 				currentMibPath = mibPathsArray[0];
-			    FileInputStream fis=new FileInputStream(mibPathsArray[0]);
+			    fis=new FileInputStream(mibPathsArray[0]);
 			    EBCDICorASCII_CharStream charStream=new EBCDICorASCII_CharStream(fis,0,0);
 			    parser=new MibParser(charStream);    
 			    currentMibPath = mibPathsArray[0];
@@ -369,6 +382,13 @@ public class SnmpClient extends ARMClient {
 				throw new MibFileNotFoundException(currentMibPath);
 			} catch (Exception e) {
 				throw new InvalidMibFileException(currentMibPath);
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		    return parser;
 		}

@@ -195,6 +195,20 @@ public class SnmpClientTest {
 		client("private", UCD_SNMP_MIB).getRootStats(); //$NON-NLS-1$
 	}
 
+	/** A client whose session was rejected is rejected again when it is used again. */
+	@Test
+	public void rejectedSessionIsNotReused() throws Exception {
+		SnmpClient client = client("private", MIBS + "UCD-DEMO-MIB.txt"); //$NON-NLS-1$ //$NON-NLS-2$
+		for (int i = 0; i < 2; i++) {
+			try {
+				client.getRootStats();
+				fail("call " + i + " not rejected"); //$NON-NLS-1$ //$NON-NLS-2$
+			} catch (AuthenticationException e) {
+			}
+		}
+		client.close();
+	}
+
 	/**
 	 * SNMPv3 with SHA and AES: the agent's user reads it, an unknown user is rejected (a USM
 	 * report).
