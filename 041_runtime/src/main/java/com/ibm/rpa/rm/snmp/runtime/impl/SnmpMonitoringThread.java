@@ -50,9 +50,18 @@ public class SnmpMonitoringThread extends AbstractMonitoringThread implements Ru
 					else {
 						get.addVarBind(counter.getOID());
 					}
-					SnmpPDU rsp = _session.send(get);
+					SnmpPDU rsp;
+					try {
+						rsp = _session.send(get);
+					}
+					catch (Exception e) {
+						if (_exListener != null){
+							_exListener.notifyException(e);
+						}
+						continue;
+					}
 					// Only responses with a zero error status are recorded.
-					if (rsp.errorStatus == 0){
+					if (rsp != null && rsp.errorStatus == 0){
 						try{
 							// A response whose value does not parse as a number is dropped for
 							// this round without stopping the loop.
