@@ -206,19 +206,19 @@ public class SnmpV3AuthenticationDialog extends Dialog{
 	     _NoAuthNoPriv = new DisableableButton(authenticationType, SWT.RADIO);
 	     _NoAuthNoPriv.setText("NoAuth/NoPriv");
 	     _NoAuthNoPriv.setSelection(_defaultNoAuthNoPriv);
-	     _NoAuthNoPriv.setLayoutData(data);
+	     _NoAuthNoPriv.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 	    
 	     _AuthNoPriv = new DisableableButton(authenticationType, SWT.RADIO);
 	     _AuthNoPriv.setText("Auth/NoPriv");
 	     _AuthNoPriv.setSelection(_defaultAuthNoPriv);
-	     _AuthNoPriv.setLayoutData(data);
+	     _AuthNoPriv.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 	    
 	    
 	    
 	     _AuthPriv = new DisableableButton(authenticationType, SWT.RADIO);
 	     _AuthPriv.setText("Auth/Priv");
 	     _AuthPriv.setSelection(_defaultNoAuthNoPriv == false && _defaultAuthNoPriv == false); // account for the default Auth/Priv being the default
-	     _AuthPriv.setLayoutData(data);
+	     _AuthPriv.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 	     
 	     //Now, set that when no auth/no priv is set, most of the other controls don't work.
 	     _NoAuthNoPriv.addListener(SWT.Selection, selectionListener);
@@ -266,13 +266,13 @@ public class SnmpV3AuthenticationDialog extends Dialog{
 		  // Initial enablement follows the same rules as updateEnablement: authentication controls
 		  // are off only for NoAuth/NoPriv.
 		  _MD5.setEnabled(_defaultNoAuthNoPriv == false);
-		  _MD5.setLayoutData(data);
+		  _MD5.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		     
 		  _SHA = new DisableableButton(userNameType, SWT.RADIO);
 		  _SHA.setText("SHA");
 		  _SHA.setSelection(_defaultMD5 == false);
 		  _SHA.setEnabled(_defaultNoAuthNoPriv == false);
-		  _SHA.setLayoutData(data);
+		  _SHA.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		  
 		  
 		  
@@ -290,14 +290,14 @@ public class SnmpV3AuthenticationDialog extends Dialog{
 		  // The privacy protocol applies only at Auth/Priv, that is, when both level defaults are
 		  // false.
 		  _AES.setEnabled(_defaultNoAuthNoPriv == false && _defaultAuthNoPriv == false);
-		  _AES.setLayoutData(data);
+		  _AES.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		  
 		  
 		  _DES = new DisableableButton(passwordType, SWT.RADIO);
 		  _DES.setText("DES");
 		  _DES.setSelection(_defaultAES == false);
 		  _DES.setEnabled(_defaultNoAuthNoPriv == false && _defaultAuthNoPriv == false);
-		  _DES.setLayoutData(data);
+		  _DES.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		  
 	    
 	    // Added directly to snmpV3Parameters, so it sits on its own row below the settings.
