@@ -109,7 +109,7 @@ public class SnmpWarningDialog extends Dialog
     {
       public void widgetSelected(SelectionEvent e)
       {
-        _showThisMessageAgainValue = _showThisMessageAgain.getSelection();
+        _showThisMessageAgainValue = !_showThisMessageAgain.getSelection();
       }
     });
     
