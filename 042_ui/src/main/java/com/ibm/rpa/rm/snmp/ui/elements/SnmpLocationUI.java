@@ -306,8 +306,8 @@ public class SnmpLocationUI extends AbstractUI {
 		snmpV3Parameters.setLayoutData(new GridData(
 				GridData.FILL_HORIZONTAL));
 		
-		// This single GridData instance is shared by MD5, SHA, AES and DES. Changing it changes
-		// all four. Reassigning data later does not detach it from them.
+		// This GridData instance is used by MD5 only. SHA, AES and DES each get their own.
+		// Reassigning data later does not detach it from MD5.
 		data = new GridData(GridData.FILL_HORIZONTAL);
 
 		Composite authenticationType = new Composite(snmpV3Parameters, SWT.NONE);
@@ -383,7 +383,7 @@ public class SnmpLocationUI extends AbstractUI {
 
 		_SHA = new DisableableButton(userNameType, SWT.RADIO);
 		_SHA.setText("SHA"); //$NON-NLS-1$
-		_SHA.setLayoutData(data);
+		_SHA.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		Composite passwordType = new Composite(rightSettings, SWT.NONE);
 		layout = new GridLayout(2, false);
@@ -394,11 +394,11 @@ public class SnmpLocationUI extends AbstractUI {
 
 		_AES = new DisableableButton(passwordType, SWT.RADIO);
 		_AES.setText("AES"); //$NON-NLS-1$
-		_AES.setLayoutData(data);
+		_AES.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		_DES = new DisableableButton(passwordType, SWT.RADIO);
 		_DES.setText("DES"); //$NON-NLS-1$
-		_DES.setLayoutData(data);
+		_DES.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		_savePassword = new DisableableButton(snmpV3Parameters, SWT.CHECK);
 		_savePassword.setText(RPAUIMessages.dialogAuthenticationSavePassword);
