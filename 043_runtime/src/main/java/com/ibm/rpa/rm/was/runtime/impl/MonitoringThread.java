@@ -124,6 +124,10 @@ public class MonitoringThread extends AbstractMonitoringThread implements
 						}
 					} catch (Exception e)
 					{
+						if (_exListener != null)
+						{
+							_exListener.notifyException(e);
+						}
 					}
 				}
 				flush();
