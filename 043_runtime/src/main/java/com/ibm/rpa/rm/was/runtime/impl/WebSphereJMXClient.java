@@ -244,8 +244,14 @@ public class WebSphereJMXClient extends ARMClient
 		newCiphers[i++] = "TLS_RSA_WITH_RC4_128_MD5"; //$NON-NLS-1$
 		newCiphers[i++] = "TLS_RSA_WITH_RC4_128_SHA"; //$NON-NLS-1$
 		socket.setEnabledCipherSuites(newCiphers);
-		socket.startHandshake();
-		socket.close();
+		try
+		{
+			socket.startHandshake();
+		}
+		finally
+		{
+			socket.close();
+		}
 	}
 	public WSStats[] getRootStats() throws JMException,
 			WsException, PMIDisabledException, GeneralSecurityException,
@@ -440,6 +446,8 @@ public class WebSphereJMXClient extends ARMClient
 				for (int i = 0; i < names.length; i++) {
 					if (names[i] != null && wsStat.getName() != null) {
 						WSStatistic stat = wsStat.getStatistic(names[i]);
+						if (stat == null)
+							continue;
 						long counterId = ++idCtr;
 						Counter counter = new Counter(Long.toString(counterId), stat.getName(), stat.getDescription());
 						counters.add(counter);

@@ -129,6 +129,30 @@ public class WebSphereJMXClientTest {
 	}
 
 	/**
+	 * A chosen statistic that the server does not report is left out; the others are still polled.
+	 */
+	@Test
+	public void skipsAStatisticTheServerDoesNotReport() throws Exception {
+		MemoryLiveStatsData session = new MemoryLiveStatsData();
+		WebSphereJMXClient client = new WebSphereJMXClient("127.0.0.1", open.getPort(), "", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		client.setHost("127.0.0.1"); //$NON-NLS-1$
+		client.setStatsOutput(new SessionStatsOutput(session), DATA_SOURCE_ID);
+		client.setMonitoringParams(60000, 100, false, listener);
+		Map<String, Object> jvm = new HashMap<String, Object>();
+		jvm.put("UpTime", null); //$NON-NLS-1$
+		jvm.put("NoSuchStatistic", null); //$NON-NLS-1$
+		client.startMonitoring(Collections.singletonMap("JVM Runtime", jvm)); //$NON-NLS-1$
+		MemoryStatsStore store = session.getWriter("127.0.0.1 (websphere)"); //$NON-NLS-1$
+		for (int i = 0; i < 100 && store.getObservations(FOLDER + "JVM Runtime:UpTime").isEmpty(); i++) //$NON-NLS-1$
+			Thread.sleep(50);
+		client.stopMonitoring(null);
+		client.closeStatsOutput();
+
+		assertEquals(Collections.emptyList(), exceptions);
+		assertTrue(!store.getObservations(FOLDER + "JVM Runtime:UpTime").isEmpty()); //$NON-NLS-1$
+	}
+
+	/**
 	 * The secured server: without credentials it asks for them, a wrong password is refused (after the client pulled
 	 * the server's certificate over TLS), the right login browses.
 	 */
