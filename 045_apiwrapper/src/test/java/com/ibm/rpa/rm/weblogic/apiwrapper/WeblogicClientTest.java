@@ -179,6 +179,30 @@ public class WeblogicClientTest {
 		assertEquals(Collections.emptyList(), exceptions);
 	}
 
+	/** A client started twice polls with one thread, which the stop ends. */
+	@Test
+	public void secondStartLeavesOneThread() throws Exception {
+		MemoryLiveStatsData session = new MemoryLiveStatsData();
+		WeblogicClient client = new WeblogicClient("127.0.0.1", openServer.getPort(), null, null, clientDir); //$NON-NLS-1$
+		client.setHost("127.0.0.1"); //$NON-NLS-1$
+		client.setStatsOutput(new SessionStatsOutput(session), DATA_SOURCE_ID);
+		client.setMonitoringParams(10000, 50, false, listener);
+		Map<String, Object> descriptors = Collections.singletonMap("java.lang", (Object) Collections.singletonMap("type=Threading", Collections.singletonMap("ThreadCount", null))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		client.startMonitoring(descriptors);
+		client.startMonitoring(descriptors);
+		MemoryStatsStore store = session.getWriter("127.0.0.1 (weblogic)"); //$NON-NLS-1$
+		String threads = FOLDER + "java.lang:type=Threading:ThreadCount"; //$NON-NLS-1$
+		for (int i = 0; i < 100 && store.getObservations(threads).size() < 2; i++)
+			Thread.sleep(50);
+		client.stopMonitoring(descriptors);
+		Thread.sleep(200);
+		int written = store.getObservations(threads).size();
+		Thread.sleep(300);
+		client.closeStatsOutput();
+		assertEquals(written, store.getObservations(threads).size());
+		assertEquals(Collections.emptyList(), exceptions);
+	}
+
 	/**
 	 * The client jar directory must hold wljmxclient.jar, wljmsclient.jar and wlclient.jar; a
 	 * directory without them, or none, is refused before any connection.

@@ -246,6 +246,9 @@ public class WeblogicClient extends ARMClient {
 			// translate the descriptor arrays into a map of MBean object names vs.
 			// arrays of counters
 			Map statsDescriptorMap = extractDescriptorArrays(new String[0], "0", descriptors);
+			if (monitoringThread != null) {
+				monitoringThread.terminate();
+			}
 			monitoringThread = new WeblogicMonitoringThread(statsDescriptorMap, pollingInterval, listener, getMBeanServerConnection(), this);
 			monitoringThread.setRTime(rTime);
 			monitoringThread.start();
