@@ -144,8 +144,8 @@ public class WeblogicLocationUI extends AbstractUI
         GridLayout credentialsLayout = new GridLayout(2, false);
         credentialsLayout.marginWidth = 0;
         credentialsLayout.marginHeight = 0;
-        // This one GridData (fill, span 2) is also given to the security check box and the
-        // save-password box, so editing it affects all three.
+        // This GridData (fill, span 2) is for the credentials block; the security check box and
+        // the save-password box each get their own with the same settings.
         data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalSpan = 2;
         Composite credentials = new Composite(authenticationGroup, SWT.NONE);
@@ -166,6 +166,8 @@ public class WeblogicLocationUI extends AbstractUI
         _securityEnabled = new Button(credentials, SWT.CHECK);
         _securityEnabled.setText(
             ResourceMonitoringCommonMessages.rmSecurityEnabled);
+        data = new GridData(GridData.FILL_HORIZONTAL);
+        data.horizontalSpan = 2;
         _securityEnabled.setLayoutData(data);
         _securityEnabled.addSelectionListener(adapter);
 
@@ -182,10 +184,12 @@ public class WeblogicLocationUI extends AbstractUI
         _password =
             new DisableableText(authenticationGroup, SWT.SINGLE | SWT.BORDER | SWT.PASSWORD);
         _password.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-        authenticationGroup.setEnabled(false);
+        authenticationGroup.setEnabled(true);
 
         _savePassword = new DisableableButton(authenticationGroup, SWT.CHECK);
         _savePassword.setText(RPAUIMessages.dialogAuthenticationSavePassword);
+        data = new GridData(GridData.FILL_HORIZONTAL);
+        data.horizontalSpan = 2;
         _savePassword.setLayoutData(data);
 
         // warning section
