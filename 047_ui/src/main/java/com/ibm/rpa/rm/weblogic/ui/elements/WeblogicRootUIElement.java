@@ -162,7 +162,7 @@ public class WeblogicRootUIElement extends AbstractTreeUIElement {
 		} catch (IOException e) {
 			// The failure is classified by the text of its cause (or of itself, when it has none). A
 			// NO_PERMISSION marker means access was refused, and a connect exception means the host
-			// was unreachable. An IOException that matches neither is not reported.
+			// was unreachable. An IOException that matches neither is reported as a connection failure.
 			String strErr = (e.getCause() != null ? e.getCause() : e).toString();
 			if (strErr.contains("NO_PERMISSION")) { //$NON-NLS-1$				// permission
 				// An empty user name means no credentials were sent, so the message names host and
@@ -178,6 +178,10 @@ public class WeblogicRootUIElement extends AbstractTreeUIElement {
 			}
 			else if (strErr.toLowerCase().contains("connectexception")) { //$NON-NLS-1$
 				// unable to connect at all
+				String errorMessage = WeblogicMessages.rmWeblogicCanNotConnect;
+				handleError(e, errorMessage);
+			}
+			else {
 				String errorMessage = WeblogicMessages.rmWeblogicCanNotConnect;
 				handleError(e, errorMessage);
 			}
