@@ -38,6 +38,7 @@ public class WeblogicStatisticalLaunchConfigurationDelegate implements ILaunchCo
 	private String username;
 	private String password;
 	private String host;
+	private String configuredHost;
 	private boolean isRemote;
 	private String seUrl;
 	private boolean bSendToSe;
@@ -103,6 +104,7 @@ public class WeblogicStatisticalLaunchConfigurationDelegate implements ILaunchCo
 		// happens only further down. Moving that step earlier would change the lookup key.
 		password = SecurityUtil.getServerPassword(host, username,
 				"com.ibm.rpa.rm.weblogic.ui.launching.type.statistical.weblogic");
+		configuredHost = host;
 
 		final IResourceMonitorExceptionListener rpaExceptionListener = rconfiguration
 				.getExceptionListener();
@@ -181,6 +183,9 @@ public class WeblogicStatisticalLaunchConfigurationDelegate implements ILaunchCo
 						// The user is prompted only when a username was configured. With an empty
 						// username the exception is reported without a prompt.
 						if (retryNewCredentials()) {
+							client.stopMonitoring(descriptors);
+							client.close();
+							client.closeStatsOutput();
 							continue;
 						} else {
 							rpaExceptionListener.notifyException(e);
@@ -191,6 +196,9 @@ public class WeblogicStatisticalLaunchConfigurationDelegate implements ILaunchCo
 				} catch (AuthenticationRequiredException e) {
 					// try for new credentials
 					if (retryNewCredentials()) {
+						client.stopMonitoring(descriptors);
+						client.close();
+						client.closeStatsOutput();
 						continue;
 					} else {
 						rpaExceptionListener.notifyException(e);
@@ -220,7 +228,7 @@ public class WeblogicStatisticalLaunchConfigurationDelegate implements ILaunchCo
 				public void run() {
 					boolean persisted = SecurityUtil
 							.isServerPasswordPersisted(
-									host,
+									configuredHost,
 									username,
 									"com.ibm.rpa.rm.weblogic.ui.launching.type.statistical.weblogic");
 					dialog[0] = new AuthenticationDialog(
