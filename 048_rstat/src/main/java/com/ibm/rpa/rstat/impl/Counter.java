@@ -78,7 +78,7 @@ public abstract class Counter implements CounterDescription
     if(o instanceof Counter)
     {
       Counter c2 = (Counter)o;
-      if( c2.id == id )
+      if( id.equals(c2.id) )
         return true;
       else
         return false;
