@@ -209,6 +209,7 @@ public class MonitoringThread extends Thread
     }
   }
   private void addToCounterTree(Counter c) {
+    synchronized(_counters) {
       // Skipped without a store, and for a counter that already has a handle in the current map.
       if (statsStore != null && !statsHandles.containsKey(c.getId())) {
     	  String name = c.getDatasourceNamePrefix() + c.getName();
@@ -219,6 +220,7 @@ public class MonitoringThread extends Thread
 	        } catch (PersistenceException e) {
 				e.printStackTrace();
 			}
+      }
          
       }
     }
