@@ -34,14 +34,21 @@ public class Rstat
       {
     	  // the portmapper itself is always queried over TCP
     	  PortMapper pmapper = new PortMapper(host, RstatClient.TRANSPORT_TCP, timeout, port);
-    	  int rstatPort = pmapper.getPort(RstatHeader.RSTATPROG, RstatHeader.RSTATVERS_TIME, protocol);
-          // Zero means the portmapper reports no rstat registration for this program, version and
-          // protocol.
-          if (rstatPort == 0)
-          {
-              throw new RPCException(OsgiStringUtil.getFormattedString(RPARstatMessages.rpcErrorPortmapperZeroreturn, host));
-          }
-          pmapper.close();
+    	  int rstatPort;
+    	  try
+    	  {
+    	      rstatPort = pmapper.getPort(RstatHeader.RSTATPROG, RstatHeader.RSTATVERS_TIME, protocol);
+              // Zero means the portmapper reports no rstat registration for this program, version and
+              // protocol.
+              if (rstatPort == 0)
+              {
+                  throw new RPCException(OsgiStringUtil.getFormattedString(RPARstatMessages.rpcErrorPortmapperZeroreturn, host));
+              }
+    	  }
+    	  finally
+    	  {
+    	      pmapper.close();
+    	  }
           establishClient(host, protocol, rstatPort, timeout);      	  
       }
   }
