@@ -341,9 +341,10 @@ public class DataQueryClient implements IDataQueryClient {
 		URL url;
 		int code;
 		byte[] answer;
+		HttpURLConnection connection = null;
 		try {
 			url = new URL(_serviceUrl, DATAQUERY_WEBSERVICE_NAME);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(_timeout);
 			connection.setReadTimeout(_timeout);
 			connection.setRequestMethod("POST"); //$NON-NLS-1$
@@ -371,6 +372,10 @@ public class DataQueryClient implements IDataQueryClient {
 		}
 		catch (IOException e) {
 			throw new RemoteException(_serviceUrl + ": " + e.getMessage(), e); //$NON-NLS-1$
+		}
+		finally {
+			if (connection != null)
+				connection.disconnect();
 		}
 		Element root;
 		try {
