@@ -142,12 +142,12 @@ public class DataStore implements IProtocolDataConstants {
 			nsFile = new File(getTempRootDir(), "NoFile.html"); // $NON-NLS-1$
 			try {
 				if (!nsFile.exists()) {
-					OutputStreamWriter fw = new OutputStreamWriter(
+					try (OutputStreamWriter fw = new OutputStreamWriter(
 							new FileOutputStream(nsFile),
-							"UTF-8"); // $NON-NLS-1$
-					fw.write("<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/></head><body>"); // $NON-NLS-1$
-					fw.write("</body></html>"); // $NON-NLS-1$
-					fw.close();
+							"UTF-8")) { // $NON-NLS-1$
+						fw.write("<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/></head><body>"); // $NON-NLS-1$
+						fw.write("</body></html>"); // $NON-NLS-1$
+					}
 				}
 			} catch (Exception e) {
 				// not essential but worth a log
@@ -196,15 +196,15 @@ public class DataStore implements IProtocolDataConstants {
 			File wFile = new File(getTempRootDir(), "Waiting.html"); // $NON-NLS-1$
 			try {
 				if (!wFile.exists()) {
-					OutputStreamWriter fw = new OutputStreamWriter(
+					try (OutputStreamWriter fw = new OutputStreamWriter(
 							new FileOutputStream(wFile),
-							"UTF-8"); // $NON-NLS-1$
-					fw.write("<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/></head><body>\n"); // $NON-NLS-1$
-					fw.write("<BR>&nbsp;<img src=\"waiting_animation.gif\" />&nbsp;" //$NON-NLS-1$
-							+ HtmlViewerPlugin.getResourceString("WAITING_FOR_FIRST_PAGE") //$NON-NLS-1$
-							+ "<BR>"); //$NON-NLS-1$
-					fw.write("</body></html>"); // $NON-NLS-1$
-					fw.close();
+							"UTF-8")) { // $NON-NLS-1$
+						fw.write("<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/></head><body>\n"); // $NON-NLS-1$
+						fw.write("<BR>&nbsp;<img src=\"waiting_animation.gif\" />&nbsp;" //$NON-NLS-1$
+								+ HtmlViewerPlugin.getResourceString("WAITING_FOR_FIRST_PAGE") //$NON-NLS-1$
+								+ "<BR>"); //$NON-NLS-1$
+						fw.write("</body></html>"); // $NON-NLS-1$
+					}
 				}
 				waitingUri = wFile.toURI();
 			} catch (Exception e) {
