@@ -26,7 +26,7 @@ public class LTTestModelReader extends CBModelReader {
 	 * with a null type throws.
 	 */
 	public Option getOptions(String optionsType)throws InitializationException {
-		if(model == null) {
+		if(model == null && testId == null) {
 			throw new InitializationException(codegenPlugin.getI18NString("RPTA0200E_MODEL_RDR_NOT_INITIALIZED"));
 		}
 		Option rtnVal = null;
