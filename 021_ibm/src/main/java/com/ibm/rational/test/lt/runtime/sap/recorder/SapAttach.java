@@ -71,6 +71,7 @@ public class SapAttach
     public  byte[] captureWindow(  ) throws RuntimeException
     {
         // capture the whole screen
+        org.eclipse.swt.graphics.Image img = null;
         try{
             // activate the attached window
             GuiFrameWindow win = session.get_ActiveWindow();
@@ -83,26 +84,29 @@ public class SapAttach
             int height = win.get_Height();
             
             // create the image and capture
-            org.eclipse.swt.graphics.Image img = new Image(disp, width, height);
+            img = new Image(disp, width, height);
             gc.copyArea(img, x, y);
 
             // create the loader
             ImageLoader ldr = new ImageLoader(  );
-            ldr.logicalScreenWidth  = x;
-            ldr.logicalScreenHeight = y;
+            ldr.logicalScreenWidth  = width;
+            ldr.logicalScreenHeight = height;
             ldr.data = new ImageData[]{img.getImageData()};
             
             // save into memory without path information
             ByteArrayOutputStream baos = new ByteArrayOutputStream(  );
             ldr.save(baos, SWT.IMAGE_BMP);
             byte[] array = baos.toByteArray(  );
-            img.dispose();
             baos.close();
 
             return(array);
         }
         catch(Exception e){
             return (new byte[0]);
+        }
+        finally{
+            if (img != null)
+                img.dispose();
         }
     }
 
