@@ -143,8 +143,9 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 	}
 	
 	public void cancelPendingQueries() {
-		if (_dataRetrievalFuture != null) {
-			_dataRetrievalFuture.cancel();
+		IQueryFuture future = _dataRetrievalFuture;
+		if (future != null) {
+			future.cancel();
 			_dataRetrievalFuture = null;
 		}
 	}
@@ -230,13 +231,14 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 	 * queryForChildData.
 	 */
 	public synchronized byte[] getChildData(final IProgressMonitor pm) throws QueryExecutionException, InterruptedException {
-		if (_dataRetrievalFuture == null)
+		final IQueryFuture future = _dataRetrievalFuture;
+		if (future == null)
 			throw new IllegalStateException("Must call queryForChildData first");
 		
 		TimerTask task = new TimerTask() {
 			public void run() {
 				if (pm.isCanceled()) 
-					_dataRetrievalFuture.cancel();
+					future.cancel();
 			}
 		};
 		
@@ -247,7 +249,7 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 		
 		boolean resultObtained = false;
 		try {
-			IQueryResult result = _dataRetrievalFuture.get();
+			IQueryResult result = future.get();
 			resultObtained = true;
 			
 			IDataToXMLAdapter adapter = AdapterFactory.getInstance().createDataToXMLAdapter();
@@ -265,7 +267,7 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 			// Reached on cancellation or on any exception from get or adapt. The query is
 			// cancelled so it does not keep running unobserved.
 			if (!resultObtained) {
-				_dataRetrievalFuture.cancel();
+				future.cancel();
 			}
 			
 			_dataRetrievalFuture = null;
