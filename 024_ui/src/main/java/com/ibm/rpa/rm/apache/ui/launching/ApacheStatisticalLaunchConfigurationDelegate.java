@@ -32,6 +32,7 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 	private String username;
 	private String password;
 	private String host;
+	private String configuredHost;
 	private String seUrl;
 	private boolean bSendToSe;
 
@@ -85,6 +86,7 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 
 		// From here on, the host name used by the client, the posts and the credentials dialog is
 		// the canonical one.
+		configuredHost = host;
 		host = HostUtil.getCanonicalHostName(host);
 		
 		String dsname = rconfiguration.getDataSourceName();
@@ -186,7 +188,7 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 				public void run() {
 					boolean persisted = SecurityUtil
 							.isServerPasswordPersisted(
-									host,
+									configuredHost,
 									username,
 									"com.ibm.rpa.rm.apache.ui.launching.type.statistical.apache"); //$NON-NLS-1$
 					dialog[0] = new AuthenticationDialog(RPAUIPlugin
