@@ -225,15 +225,15 @@ public class ApacheOptionsLaunchConfigurationTab extends
 	}
 	
 	private void performSave(ILaunchConfiguration configuration) {
-		int pollingInterval = _intervalUI.getPollingInterval();
-		int timeoutInterval = _intervalUI.getTimeoutInterval();
+		int pollingInterval = (_intervalUI.getPollingInterval() != -1) ? _intervalUI.getPollingInterval() : 5;
+		int timeoutInterval = (_intervalUI.getTimeoutInterval() != -1) ? _intervalUI.getTimeoutInterval() : 60;
 		
 		// Writes to the workspace preference store using the same keys as the configuration
 		// attributes, so the values are shared beyond this configuration.
 		IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
 		store.setValue("com.ibm.rpa.preference.statistical.apache.pollingInterval", pollingInterval);	
 		store.setValue("com.ibm.rpa.preference.statistical.apache.timeoutInterval", timeoutInterval);
-		store.setValue("com.ibm.rpa.internal.preference.statistical.apache.counter.reset", true);
+		store.setValue("com.ibm.rpa.internal.preference.statistical.apache.counter.reset", _ui.getResetCounters());
 	}
 
 	public void dispose() {
