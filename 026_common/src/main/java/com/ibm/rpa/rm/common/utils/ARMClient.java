@@ -77,6 +77,7 @@ public abstract class ARMClient {
 					String name = NLS.bind("{0} ({1})", host, shortType);
 					statsStore = data.createWriter(name, "rm", tags, 0, false);
 				} catch (PersistenceException e) {
+					statsStore = null;
 					e.printStackTrace();
 				}
 			}
