@@ -74,6 +74,7 @@ public abstract class ARMClient {
 					String description = NLS.bind("{0} ({1})", host, sourceType);
 					statsStore = statsSessionData.createWriter(description, "rm", properties, 0L, false);
 				} catch (PersistenceException e) {
+					statsStore = null;
 					e.printStackTrace();
 				}
 			}
