@@ -96,7 +96,7 @@ public class Counter implements CounterDescription {
 	public int hashCode() {
 		// Hash and equality use only id, so counters with the same id but different names or
 		// object names count as one in sets and maps.
-		return id.hashCode();
+		return id == null ? 0 : id.hashCode();
 	}
 	
 	@Override
