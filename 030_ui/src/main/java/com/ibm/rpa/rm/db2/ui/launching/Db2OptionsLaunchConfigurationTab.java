@@ -241,6 +241,10 @@ public class Db2OptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 		// as the launch attributes.
 		int pollingInterval = _intervalUI.getPollingInterval();
 		int timeoutInterval = _intervalUI.getTimeoutInterval();
+		if(pollingInterval == -1)
+			pollingInterval = 5;
+		if(timeoutInterval == -1)
+			timeoutInterval = 60;
 		IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
 		store.setValue("com.ibm.rpa.preference.statistical.db2.pollingInterval", pollingInterval);
 		store.setValue("com.ibm.rpa.preference.statistical.db2.timeoutInterval", timeoutInterval);
