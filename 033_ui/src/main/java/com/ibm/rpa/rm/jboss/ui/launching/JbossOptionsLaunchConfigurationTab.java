@@ -249,6 +249,8 @@ public class JbossOptionsLaunchConfigurationTab extends
         // Update the polling and timeout interval.
         int pollingInterval = _intervalUI.getPollingInterval();
         int timeoutInterval = _intervalUI.getTimeoutInterval();
+        if (pollingInterval == -1) pollingInterval = 5;
+        if (timeoutInterval == -1) timeoutInterval = 60;
         
         IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
         store.setValue("com.ibm.rpa.preference.statistical.jboss.pollingInterval", pollingInterval);
