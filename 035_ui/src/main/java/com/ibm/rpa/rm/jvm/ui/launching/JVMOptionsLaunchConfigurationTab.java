@@ -273,13 +273,18 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
    }
 
    /**
-    * Takes the intervals from the UI, not from the configuration argument, and stores -1 as is.
+    * Takes the intervals from the UI, not from the configuration argument; -1 is stored as the default,
+    * as performApply does.
     * The counter reset preference is always written as DEFAULT_RESET_COUNTERS, whatever the
     * checkbox shows.
     */
    private void performSave(ILaunchConfiguration configuration) {
       int pollingInterval = _intervalUI.getPollingInterval();
       int timeoutInterval = _intervalUI.getTimeoutInterval();
+      if (pollingInterval == -1)
+         pollingInterval = 5;
+      if (timeoutInterval == -1)
+         timeoutInterval = 60;
       IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
       store.setValue(constants.PREFERENCE_KEY_STATISTICAL_JVM_POLLING_INTERVAL, pollingInterval);
       store.setValue(constants.PREFERENCE_KEY_STATISTICAL_JVM_TIMEOUT_INTERVAL, timeoutInterval);
