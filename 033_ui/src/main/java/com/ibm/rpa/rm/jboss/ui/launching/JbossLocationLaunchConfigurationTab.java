@@ -82,7 +82,7 @@ public class JbossLocationLaunchConfigurationTab extends
         
 		// This second listener is kept in a plugin-wide map keyed by the class name, so a later
 		// tab instance replaces the earlier entry. It matches by name, not by equals. Any
-		// exception is swallowed and nothing is saved, including a null _configuration before
+		// exception is logged and nothing is saved, including a null _configuration before
 		// initializeFrom runs.
 		RPAUIPlugin.getResourceMonitorListeners().put(
 				getClass().getName(), _pluginListener = new ILaunchConfigurationListener() {
@@ -99,6 +99,7 @@ public class JbossLocationLaunchConfigurationTab extends
                             }
                         }
                         catch (Exception e) {
+                            RPAUIPlugin.log(RPAUIInternalMessages.loggingError19, e, (short) 40);
                         }
                     }
 
