@@ -75,7 +75,7 @@ public class JVMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 		});
 
 		// This second listener, registered under the given id, matches by name. Any exception,
-		// including one from a null _configuration, is swallowed.
+		// including one from a null _configuration, is logged.
 		RPAUIPlugin.getResourceMonitorListeners().put(id, _pluginListener = new ILaunchConfigurationListener() {
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
 			}
@@ -86,6 +86,7 @@ public class JVMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 						performSave(configuration);
 					}
 				} catch (Exception e) {
+					RPAUIPlugin.log(RPAUIInternalMessages.loggingError19s, e, (short) 40);
 				}
 			}
 
