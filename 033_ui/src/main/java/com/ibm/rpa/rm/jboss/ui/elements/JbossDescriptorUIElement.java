@@ -89,18 +89,19 @@ public class JbossDescriptorUIElement extends AbstractTreeUIElement {
         }
         catch (NamingException e)
         {
-            // Naming and missing-jar errors are reported, not rethrown, so the fetch still
-            // finishes below.
+            // Naming and missing-jar errors are reported, not rethrown; _children stays unset, so
+            // the folder keeps its wildcard.
             String errorMessage = JbossMessages.rmJbossGeneralError;
             handleError(e, errorMessage);
+            return;
         }
         catch (NoJbossJarFileException e)
         {
         	String errorMessage = JbossMessages.rmJbossGeneralError;
             handleError(e, errorMessage);
+            return;
         }
 
-        // After a caught error, nothing was added, so the node ends with an empty children array.
         _children = (AbstractTreeUIElement[])childList.toArray(new AbstractTreeUIElement[0]);
         collector.add(_children, monitor);
     }
