@@ -358,7 +358,7 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
 
         // Reset Counters
         store.setValue(
-                       "com.ibm.rpa.internal.preference.statistical.sapnetweaver.counter.reset", true);
+                       "com.ibm.rpa.internal.preference.statistical.sapnetweaver.counter.reset", _ui.getResetCounters());
     }
 
     public void dispose()
