@@ -64,11 +64,10 @@ public class Counter implements CounterDescription {
 	}
 
 	/**
-	 * Must agree with equals, which compares only id; hashing a Counter with a null id throws
-	 * NullPointerException.
+	 * Must agree with equals, which compares only id; a null id hashes to 0.
 	 */
 	public int hashCode() {
-		return id.hashCode();
+		return id == null ? 0 : id.hashCode();
 	}
 
 	/**
