@@ -380,6 +380,8 @@ public class OracledbRootUIElement extends AbstractTreeUIElement {
   }
 
   protected void setOracledbQuerier(OracledbClient oracledbQuerier) {
+    if (hasOracledbQuerier() && _oracledbQuerier != oracledbQuerier)
+      _oracledbQuerier.close();
     this._oracledbQuerier = oracledbQuerier;
   }
 
