@@ -37,6 +37,7 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
     private PollingIntervalNoTimeoutUI _intervalUI;
     private ILaunchConfiguration       _configuration;
     private ILaunchConfigurationListener _listener;
+    private ILaunchConfigurationListener _pluginListener;
 	private SapnetweaverOptionsUI                _ui;    
 
     /**
@@ -71,7 +72,7 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
 
         // Add the resource monitor changed listener.
         RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(),
-        new ILaunchConfigurationListener()
+        _pluginListener = new ILaunchConfigurationListener()
         {
             public void launchConfigurationAdded(ILaunchConfiguration configuration)
             {
@@ -364,6 +365,7 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
     public void dispose()
     {
         DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+        RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
         super.dispose();
     }
 }
