@@ -44,6 +44,7 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 	 */
 	private ILaunchConfiguration _configuration;
 	private ILaunchConfigurationListener _listener;
+	private ILaunchConfigurationListener _pluginListener;
     
     /** Child Options UI */
     private OracledbOptionsUI _ui;
@@ -66,7 +67,7 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
         });
         
         RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(),
-        		new ILaunchConfigurationListener() {
+        		_pluginListener = new ILaunchConfigurationListener() {
 					public void launchConfigurationAdded(
 							ILaunchConfiguration config)
 					{}
@@ -258,6 +259,7 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 
     public void dispose() {
         DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+        RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
         super.dispose();
     }
 }
