@@ -11,6 +11,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Hashtable;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.management.MBeanServerConnection;
 import javax.naming.Context;
@@ -25,6 +27,9 @@ public class NetweaverMBeanServerConnectionFactory implements
 		IMBeanServerConnectionFactory {
 
 	private MBeanServerConnection connection = null;
+
+	// One loader per client jar directory, kept for reuse because open connections still need its classes.
+	private static final Map<String, URLClassLoader> LOADERS = new ConcurrentHashMap<String, URLClassLoader>();
 
 	/**
 	 * Creates and returns a MBeanServerConnection to an application server based on the given parameters.
@@ -150,7 +155,8 @@ public class NetweaverMBeanServerConnectionFactory implements
 
 		// The parent is this class's loader, so MBeanServerConnection resolves to the same type
 		// here and in the jars, and the cast of the result works.
-		URLClassLoader loader = new URLClassLoader(classpath, getClass().getClassLoader());
+		URLClassLoader loader = LOADERS.computeIfAbsent(clientJarPath,
+				key -> new URLClassLoader(classpath, getClass().getClassLoader()));
 
 		ClassLoader oldClassLoader = Thread.currentThread()
 				.getContextClassLoader();
