@@ -9,6 +9,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Hashtable;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.management.MBeanServerConnection;
 import javax.management.remote.JMXConnector;
@@ -17,6 +19,9 @@ import javax.management.remote.JMXServiceURL;
 
 public class WebLogicMBeanServerConnectionFactory implements
 		IMBeanServerConnectionFactory {
+
+	// One loader per client jar directory, kept for reuse because open connections still need its classes.
+	private static final Map<String, URLClassLoader> LOADERS = new ConcurrentHashMap<String, URLClassLoader>();
 
 	public MBeanServerConnection getMBeanServerConnection(String hostname,
 			int port, String username, String password, String clientJarPath, long timeOut)
@@ -74,7 +79,8 @@ public class WebLogicMBeanServerConnectionFactory implements
 			URL[] classpath = new URL[] { wljmxClientJarURL, wljmsClientJarURL };
 			// The parent is this class's own loader, so classes it can already see resolve before
 			// the WebLogic jars.
-			URLClassLoader loader = new URLClassLoader(classpath, this.getClass().getClassLoader());
+			URLClassLoader loader = LOADERS.computeIfAbsent(clientJarPath,
+				key -> new URLClassLoader(classpath, this.getClass().getClassLoader()));
 			ClassLoader oldClassLoader = Thread.currentThread().getContextClassLoader();
 			Thread.currentThread().setContextClassLoader(loader);
 			return oldClassLoader;
