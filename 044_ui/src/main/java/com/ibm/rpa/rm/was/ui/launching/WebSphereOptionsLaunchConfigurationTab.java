@@ -249,17 +249,21 @@ public class WebSphereOptionsLaunchConfigurationTab extends AbstractLaunchConfig
 	}
 
 	/**
-	 * Runs when the saved configuration changes. Unlike performApply, an interval of -1 is written
-	 * to the store unchanged.
+	 * Runs when the saved configuration changes. As in performApply, an interval of -1 is written
+	 * to the store as its default.
 	 */
 	private void performSave(ILaunchConfiguration configuration) {
 		// Save the intervals and overwrite the old defaults
 		int pollingInterval = _intervalUI.getPollingInterval();
 		int timeoutInterval = _intervalUI.getTimeoutInterval();
+		if (pollingInterval == -1)
+			pollingInterval = 5;
+		if (timeoutInterval == -1)
+			timeoutInterval = 60;
 		IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
 		store.setValue("com.ibm.rpa.preference.statistical.websphere.pollingInterval", pollingInterval); //$NON-NLS-1$
 		store.setValue("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", timeoutInterval); //$NON-NLS-1$
-		store.setValue("com.ibm.rpa.internal.preference.statistical.websphere.counter.reset", true); //$NON-NLS-1$
+		store.setValue("com.ibm.rpa.internal.preference.statistical.websphere.counter.reset", _ui.getResetCounters()); //$NON-NLS-1$
 	}
 
 	public void dispose() {
