@@ -234,18 +234,18 @@ public class WeblogicOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 	}	
 	
 	/**
-	 * Copies the polling and timeout intervals as currently shown in the UI into the plug-in
-	 * preference store.
+	 * Copies the polling and timeout intervals (-1 as its default, as in performApply) and the
+	 * reset option as currently shown in the UI into the plug-in preference store.
 	 */
 	private void performSave(ILaunchConfiguration configuration) {
 		
-		int pollingInterval = _intervalUI.getPollingInterval();
-		int timeoutInterval = _intervalUI.getTimeoutInterval();
+		int pollingInterval = _intervalUI.getPollingInterval() != -1 ? _intervalUI.getPollingInterval() : 5;
+		int timeoutInterval = _intervalUI.getTimeoutInterval() != -1 ? _intervalUI.getTimeoutInterval() : 60;
 
 		IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
 		store.setValue("com.ibm.rpa.preference.statistical.weblogic.pollingInterval", pollingInterval); //$NON-NLS-1$
 		store.setValue("com.ibm.rpa.preference.statistical.weblogic.timeoutInterval", timeoutInterval); //$NON-NLS-1$
-		store.setValue("com.ibm.rpa.internal.preference.statistical.weblogic.counter.reset", true); //$NON-NLS-1$
+		store.setValue("com.ibm.rpa.internal.preference.statistical.weblogic.counter.reset", _ui.getResetCounters()); //$NON-NLS-1$
 	}
 
 	public void dispose() {
