@@ -232,14 +232,13 @@ public class SnmpOptionsLaunchConfigurationTab extends AbstractLaunchConfigurati
      */
     private void performSave(ILaunchConfiguration configuration) {
         // The configuration argument is not read. The UI's current values go to the workbench
-        // preference store, and unlike performApply, -1 is stored unchanged.
-        int pollingInterval = _intervalUI.getPollingInterval();
-        int timeoutInterval = _intervalUI.getTimeoutInterval();
+        // preference store, and as in performApply, -1 is stored as its default.
+        int pollingInterval = _intervalUI.getPollingInterval() != -1 ? _intervalUI.getPollingInterval() : 5;
+        int timeoutInterval = _intervalUI.getTimeoutInterval() != -1 ? _intervalUI.getTimeoutInterval() : 60;
         IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
         store.setValue("com.ibm.rpa.preference.statistical.snmp.pollingInterval", pollingInterval); //$NON-NLS-1$
         store.setValue("com.ibm.rpa.preference.statistical.snmp.timeoutInterval", timeoutInterval); //$NON-NLS-1$
-        // Counter resetting is always stored as enabled
-        store.setValue("com.ibm.rpa.internal.preference.statistical.snmp.counter.reset", true); //$NON-NLS-1$
+        store.setValue("com.ibm.rpa.internal.preference.statistical.snmp.counter.reset", _ui.getResetCounters()); //$NON-NLS-1$
     }
 
     public void dispose() {
