@@ -633,6 +633,8 @@ public class SnmpClient extends ARMClient {
 				mapDescriptors.put(c.getId(), c);
 			}			
 			
+			if (monitoringThread != null)
+				monitoringThread.terminate();
 			monitoringThread = new SnmpMonitoringThread(mapDescriptors,
 					this.session, pollingInterval, listener, this);
 
