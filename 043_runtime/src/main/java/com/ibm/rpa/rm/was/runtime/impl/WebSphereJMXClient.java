@@ -336,6 +336,9 @@ public class WebSphereJMXClient extends ARMClient
 					"0", //$NON-NLS-1$
 					descriptors);
 
+			if (monitoringThread != null) {
+				monitoringThread.terminate();
+			}
 			monitoringThread = new MonitoringThread(statsDescriptorMap,
 					pollingInterval, listener, adminClient, perfMBean,
 					resetCounters, this);
