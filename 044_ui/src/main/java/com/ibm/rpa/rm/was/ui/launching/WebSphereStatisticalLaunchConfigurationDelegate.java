@@ -35,6 +35,7 @@ public class WebSphereStatisticalLaunchConfigurationDelegate implements ILaunchC
 	private String username;
 	private String password;
 	private String host;
+	private String configuredHost;
 	private String seUrl;
 	private boolean bSendToSe;
 	
@@ -72,6 +73,7 @@ public class WebSphereStatisticalLaunchConfigurationDelegate implements ILaunchC
 		timeout *= 1000; // convert time into milliseconds
 		username = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.websphere.userName", ""); //$NON-NLS-1$
 		password = SecurityUtil.getServerPassword(host, username, "com.ibm.rpa.rm.was.ui.launching.type.statistical.websphere");
+		configuredHost = host;
 		final IResourceMonitorExceptionListener rpaExceptionListener = rconfiguration.getExceptionListener();
 		
 		// The stored password was looked up under the configured host name, before it is made
@@ -150,7 +152,12 @@ public class WebSphereStatisticalLaunchConfigurationDelegate implements ILaunchC
 						// A rejected password leads to a new prompt only when a username was
 						// given; with an empty username the error goes straight to the listener.
 						if (retryNewCredentials())
+						{
+							client.stopMonitoring(descriptors);
+							client.close();
+							client.closeStatsOutput();
 							continue;
+						}
 						else
 						{
 							rpaExceptionListener.notifyException(e);
@@ -167,7 +174,12 @@ public class WebSphereStatisticalLaunchConfigurationDelegate implements ILaunchC
 				{
 					// authentication required; prompt for credentials
 					if (retryNewCredentials())
+					{
+						client.stopMonitoring(descriptors);
+						client.close();
+						client.closeStatsOutput();
 						continue;
+					}
 					else
 					{
 						rpaExceptionListener.notifyException(e);
@@ -200,7 +212,7 @@ public class WebSphereStatisticalLaunchConfigurationDelegate implements ILaunchC
 				{
 					public void run()
 					{
-						boolean persisted = SecurityUtil.isServerPasswordPersisted(host, username, "com.ibm.rpa.rm.was.ui.launching.type.statistical.websphere");
+						boolean persisted = SecurityUtil.isServerPasswordPersisted(configuredHost, username, "com.ibm.rpa.rm.was.ui.launching.type.statistical.websphere");
 						dialog[0] = new AuthenticationDialog(RPAUIPlugin.getActiveWorkbenchShell(), WebSphereMessages.rmWebSphereAuthenticationRejectedDialog, host, username, password, persisted);
 						result[0] = dialog[0].open();
 					}
