@@ -36,6 +36,7 @@ public class SnmpStatisticalLaunchConfigurationDelegate implements
 		ILaunchConfigurationDelegate {
 
 	private String host;
+	private String configuredHost;
 	private String communityString;
 	private String mibPath;
 	private boolean isSnmpV3;
@@ -143,6 +144,7 @@ public class SnmpStatisticalLaunchConfigurationDelegate implements
 				.getAttribute(
 						"com.ibm.rpa.internal.preference.statistical.snmp.aes", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		isAES = Boolean.parseBoolean(value);
+		configuredHost = host;
 		final IResourceMonitorExceptionListener rpaExceptionListener = rconfiguration
 				.getExceptionListener();
 		// The metadata, the client, the shutdown request and the retry dialogs all use this
@@ -236,6 +238,10 @@ public class SnmpStatisticalLaunchConfigurationDelegate implements
 					rpaExceptionListener.notifyException(e);
 					break;
 				}
+				// new credentials were entered: release the rejected client before the next attempt
+				finalClient.stopMonitoring(descriptors);
+				finalClient.close();
+				finalClient.closeStatsOutput();
 			}
 		}
 	}
@@ -257,7 +263,7 @@ public class SnmpStatisticalLaunchConfigurationDelegate implements
                         // Tells the dialog whether the current secret is already in secure
                         // storage.
                         boolean persisted = SecurityUtil.isServerPasswordPersisted(
-                                host,
+                                configuredHost,
                                 "rpt_snmp_default_user_name", //$NON-NLS-1$
                                 "com.ibm.rpa.rm.snmp.ui.launching.type.statistical.snmp"); //$NON-NLS-1$
                         dialog[0] = new SnmpAuthenticationDialog(RPAUIPlugin.getActiveWorkbenchShell(), SnmpMessages.rmSnmpAuthenticationRejectedDialog, host, communityString, persisted);
@@ -274,7 +280,7 @@ public class SnmpStatisticalLaunchConfigurationDelegate implements
                 Display.getDefault().syncExec(new Runnable() {
                     public void run() {
                         boolean persisted = SecurityUtil.isServerPasswordPersisted(
-                                host,
+                                configuredHost,
                                 userName,
                                 "com.ibm.rpa.rm.snmp.ui.launching.type.statistical.snmp"); //$NON-NLS-1$
                         dialog[0] = new SnmpV3AuthenticationDialog(RPAUIPlugin.getActiveWorkbenchShell(), SnmpMessages.rmSnmpV3AuthenticationRejectedDialog, host,
