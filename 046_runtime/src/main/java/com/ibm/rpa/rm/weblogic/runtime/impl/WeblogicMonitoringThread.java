@@ -68,8 +68,14 @@ public class WeblogicMonitoringThread extends AbstractMonitoringThread
 					String[] attributeNames = attributeNameArrays[i];
 					// The list comes back in request order, but without the attributes that could
 					// not be read, so j is moved on to the counter of each returned name.
-					AttributeList attributeValues = _conn.getAttributes(objName,
-							attributeNames);
+					AttributeList attributeValues;
+					try {
+						attributeValues = _conn.getAttributes(objName, attributeNames);
+					} catch (Exception e) {
+						if (_exListener != null)
+							_exListener.notifyException(e);
+						continue;
+					}
 
 					Iterator it = attributeValues.iterator();
 					int j = 0;
