@@ -94,7 +94,7 @@ public class Counter implements com.ibm.rpa.rm.common.runtime.CounterDescription
 	 */
 	public int hashCode() 
 	{
-		return id.hashCode();
+		return id == null ? 0 : id.hashCode();
 	}
 	
 	public boolean equals(Object o)
