@@ -95,7 +95,7 @@ public class Counter implements CounterDescription {
 	 * @return the hashcode of the id of this counter
 	 */
 	public int hashCode(){
-		return id.hashCode();
+		return id == null ? 0 : id.hashCode();
 	}
 	
 	/**
