@@ -103,9 +103,8 @@ public class Counter implements CounterDescription
 
 	public int hashCode()
 	{
-		// Hashing by id alone keeps this consistent with equals; a null id throws here, so
-		// counters used as hash keys need an id.
-		return id.hashCode();
+		// Hashing by id alone keeps this consistent with equals; a null id hashes to 0.
+		return id == null ? 0 : id.hashCode();
 	}
 
 	public boolean equals(Object o)
