@@ -60,7 +60,7 @@ public class Counter implements CounterDescription {
 	}
 
 	public int hashCode() {
-		return id.hashCode();
+		return id == null ? 0 : id.hashCode();
 	}
 
 	public boolean equals(Object o) {
