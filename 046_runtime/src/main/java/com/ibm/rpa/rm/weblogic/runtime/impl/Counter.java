@@ -75,7 +75,7 @@ public class Counter implements CounterDescription {
 	 */
 	@Override
 	public int hashCode() {
-		return this.id.hashCode();
+		return this.id == null ? 0 : this.id.hashCode();
 	}
 
 	@Override
