@@ -376,6 +376,8 @@ public class ApacheClient extends ARMClient
 		          
 		HttpURLConnection conn = getConnection();
         
+        if (monitoringThread!=null)
+            monitoringThread.terminate();
         monitoringThread=new ApacheMonitoringThread (statsDescriptorMap, pollingInterval,conn.getURL(), resetCounters, this, listener, this);
         monitoringThread.setRTime(rTime);
         monitoringThread.start();
