@@ -240,6 +240,10 @@ public class JbossClient extends ARMClient
         {
             // The root call starts with an empty path and parent id 0.
             Map statsDescriptorMap = extractDescriptorArrays( new String[0], "0", descriptors );
+            if( monitoringThread != null )
+            {
+                monitoringThread.terminate();
+            }
             monitoringThread = new JbossMonitoringThread( statsDescriptorMap, pollingInterval, listener, getMBeanServerConnection( hostName, portNumber, getFactory() ), this );
             monitoringThread.setRTime( rTime );
             monitoringThread.start();
