@@ -196,6 +196,8 @@ public class SapnetweaverClient extends ARMClient{
 			// Descriptor extraction runs before the thread is built, so any failure, including
 			// NullPointerException, is reported to the listener and no new thread is started.
 			statsDescriptorMap = extractDescriptorArrays(new String[0], "0", descriptors);			
+			if (monitoringThread != null)
+				monitoringThread.terminate();
 			monitoringThread = new SapnetweaverMonitoringThread(statsDescriptorMap, pollingInterval, listener, getMBeanServerConnection(hostName, portNumber, factory, userName, password, clientJarPath), this);						
 			// rTime is passed on before start() so the thread has it from its first pass.
 			monitoringThread.setRTime(this.rTime);
