@@ -69,7 +69,17 @@ public class JbossMonitoringThread extends AbstractMonitoringThread implements R
                     String[] attributeNames = attributeNameArrays[i];
                     // Makes one round trip per MBean. Each returned value is paired with its
                     // Counter by attribute name.
-                    AttributeList attributeValues = _conn.getAttributes( objName, attributeNames );
+                    AttributeList attributeValues;
+                    try
+                    {
+                        attributeValues = _conn.getAttributes( objName, attributeNames );
+                    }
+                    catch( Exception e )
+                    {
+                        if( _exListener != null )
+                            _exListener.notifyException( e );
+                        continue;
+                    }
     
                     for( Iterator it = attributeValues.iterator(); it.hasNext(); )
                     {
