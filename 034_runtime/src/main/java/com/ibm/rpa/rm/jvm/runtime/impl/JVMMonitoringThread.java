@@ -54,20 +54,26 @@ public class JVMMonitoringThread extends AbstractMonitoringThread implements Run
 
 					List<String> attributeNames = new ArrayList<String>();
 					Map<String, Object> compositeValues = new HashMap<String, Object>();
-					for (Counter counter : counters) {
-						if (counter.getParentCompositeData() == null)
-							attributeNames.add(counter.getName());
-						else if (!compositeValues.containsKey(counter.getParentCompositeData()))
-							compositeValues.put(counter.getParentCompositeData(), _conn.getAttribute(objName, counter.getParentCompositeData()));
-					}
 					// getAttributes leaves out attributes it cannot read, so values are matched by
 					// name.
 					Map<String, Object> values = new HashMap<String, Object>();
-					if (!attributeNames.isEmpty()) {
-						for (Object o : _conn.getAttributes(objName, attributeNames.toArray(new String[0]))) {
-							Attribute attribute = (Attribute) o;
-							values.put(attribute.getName(), attribute.getValue());
+					try {
+						for (Counter counter : counters) {
+							if (counter.getParentCompositeData() == null)
+								attributeNames.add(counter.getName());
+							else if (!compositeValues.containsKey(counter.getParentCompositeData()))
+								compositeValues.put(counter.getParentCompositeData(), _conn.getAttribute(objName, counter.getParentCompositeData()));
 						}
+						if (!attributeNames.isEmpty()) {
+							for (Object o : _conn.getAttributes(objName, attributeNames.toArray(new String[0]))) {
+								Attribute attribute = (Attribute) o;
+								values.put(attribute.getName(), attribute.getValue());
+							}
+						}
+					} catch (Exception e) {
+						if (_exListener != null)
+							_exListener.notifyException(e);
+						continue;
 					}
 
 					for (Counter counter : counters) {
