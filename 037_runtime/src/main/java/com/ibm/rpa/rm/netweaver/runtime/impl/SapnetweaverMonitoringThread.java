@@ -53,7 +53,14 @@ public class SapnetweaverMonitoringThread extends AbstractMonitoringThread imple
 					ObjectName objName = (ObjectName) entry.getKey();
 					Counter[] attributes = (Counter[]) entry.getValue();
 					String[] attributeNames = attributeNameArrays[i];
-					AttributeList attributeValues = _conn.getAttributes(objName, attributeNames);
+					AttributeList attributeValues;
+					try {
+						attributeValues = _conn.getAttributes(objName, attributeNames);
+					} catch (Exception e) {
+						if (_exListener != null)
+							_exListener.notifyException(e);
+						continue;
+					}
 					Iterator it = attributeValues.iterator();					
 					int j = 0;
 					while (it.hasNext() && (!_isTerminated)){
