@@ -82,6 +82,8 @@ public class MonitoringThread extends AbstractMonitoringThread implements
 						{
 							WSStatistic stat = stats.getStatistic(counters[j]
 									.getName());
+							if (stat == null)
+								continue;
 							if (_resetCounters && firstIteration)
 							{
 								// Only count statistics are reset; nothing is written in this iteration
