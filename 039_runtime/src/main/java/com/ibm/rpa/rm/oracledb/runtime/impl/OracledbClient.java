@@ -180,6 +180,7 @@ public class OracledbClient extends ARMClient {
 			default:
 				throw e;
 		}
+		throw e;
 	}
 	
 	private IOracledbConnectionFactory getConnectionFactory() throws NoOracledbJarFileException {
@@ -235,9 +236,10 @@ public class OracledbClient extends ARMClient {
 			URL fileURL = FileLocator.find(thisBundle, new Path(OracledbClient.METADATA_DISCRETE_COUNTER_KEYS_TXT), null);
 			if (fileURL != null)
 			{
+				InputStream is = null;
 				try {
 					// each line of the key file describes one table and its key columns
-					InputStream is = fileURL.openStream();
+					is = fileURL.openStream();
 					InputStreamReader keyReader = new InputStreamReader(is);
 					BufferedReader keyBufferedReader = new BufferedReader(keyReader);
 					String currentLine = keyBufferedReader.readLine();
@@ -248,6 +250,14 @@ public class OracledbClient extends ARMClient {
 					}
 				} catch (IOException e) {
 					throw new InvalidOracledbMetaDataException(OracledbClient.METADATA_DISCRETE_COUNTER_KEYS_TXT);
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							// ignore, nothing can be done
+						}
+					}
 				}
 			}
 		}
@@ -257,7 +267,12 @@ public class OracledbClient extends ARMClient {
 		
 		Connection conn = this.getConnection(this.hostName, this.portNumber, this.userName, this.password, this.databaseName, this.clientJarPath);
 			Statement stmt = conn.createStatement();
-			rs = stmt.executeQuery(sql);
+			try {
+				rs = stmt.executeQuery(sql);
+			} catch (SQLException e) {
+				stmt.close();
+				throw e;
+			}
 		
 		return rs;
 	}
