@@ -37,6 +37,7 @@ public class ApacheOptionsLaunchConfigurationTab extends
 	private PollingIntervalUI _intervalUI;
 	private ILaunchConfiguration _configuration;
 	private ILaunchConfigurationListener _listener;
+	private ILaunchConfigurationListener _pluginListener;
 
 	public ApacheOptionsLaunchConfigurationTab() {
 		super();
@@ -63,7 +64,7 @@ public class ApacheOptionsLaunchConfigurationTab extends
 		});
 		
 		//save the options when a configuration with the same name changes
-		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), new ILaunchConfigurationListener() {
+		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), _pluginListener = new ILaunchConfigurationListener() {
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
 			}
 
@@ -238,6 +239,7 @@ public class ApacheOptionsLaunchConfigurationTab extends
 
 	public void dispose() {
 		DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+		RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
 		super.dispose();
 	}
 }
