@@ -35,6 +35,7 @@ public class Db2OptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 	private PollingIntervalUI _intervalUI;
 	private ILaunchConfiguration _configuration;
 	private ILaunchConfigurationListener _listener;
+	private ILaunchConfigurationListener _pluginListener;
 	
 	/**
 	 * Creates an Options tab
@@ -64,7 +65,7 @@ public class Db2OptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 		// Keyed by class name, so a new tab instance replaces the entry of the previous one.
 		// Exceptions, including the one thrown before initializeFrom sets _configuration, are
 		// swallowed.
-		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), new ILaunchConfigurationListener()
+		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), _pluginListener = new ILaunchConfigurationListener()
 		{
 			
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {}
@@ -253,6 +254,7 @@ public class Db2OptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 	public void dispose()
 	{
 		DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+		RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
 		super.dispose();
 	}
 }
