@@ -34,6 +34,7 @@ public class JbossOptionsLaunchConfigurationTab extends
     private PollingIntervalUI _intervalUI;
     private ILaunchConfiguration _configuration;
     private ILaunchConfigurationListener _listener;
+    private ILaunchConfigurationListener _pluginListener;
 
 	/**
 	 * The default constructor.
@@ -69,7 +70,7 @@ public class JbossOptionsLaunchConfigurationTab extends
             .getResourceMonitorListeners()
             .put(
                 getClass().getName(),
-                new ILaunchConfigurationListener() {
+                _pluginListener = new ILaunchConfigurationListener() {
                     public void launchConfigurationAdded(
                             ILaunchConfiguration configuration) {
                     }
@@ -260,6 +261,7 @@ public class JbossOptionsLaunchConfigurationTab extends
 
     public void dispose() {
         DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+        RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
         super.dispose();
     }
 }
