@@ -36,6 +36,7 @@ public class SnmpOptionsLaunchConfigurationTab extends AbstractLaunchConfigurati
     /** Holds a reference to the launch configuration being edited */
     private ILaunchConfiguration _configuration;
     private ILaunchConfigurationListener _listener;
+    private ILaunchConfigurationListener _pluginListener;
     /** The polling interval UI element */
     private PollingIntervalUI            _intervalUI;
     /** The options UI element */
@@ -60,7 +61,7 @@ public class SnmpOptionsLaunchConfigurationTab extends AbstractLaunchConfigurati
         });
 
         // Register with the resource monitor listeners to detect changes to the host entry that we are viewing
-        RPAUIPlugin.getResourceMonitorListeners().put(this.getClass().getName() , new ILaunchConfigurationListener() {
+        RPAUIPlugin.getResourceMonitorListeners().put(this.getClass().getName() , _pluginListener = new ILaunchConfigurationListener() {
             public void launchConfigurationAdded(ILaunchConfiguration configuration) {
             }
             public void launchConfigurationChanged (ILaunchConfiguration configuration) {
@@ -243,6 +244,7 @@ public class SnmpOptionsLaunchConfigurationTab extends AbstractLaunchConfigurati
 
     public void dispose() {
         DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+        RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
         super.dispose();
     }
 }
