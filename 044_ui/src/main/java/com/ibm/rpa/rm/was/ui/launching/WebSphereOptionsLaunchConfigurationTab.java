@@ -41,6 +41,7 @@ public class WebSphereOptionsLaunchConfigurationTab extends AbstractLaunchConfig
 	 */
 	private ILaunchConfiguration _configuration;
 	private ILaunchConfigurationListener _listener;
+	private ILaunchConfigurationListener _pluginListener;
 	private WebSphereOptionsUI _ui;
 
 	/**
@@ -69,7 +70,7 @@ public class WebSphereOptionsLaunchConfigurationTab extends AbstractLaunchConfig
 		// Second listener, put into the plug-in's map keyed by this class name. It matches by
 		// name. Exceptions are swallowed, including the NullPointerException thrown before any
 		// configuration has been shown.
-		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), new ILaunchConfigurationListener() {
+		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), _pluginListener = new ILaunchConfigurationListener() {
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
 			}
 
@@ -268,6 +269,7 @@ public class WebSphereOptionsLaunchConfigurationTab extends AbstractLaunchConfig
 
 	public void dispose() {
 		DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+		RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
 		super.dispose();
 	}
 }
