@@ -36,6 +36,7 @@ public class WeblogicOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 	private PollingIntervalUI _intervalUI;
 	private ILaunchConfiguration _configuration;
 	private ILaunchConfigurationListener _listener;
+	private ILaunchConfigurationListener _pluginListener;
 	private WeblogicOptionsUI _ui;
 	
 	/**
@@ -65,7 +66,7 @@ public class WeblogicOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 		// Registered in the shared resource monitor map under this class name, replacing any
 		// earlier entry for this tab class. The match is by configuration name, and the catch
 		// absorbs the exception raised when _configuration is still null.
-		RPAUIPlugin.getResourceMonitorListeners().put(this.getClass().getName(), new ILaunchConfigurationListener() {
+		RPAUIPlugin.getResourceMonitorListeners().put(this.getClass().getName(), _pluginListener = new ILaunchConfigurationListener() {
 
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
 			}
@@ -250,6 +251,7 @@ public class WeblogicOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 
 	public void dispose() {
 		DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+		RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
 		super.dispose();
 	}
 }
