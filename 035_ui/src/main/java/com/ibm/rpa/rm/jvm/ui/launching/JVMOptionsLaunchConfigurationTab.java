@@ -42,6 +42,7 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 
    private ILaunchConfiguration _configuration;
    private ILaunchConfigurationListener _listener;
+   private ILaunchConfigurationListener _pluginListener;
 
    private JVMOptionsUI _ui;
 
@@ -77,7 +78,7 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
       });
       // Second listener, stored in the plugin's resource monitor listener map under the id passed
       // in. It matches by name rather than by equals.
-      RPAUIPlugin.getResourceMonitorListeners().put(id, new ILaunchConfigurationListener() {
+      RPAUIPlugin.getResourceMonitorListeners().put(id, _pluginListener = new ILaunchConfigurationListener() {
 
          public void launchConfigurationAdded(ILaunchConfiguration configuration) {
          }
@@ -275,8 +276,7 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
    /**
     * Takes the intervals from the UI, not from the configuration argument; -1 is stored as the default,
     * as performApply does.
-    * The counter reset preference is always written as DEFAULT_RESET_COUNTERS, whatever the
-    * checkbox shows.
+    * The counter reset preference is written as the checkbox shows.
     */
    private void performSave(ILaunchConfiguration configuration) {
       int pollingInterval = _intervalUI.getPollingInterval();
@@ -288,12 +288,12 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
       IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
       store.setValue(constants.PREFERENCE_KEY_STATISTICAL_JVM_POLLING_INTERVAL, pollingInterval);
       store.setValue(constants.PREFERENCE_KEY_STATISTICAL_JVM_TIMEOUT_INTERVAL, timeoutInterval);
-      store.setValue(constants.PREFERENCE_KEY_STATISTICAL_JVM_COUNTER_RESET,
-         constants.DEFAULT_RESET_COUNTERS);
+      store.setValue(constants.PREFERENCE_KEY_STATISTICAL_JVM_COUNTER_RESET, _ui.getResetCounters());
    }
 
    public void dispose() {
       DebugPlugin.getDefault().getLaunchManager().removeLaunchConfigurationListener(_listener);
+      RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
       super.dispose();
    }
 }
