@@ -351,9 +351,12 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
         // preferences
         int pollingInterval = _intervalUI.getPollingInterval();
         int timeoutInterval = _intervalUI.getTimeoutInterval();
+        if (pollingInterval == -1)
+            pollingInterval = 5;
+        if (timeoutInterval == -1)
+            timeoutInterval = 60;
         IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
-        // Values are written exactly as the UI returns them, without the -1 substitution that
-        // performApply makes.
+        // As in performApply, -1 from the UI is written as its default.
         store.setValue("com.ibm.rpa.preference.statistical.sapnetweaver.pollingInterval", pollingInterval);
         store.setValue("com.ibm.rpa.preference.statistical.sapnetweaver.timeoutInterval", timeoutInterval);
 
