@@ -243,12 +243,16 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
     
     /**
      * Copies the current UI values into the shared preference store under the same keys as the
-     * configuration attributes. Unlike performApply, -1 intervals are stored unchanged.
+     * configuration attributes. As in performApply, -1 intervals are stored as their defaults.
      */
     private void performSave(ILaunchConfiguration config)
     {
         int pollingIntervalVal = _intervalUI.getPollingInterval();
         int timeoutIntervalVal = _intervalUI.getTimeoutInterval();
+        if (pollingIntervalVal == -1)
+            pollingIntervalVal = 5;
+        if (timeoutIntervalVal == -1)
+            timeoutIntervalVal = 60;
         boolean keepOracleCursorsOpen = _ui.getKeepCursorsOpen();
         
     	IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
