@@ -147,8 +147,12 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 				// user name is reported without asking.
 				if (username != null && username.length() > 0) { // we started
 					// with credentials
-					if (retryNewCredentials())
+					if (retryNewCredentials()) {
+						client.stopMonitoring(descriptors);
+						client.close();
+						client.closeStatsOutput();
 						continue outer;
+					}
 					else {
 						rpaExceptionListener.notifyException(e);
 						break outer;
@@ -160,8 +164,12 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 				}
 			} catch (AuthenticationRequiredException e) {
 				// When the server asks for credentials, the user is always prompted.
-				if (retryNewCredentials())
+				if (retryNewCredentials()) {
+					client.stopMonitoring(descriptors);
+					client.close();
+					client.closeStatsOutput();
 					continue outer;
+				}
 				else {
 					rpaExceptionListener.notifyException(e);
 					break outer;
