@@ -175,6 +175,9 @@ public class Db2StatisticalLaunchConfigurationDelegate implements
 	        	// user name the error is just reported.
 	        	if (username != null && username.length() > 0) {
 	        		if (retryNewCredentials()) {
+	        			client.stopMonitoring(descriptors);
+	        			client.close();
+	        			client.closeStatsOutput();
 	        			continue;
 	        		}
 	        		else {
@@ -186,6 +189,9 @@ public class Db2StatisticalLaunchConfigurationDelegate implements
 	        } catch (AuthenticationRequiredException e) {
 	        	// A missing login always offers the dialog, whatever the user name.
 	        	if (retryNewCredentials()) {
+	        		client.stopMonitoring(descriptors);
+	        		client.close();
+	        		client.closeStatsOutput();
 	        		continue;
 	        	}
 	        	else {
