@@ -175,7 +175,12 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
                  // With no user name configured, a rejected login is reported without prompting.
                  // AuthenticationRequiredException prompts either way.
                  if(username != null && username.length() > 0) {
-                     if (retryNewCredentials()) continue;
+                     if (retryNewCredentials()) {
+                         client.stopMonitoring(descriptors);
+                         client.close();
+                         client.closeStatsOutput();
+                         continue;
+                     }
                      else rpaExceptionListener.notifyException(e);
                  }
                  else {
@@ -183,7 +188,12 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
                  }
             }
             catch (AuthenticationRequiredException e) {
-                 if (retryNewCredentials()) continue;
+                 if (retryNewCredentials()) {
+                     client.stopMonitoring(descriptors);
+                     client.close();
+                     client.closeStatsOutput();
+                     continue;
+                 }
                  else rpaExceptionListener.notifyException(e);
             }
             catch (Throwable e) {
