@@ -37,6 +37,7 @@ public class SapnetweaverStatisticalLaunchConfigurationDelegate implements ILaun
 	private String username;
 	private String password;
 	private String host;
+	private String configuredHost;
 	private boolean isRemote;
 	private String seUrl;
 	private boolean bSendToSe;
@@ -101,6 +102,7 @@ public class SapnetweaverStatisticalLaunchConfigurationDelegate implements ILaun
 		final String clientJarPath = getClientJarPath(rconfiguration);
 		// From here on, host holds the canonical name. The client, the metadata post and the
 		// credential dialog all use this name.
+		configuredHost = host;
 		host = HostUtil.getCanonicalHostName(host);
 		String dsname = rconfiguration.getDataSourceName();
 		if (bSendToSe) {
@@ -186,6 +188,10 @@ public class SapnetweaverStatisticalLaunchConfigurationDelegate implements ILaun
 				rpaExceptionListener.notifyException(e);
 				break RETRYLOOP;
 			}
+			// new credentials were entered: release the rejected client before the next attempt
+			client.stopMonitoring(descriptors);
+			client.close();
+			client.closeStatsOutput();
 		}
 
 	}
@@ -207,7 +213,7 @@ public class SapnetweaverStatisticalLaunchConfigurationDelegate implements ILaun
 			public void run() {
 				boolean persisted = SecurityUtil
 						.isServerPasswordPersisted(
-								host,
+								configuredHost,
 								username,
 								"com.ibm.rpa.rm.netweaver.ui.launching.type.statistical.sapnetweaver");
 				dialog[0] = new AuthenticationDialog(RPAUIPlugin
