@@ -126,7 +126,7 @@ public class ApacheLocationUI extends AbstractUI {
         };
         _securityEnabled = new Button(credentials, SWT.CHECK);
         _securityEnabled.setText(RPAUIMessages.dialogAuthenticationAdminSecurity);
-        _securityEnabled.setLayoutData(data);
+        _securityEnabled.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
         _securityEnabled.addSelectionListener(adapter);
         _userLabel = new DisableableLabel(authenticationGroup, SWT.NONE);
         _userLabel.setText(RPAUIMessages.dialogAuthenticationUsername);
@@ -142,7 +142,7 @@ public class ApacheLocationUI extends AbstractUI {
         authenticationGroup.setEnabled(true);
         _savePassword = new DisableableButton(authenticationGroup, SWT.CHECK);
         _savePassword.setText(RPAUIMessages.dialogAuthenticationSavePassword);
-        _savePassword.setLayoutData(data);
+        _savePassword.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
 
         // warning area
 
