@@ -165,8 +165,8 @@ public class JVMLocationUI extends AbstractUI {
         authenticationLayout.marginWidth = 0;
         authenticationLayout.marginHeight = 0;
         data = new GridData(GridData.FILL_HORIZONTAL);
-        // This GridData spans both authentication columns and is reused below for the security and
-        // save-password check boxes.
+        // This GridData spans both authentication columns and is for the credentials composite; the
+        // security and save-password check boxes get their own with the same settings.
         data.horizontalSpan = 2;
                 
         Composite credentials = new Composite(authenticationGroup, SWT.NONE);
@@ -190,7 +190,7 @@ public class JVMLocationUI extends AbstractUI {
 
         _securityEnabled = new Button(credentials, SWT.CHECK) ;
         _securityEnabled.setText(RPAUIMessages.dialogAuthenticationAdminSecurity);
-        _securityEnabled.setLayoutData(data);
+        _securityEnabled.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
         _securityEnabled.addSelectionListener(adapter);
         
         // Authentication table
@@ -213,7 +213,7 @@ public class JVMLocationUI extends AbstractUI {
 
         _savePassword = new DisableableButton( authenticationGroup, SWT.CHECK );
         _savePassword.setText(RPAUIMessages.dialogAuthenticationSavePassword);
-        _savePassword.setLayoutData(data);
+        _savePassword.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
   
         // Security Warning
         Composite warningComposite = new Composite( contents, SWT.NONE );
