@@ -144,8 +144,8 @@ public class SapnetweaverLocationUI extends AbstractUI
         GridLayout credentialsLayout = new GridLayout(2, false);
         credentialsLayout.marginWidth = 0;
         credentialsLayout.marginHeight = 0;
-        // This one GridData (fill, span 2) is also given to the security check box and the
-        // save-password box, so editing it affects all three.
+        // This GridData (fill, span 2) is for the credentials composite; the security check box
+        // and the save-password box get their own with the same settings.
         data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalSpan = 2;
         Composite credentials = new Composite(authenticationGroup, SWT.NONE);
@@ -166,7 +166,7 @@ public class SapnetweaverLocationUI extends AbstractUI
         _securityEnabled = new Button(credentials, SWT.CHECK);
         _securityEnabled.setText(
             ResourceMonitoringCommonMessages.rmSecurityEnabled);
-        _securityEnabled.setLayoutData(data);
+        _securityEnabled.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
         _securityEnabled.addSelectionListener(adapter);
 
         _userLabel = new DisableableLabel(authenticationGroup, SWT.NONE);
@@ -186,7 +186,7 @@ public class SapnetweaverLocationUI extends AbstractUI
 
         _savePassword = new DisableableButton(authenticationGroup, SWT.CHECK);
         _savePassword.setText(RPAUIMessages.dialogAuthenticationSavePassword);
-        _savePassword.setLayoutData(data);
+        _savePassword.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
 
         // warning section
         Composite warningComposite = new Composite(contents, SWT.NONE);
