@@ -84,12 +84,12 @@ public class ApacheLocationLaunchConfigurationTab extends AbstractLaunchConfigur
 				try {
 					// Matching is by name, so any configuration object with the same name triggers
 					// a save. If _configuration is still null, getName throws and the catch
-					// ignores it.
+					// logs it.
 					if( configuration.getName().equals(_configuration.getName()) ) {
 						ApacheLocationLaunchConfigurationTab.this.performSave(configuration);	
 					}
 				} catch(Exception e) {
-					
+					RPAUIPlugin.log(RPAUIInternalMessages.loggingError19, e, (short) 40);
 				}
 			}
 
