@@ -92,8 +92,8 @@ public class SapnetweaverLocationLaunchConfigurationTab extends AbstractLaunchCo
                 try
                 {
                     // Matched by name rather than by equals. Before initializeFrom has seen a
-                    // working copy, _configuration is null and the resulting exception is ignored,
-                    // so the notification does nothing.
+                    // working copy, _configuration is null and the resulting exception is logged,
+                    // so the notification saves nothing.
                     if (configuration.getName().equals(_configuration.getName()))
                     {
                         performSave(configuration);
@@ -101,6 +101,7 @@ public class SapnetweaverLocationLaunchConfigurationTab extends AbstractLaunchCo
                 }
                 catch (Exception ex)
                 {
+                    RPAUIPlugin.log(RPAUIInternalMessages.loggingError19, ex, (short) 40);
                 }
             }
             
