@@ -92,9 +92,8 @@ public class OracledbLocationLaunchConfigurationTab extends AbstractLaunchConfig
 					public void launchConfigurationChanged(
 							ILaunchConfiguration config)
 					{
-						// Any exception is swallowed, including the null _configuration before the
-						// first initializeFrom. A failing save therefore never reaches the
-						// notifier.
+						// Any exception is logged, including the null _configuration before the
+						// first initializeFrom.
 						try
 						{
 							if (config.getName().equals(
@@ -103,7 +102,7 @@ public class OracledbLocationLaunchConfigurationTab extends AbstractLaunchConfig
 						}
 						catch (Exception e)
 						{
-							// ignored
+							RPAUIPlugin.log(RPAUIInternalMessages.loggingError19, e, (short) 40);
 						}
 					}
 					public void launchConfigurationRemoved(
