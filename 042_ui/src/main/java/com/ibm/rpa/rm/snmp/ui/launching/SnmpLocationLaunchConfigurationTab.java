@@ -73,13 +73,13 @@ public class SnmpLocationLaunchConfigurationTab extends AbstractLaunchConfigurat
             public void launchConfigurationChanged (ILaunchConfiguration configuration) {
                 try {
                     // This matches by name, not by object. Until initializeFrom has run,
-                    // _configuration is null and the resulting exception is ignored, along with
+                    // _configuration is null and the resulting exception is logged, along with
                     // any other.
                     if (configuration.getName().equals(_configuration.getName())) {
                         performSave(configuration);
                     }
                 } catch (Exception e) {
-
+                    RPAUIPlugin.log(RPAUIInternalMessages.loggingError19, e, (short) 40);
                 }
             }
             public void launchConfigurationRemoved (ILaunchConfiguration configuration) {
