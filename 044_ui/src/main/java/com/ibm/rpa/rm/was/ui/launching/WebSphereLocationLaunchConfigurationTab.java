@@ -86,7 +86,7 @@ public class WebSphereLocationLaunchConfigurationTab extends AbstractLaunchConfi
 		manager.addLaunchConfigurationListener(_listener);
 
 		// Second listener, put into the plug-in's map keyed by this class name. It matches by name
-		// instead of equals. Any exception is swallowed, including the NullPointerException thrown
+		// instead of equals. Any exception is logged, including the NullPointerException thrown
 		// when no configuration has been shown yet.
 		RPAUIPlugin.getResourceMonitorListeners().put(getClass().getName(), _pluginListener = new ILaunchConfigurationListener() {
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
@@ -97,7 +97,7 @@ public class WebSphereLocationLaunchConfigurationTab extends AbstractLaunchConfi
 					if (configuration.getName().equals(_configuration.getName()))
 						performSave(configuration);
 				} catch (Exception e) {
-					// ignore
+					RPAUIPlugin.log(RPAUIInternalMessages.loggingError19, e, (short) 40);
 				}
 			}
 
