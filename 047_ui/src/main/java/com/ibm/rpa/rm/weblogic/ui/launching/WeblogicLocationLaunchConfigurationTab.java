@@ -66,7 +66,7 @@ public class WeblogicLocationLaunchConfigurationTab extends AbstractLaunchConfig
 		
 		// Registered in the shared resource monitor map under this class name, so a later instance
 		// of this tab replaces an earlier one's entry. It matches by name rather than by equals.
-		// The catch also absorbs the exception raised while _configuration is still null.
+		// The catch also logs the exception raised while _configuration is still null.
 		RPAUIPlugin.getResourceMonitorListeners().put(this.getClass().getName(), _pluginListener = new ILaunchConfigurationListener() {
 
 			public void launchConfigurationAdded(ILaunchConfiguration configuration) {
@@ -78,7 +78,7 @@ public class WeblogicLocationLaunchConfigurationTab extends AbstractLaunchConfig
 						performSave(configuration);
 					}
 				} catch (Exception e) {
-					// Ignore
+					RPAUIPlugin.log(RPAUIInternalMessages.loggingError19, e, (short) 40);
 				}
 			}
 
