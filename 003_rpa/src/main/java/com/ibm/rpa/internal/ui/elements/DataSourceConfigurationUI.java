@@ -623,14 +623,14 @@ public class DataSourceConfigurationUI extends AbstractUI implements ILaunchConf
 					if(_configuration instanceof ILaunchConfigurationWorkingCopy) {
 					    ILaunchConfigurationWorkingCopy wc = (ILaunchConfigurationWorkingCopy) _configuration;
 					    // When the working copy has a parent, the handle returned by the first
-					    // save is itself a working copy. Saving it again writes the changes
-					    // through to the parent configuration. The element registry keeps the
-					    // final handle.
+					    // save is itself a working copy. Each selection of the data source in the
+					    // list nests one more working copy, so the saves go on until the handle is
+					    // the saved configuration. The element registry keeps the final handle.
 					    ILaunchConfiguration _handleParent = wc.doSave();
 					    ILaunchConfiguration _handle = _handleParent;
 					    //We have a parent, save too
-					    if (wc.getParent() != null) {
-					    	_handle = ((ILaunchConfigurationWorkingCopy)_handleParent).doSave();
+					    while (_handle instanceof ILaunchConfigurationWorkingCopy) {
+					    	_handle = ((ILaunchConfigurationWorkingCopy)_handle).doSave();
 					    }
 						//Update our UI registry
 						_uiElement.add(_extension, _handle);
