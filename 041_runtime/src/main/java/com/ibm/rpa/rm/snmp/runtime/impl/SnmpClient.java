@@ -96,13 +96,7 @@ public class SnmpClient extends ARMClient {
 			session.changeRemotePort(port);
 			session.changeCommName(communityString);
 			session.setVersion(1);
-			try {
-				testSession();
-			} catch (Exception e) {
-				session.close();
-				session = null;
-				throw e;
-			}
+			testSession();
 		}
 		
 		return session;
@@ -136,13 +130,7 @@ public class SnmpClient extends ARMClient {
 		    	}
 		    }
 			session = SnmpV3Session.open(hostName, retries, timeoutMsec, portNumber, msgMaxSize, msgSecurityModel, contextEngineID, contextName, userName, password, authProto, privProto);
-			try {
-				testSession();
-			} catch (Exception e) {
-				session.close();
-				session = null;
-				throw e;
-			}
+			testSession();
 		}
 		
 		return session;
@@ -153,23 +141,30 @@ public class SnmpClient extends ARMClient {
 	 * setup.
 	 */
 	private void testSession() throws AuthenticationRequiredException, AuthenticationException, Exception {
-		SnmpPDU getNext = null;
-		getNext = session.makePDU();
-		getNext.operation = 1;
-		OID shortestOID = new OID("0.0");
-		getNext.addVarBind(shortestOID);
-		SnmpPDU rsp = session.send(getNext);
-		if (rsp.errorStatus != 0) {
-			switch (rsp.errorStatus) {
-				// authorization or authentication failure
-				case 16:
-				case 103:
-					// With SNMPv3 and an empty or null user name, the caller is told credentials
-					// are needed rather than wrong.
-					throw (isSnmpV3 && (userName == null || userName.length() == 0)) ? new AuthenticationRequiredException() : new AuthenticationException();
-				default:
-					throw new Exception();
+		try {
+			SnmpPDU getNext = null;
+			getNext = session.makePDU();
+			getNext.operation = 1;
+			OID shortestOID = new OID("0.0");
+			getNext.addVarBind(shortestOID);
+			SnmpPDU rsp = session.send(getNext);
+			if (rsp.errorStatus != 0) {
+				switch (rsp.errorStatus) {
+					// authorization or authentication failure
+					case 16:
+					case 103:
+						// With SNMPv3 and an empty or null user name, the caller is told credentials
+						// are needed rather than wrong.
+						throw (isSnmpV3 && (userName == null || userName.length() == 0)) ? new AuthenticationRequiredException() : new AuthenticationException();
+					default:
+						throw new Exception();
+				}
 			}
+		} catch (Exception e) {
+			// A session that fails its test is not kept for the next call.
+			session.close();
+			session = null;
+			throw e;
 		}
 	}
 
