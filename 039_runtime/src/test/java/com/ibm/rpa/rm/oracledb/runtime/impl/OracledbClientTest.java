@@ -187,6 +187,7 @@ public class OracledbClientTest {
 			for (MemoryStatsStore.Observation observation : store.getObservations(commits))
 				values.add(observation.getValue());
 		}
+		assertEquals(Collections.emptyList(), exceptions);
 		client.stopMonitoring(descriptors);
 		client.closeStatsOutput();
 
@@ -194,7 +195,6 @@ public class OracledbClientTest {
 		assertTrue(store.getCounters().contains(FOLDER + "V$SESSTAT/SID = 33/STATISTIC# = 8:VALUE")); //$NON-NLS-1$
 		assertEquals(new PositiveLongValue(17), store.getObservations(FOLDER + "V$SESSTAT/SID = 17/STATISTIC# = 8:SID").get(0).getValue()); //$NON-NLS-1$
 		assertEquals("the instance's work shows in the polls", 2, values.size()); //$NON-NLS-1$
-		assertEquals(Collections.emptyList(), exceptions);
 	}
 
 	/**
