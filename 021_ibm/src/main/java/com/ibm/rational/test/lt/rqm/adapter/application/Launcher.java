@@ -122,7 +122,7 @@ public class Launcher
 			String[] eclipseArgsArray = new String[eclipseArgs.size()];
 			for (int i=0;i<eclipseArgs.size();i++)
 			{
-				eclipseArgsArray[i] = (String)eclipseArgs.get(i);
+				eclipseArgsArray[i] = eclipseArgs.get(i);
 			}
 			
 			startMethod(eclipseArgsArray, statusFileName);
