@@ -65,7 +65,7 @@ public class HotfixInstallHandler extends BaseRtcInstallHandler {
 	 * manifest untouched.
 	 */
 	private boolean autoMerge(Properties props) {
-		String val = (String) props.getProperty(PROP_AUTO_MERGE);
+		String val = props.getProperty(PROP_AUTO_MERGE);
 		return Boolean.valueOf(val).booleanValue();
 	}
 
@@ -73,7 +73,7 @@ public class HotfixInstallHandler extends BaseRtcInstallHandler {
 	}
 
 	private void addFeatureToManifest(Properties props) {
-		String id = (String) props.getProperty("feature.id");
+		String id = props.getProperty("feature.id");
 		log(new StringBuffer("Adding feature [").append(id).append("] to provisioning manifest").toString());
 		try {
 			File rcpDeployDir = InstallHandlerUtils.getRcpDeployDir();
@@ -92,7 +92,7 @@ public class HotfixInstallHandler extends BaseRtcInstallHandler {
 	}
 
 	private void removeFeatureFromManifest(Properties props) {
-		String id = (String) props.getProperty("feature.id");
+		String id = props.getProperty("feature.id");
 		log(new StringBuffer("Removing feature [").append(id).append("] to provisioning manifest").toString());
 		try {
 			File rcpDeployDir = InstallHandlerUtils.getRcpDeployDir();
@@ -171,9 +171,9 @@ public class HotfixInstallHandler extends BaseRtcInstallHandler {
 
 	private FeatureRequirement getFeatureRequirement(Properties props) {
 		String installFeatureId = props.getProperty(PROP_INSTALL_FEATURE_ID);
-		String id = (String) props.getProperty("feature.id");
-		String version = (String) props.getProperty("feature.version");
-		String action = (String) props.getProperty("action");
+		String id = props.getProperty("feature.id");
+		String version = props.getProperty("feature.version");
+		String action = props.getProperty("action");
 		String shared = (String) props.get(PROP_SHARED);
 		// A missing or empty value defaults to shared. Any other value is normalised, so "TRUE"
 		// becomes "true" and "yes" becomes "false".
@@ -200,7 +200,7 @@ public class HotfixInstallHandler extends BaseRtcInstallHandler {
 	 */
 	private void backupInstallXml(File installXml) throws IOException {
 		Properties props = getRcpLauncherProps();
-		String currManVersion = (String) props.getProperty("provisioning.manifest.version");
+		String currManVersion = props.getProperty("provisioning.manifest.version");
 		// The name comes from the cached launcher properties: version "42" gives install.42.xml,
 		// and a missing version gives install.null.xml. updateRcpLauncherProperties changes that
 		// cached object, so a second save in the same JVM names its backup after the version the
