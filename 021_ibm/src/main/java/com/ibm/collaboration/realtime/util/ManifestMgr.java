@@ -220,8 +220,7 @@ public class ManifestMgr {
 	protected InputSource getInputSource(File file) throws IOException {
 		InputStream inputStream = new FileInputStream(file);
 		InputStreamReader reader = new InputStreamReader(inputStream, "UTF8");
-		InputSource inputSrc = new InputSource(reader);
-		return inputSrc;
+		return new InputSource(reader);
 	}
 
 	public Document getManifest(File installXml) 
@@ -233,8 +232,7 @@ public class ManifestMgr {
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		factory.setExpandEntityReferences(false);
 		DocumentBuilder builder = factory.newDocumentBuilder();
-		Document doc = builder.parse(installXml);
-		return doc;
+		return builder.parse(installXml);
 	}
 	
 	/**
@@ -329,9 +327,7 @@ public class ManifestMgr {
 	}
 	
 	private Element getRcpInstallManifest(Document doc) {
-		Element rcpInstallMfst = 
-			getDomainObject(doc, DO_CORRECT);
-		return rcpInstallMfst;
+		return getDomainObject(doc, DO_CORRECT);
 	}
 	
 	private Element getDomainObject(Document document, String name) {

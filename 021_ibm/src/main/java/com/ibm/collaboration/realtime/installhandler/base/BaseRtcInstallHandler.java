@@ -254,14 +254,12 @@ public abstract class BaseRtcInstallHandler extends BaseInstallHandler {
 
 	public static String getId(IFeature feature) {
 		VersionedIdentifier vid = feature.getVersionedIdentifier();
-		String id = vid.getIdentifier();
-		return id;
+		return vid.getIdentifier();
 	}
 
 	public static String getVersion(IFeature feature) {
 		VersionedIdentifier vid = feature.getVersionedIdentifier();
-		String version = vid.getVersion().toString();
-		return version;
+		return vid.getVersion().toString();
 	}
 
 	protected InputStream getFeatureResource(IFeature feature, String path) {
