@@ -269,9 +269,9 @@ public class FileUtils
 		        // sign in them into a space.
 		        if (token.indexOf("%") > -1)
 		        {
-		            String encoded =
+		            String decoded =
 		                URLDecoder.decode(token, "UTF-8");
-		            buff.append(encoded);
+		            buff.append(decoded);
 		        }
 		        else
 		        {
