@@ -33,9 +33,9 @@ public class ITMAttributeNode extends DescriptorNodeImpl
 	{
 		super(id, metadata.getRawName(), metadata.getDescription(), metadata);
 		
-		// Data type 4 selects the text tag; every other value, including unknown ones, gets the
+		// STRING_TYPE selects the text tag; every other value, including unknown ones, gets the
 		// numeric tag.
-		if(metadata.getDataType() == 4)
+		if(metadata.getDataType() == IITMAttributeMetadata.STRING_TYPE)
 		{
 			_observationTag = TEXT_OBSERVATION_TAG;
 		}
