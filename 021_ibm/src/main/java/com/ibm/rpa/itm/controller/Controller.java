@@ -167,9 +167,7 @@ public class Controller {
 		try {
 			queryResult = queryExecutor.invokeAndWait(q, serverInfo, queryTimeout, null);
 			IRootQueryAdapter adapter = AdapterFactory.getInstance().createRootQueryAdapter();
-			IITMAgentInfo[] agents = null;
-			agents = adapter.adapt(queryResult);		
-			return agents;
+			return adapter.adapt(queryResult);
 		} catch (AdapterException e) {
 			throw new GeneralFailureException(e);
 		}
@@ -468,10 +466,7 @@ public class Controller {
 	private IITMProductMetadata lookupProductMetadata(IITMAgentInfo agent)  {
 		ITMMetadataDB metadataDB = ITMMetadataDB.getInstance();
 		
-		IITMProductMetadata productMetadata = 
-			metadataDB.getProduct(agent.getProduct());
-		
-		return productMetadata;
+		return metadataDB.getProduct(agent.getProduct());
 	}
 	
 	/**

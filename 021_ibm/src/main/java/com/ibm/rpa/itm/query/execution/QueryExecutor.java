@@ -130,8 +130,7 @@ public class QueryExecutor
             try
             {
                 // The cast holds because QueryTask.invokeTask returns an IQueryResult.
-                IQueryResult result = (IQueryResult) _future.get(timeout);
-                return result;
+                return (IQueryResult) _future.get(timeout);
             } catch (TimeoutException e)
             {
                 throw new QueryTimeoutException(e);
