@@ -62,11 +62,11 @@ public class DescriptorNodeAdapterImpl implements IDescriptorNodeAdapter
     public byte[] adapt(IDescriptorNode node) throws AdapterException
     {
         // filter out timestamp field since we don't require this info
-        String nodeNameTmp = node.getName().toLowerCase();
+        String lowerCaseName = node.getName().toLowerCase();
 
         // The name must be non-null. The test is a case-insensitive substring match, so a name
         // such as "Last_Timestamp_Sent" is also dropped.
-        if (nodeNameTmp.indexOf(TIMESTAMP) == -1 && nodeNameTmp.indexOf(TIMESTAMP2) == -1)
+        if (lowerCaseName.indexOf(TIMESTAMP) == -1 && lowerCaseName.indexOf(TIMESTAMP2) == -1)
         // conditions for not filtering a node
         {
             StringBuffer buf = new StringBuffer();

@@ -74,14 +74,14 @@ public class Controller {
 	public Controller(IITMServerInfo serverInfo, IITMAgentInfo agent, OutputStream model) {
 		_serverInfo = serverInfo;
 		_agent = agent;
-		final OutputStream model2 = model;
+		final OutputStream callerStream = model;
 		_modelOutputStream = new OutputStream() {
 			public void close() throws IOException {
-				model2.close();
+				callerStream.close();
 			}
 			
 			public synchronized void flush() throws IOException {
-				model2.flush();
+				callerStream.flush();
 			}
 			
 			public synchronized void write(byte[] b) throws IOException {
@@ -99,12 +99,12 @@ public class Controller {
 					synchronized (c) {
 						DebugUtil.writeln("TPTP stats model write(): "); //$NON-NLS-1$
 						DebugUtil.writeln("------------- stats model start --------------");
-						// Decoded as UTF-8 only for the log; model2 receives the raw bytes.
+						// Decoded as UTF-8 only for the log; callerStream receives the raw bytes.
 						DebugUtil.writeln(new String(b, 0, b.length,"UTF-8")); //$NON-NLS-1$
 						DebugUtil.writeln("------------- stats model end --------------");
 					}
 				}
-				model2.write(b);
+				callerStream.write(b);
 			}
 			
 			public synchronized void write(byte[] b, int off, int len) throws IOException {
@@ -126,7 +126,7 @@ public class Controller {
 						DebugUtil.writeln("------------- stats model end --------------");
 					}
 				}
-				model2.write(b, off, len);
+				callerStream.write(b, off, len);
 			}
 			
 			public synchronized void write(int b) throws IOException {
@@ -138,7 +138,7 @@ public class Controller {
 					DebugUtil.writeln(Character.toString((char)b));
 					DebugUtil.writeln("------------- stats model end --------------");
 				}
-				model2.write(b);
+				callerStream.write(b);
 			}
 		};
 		_queriedIDs = new HashSet();

@@ -457,9 +457,9 @@ public class ITMMetadataLoader {
                 _thisProduct.addObject(_thisObject);
                 // Reads the key-file line "<object>.Timestamp_Name" and uses only its first value.
                 // For example, "Obj.Timestamp_Name:T1" sets "T1".
-                Set tmpSet = (Set)_thisProductObjectSpecialAttributes.get(_thisObject.getName()+".Timestamp_Name");
-                if(tmpSet != null && tmpSet.size() > 0){
-                    Iterator it = tmpSet.iterator();
+                Set timestampNames = (Set)_thisProductObjectSpecialAttributes.get(_thisObject.getName()+".Timestamp_Name");
+                if(timestampNames != null && timestampNames.size() > 0){
+                    Iterator it = timestampNames.iterator();
                     String timestampName = (String)it.next();
                     _thisObject.setTimestampName(timestampName);
                 }

@@ -81,13 +81,13 @@ public class QueryFragmentImpl implements IQueryFragment {
 		String itmTime1 = TimestampUtil.convertToITMFormat(t1);
 		String itmTime2 = TimestampUtil.convertToITMFormat(t2);
 
-		StringBuffer tmp = new StringBuffer();
+		StringBuffer dateFilter = new StringBuffer();
 		// Gives an inclusive Write_Time range from t1 to t2. The order of the two dates is not
 		// checked.
-		tmp.append(createFilter(HISTORY_TIMESTAMP_ATTRIBUTE,itmTime1,GE_FILTER));
-		tmp.append(createFilter(HISTORY_TIMESTAMP_ATTRIBUTE,itmTime2,LE_FILTER));
+		dateFilter.append(createFilter(HISTORY_TIMESTAMP_ATTRIBUTE,itmTime1,GE_FILTER));
+		dateFilter.append(createFilter(HISTORY_TIMESTAMP_ATTRIBUTE,itmTime2,LE_FILTER));
 
-		return tmp.toString();
+		return dateFilter.toString();
 	}
 
 	public void addAttributeName(String attributeName) {
@@ -146,13 +146,13 @@ public class QueryFragmentImpl implements IQueryFragment {
 	private StringBuffer createFilter(String attributeName, 
 									  String attributeValue,
 									  String filter) {
-		StringBuffer tmp = new StringBuffer();
-		tmp.append(AFILTER_OPEN);
-		tmp.append(attributeName);
-		tmp.append(filter);
-		tmp.append(attributeValue);
-		tmp.append(AFILTER_CLOSE);
-		return tmp;
+		StringBuffer afilter = new StringBuffer();
+		afilter.append(AFILTER_OPEN);
+		afilter.append(attributeName);
+		afilter.append(filter);
+		afilter.append(attributeValue);
+		afilter.append(AFILTER_CLOSE);
+		return afilter;
 	}
 
 	public void addEqualsFilter(String attributeName, String attributeValue) {

@@ -29,8 +29,8 @@ public class TimestampUtil {
 	    String milliseconds;
 		
 	    // century guard value
-		int tmpYear = cal.get(Calendar.YEAR);
-	    if (tmpYear < 2000)
+		int fullYear = cal.get(Calendar.YEAR);
+	    if (fullYear < 2000)
 	      centuryGuard = "0"; //$NON-NLS-1$
 	    else
 	      centuryGuard = "1"; //$NON-NLS-1$
