@@ -137,7 +137,7 @@ public class ExecutionEventHandler extends DataHandler {
 			}
 			byte[] ret = null;
 			try {
-				ret = new Base64().decode(property.getValue().substring((int) BASE64_TAG_LENGTH).getBytes());
+				ret = new Base64().decode(property.getValue().substring(BASE64_TAG_LENGTH).getBytes());
 			} catch (Exception e) {
 				PDLog.INSTANCE.log(HtmlViewerPlugin.getDefault(), "RPHD0022E_ERROR_WHILE_DECODING_PROPERTY", 15, e); //$NON-NLS-1$
 				return new byte[]{};
@@ -188,7 +188,7 @@ public class ExecutionEventHandler extends DataHandler {
 				}
 				Base64 encoder = new Base64();
 				// The decoded bytes become a String in the platform default charset.
-				value = new String(encoder.decode(value.substring((int) BASE64_TAG_LENGTH).getBytes())); 
+				value = new String(encoder.decode(value.substring(BASE64_TAG_LENGTH).getBytes())); 
 			}
 		}
 		// A missing property, a missing value or an annotated value that cannot be read all give
@@ -336,14 +336,14 @@ public class ExecutionEventHandler extends DataHandler {
 			// whole enclosing page is processed so that HTML content can be massaged against its
 			// sibling resources.
 			if (exists(event.getId())) {
-				store = (DataStore) processRequest(event, null, false);
+				store = processRequest(event, null, false);
 			} else {
 				TPFExecutionEvent page = getPage(event);
 				if (page != null) {
 					// The real-time browser handler processes the page on the calling thread,
 					// otherwise the page is processed in a separate job.
 					if(this instanceof RealTimeBrowserHandler){
-						store = (DataStore) processPage(page.getChildren(), event, null);						
+						store = processPage(page.getChildren(), event, null);						
 					}else{
 						final TPFExecutionEvent fPage = page;
 						final TPFExecutionEvent fEvent = event;
@@ -354,7 +354,7 @@ public class ExecutionEventHandler extends DataHandler {
 						Job job = new Job(HtmlViewerPlugin.getResourceString("PROCESSING_SELECTION_JOB")) {  //$NON-NLS-1$
 							protected IStatus run(IProgressMonitor arg0) {
 								try {
-									mWrapper.dataStore = (DataStore) processPage(fPage.getChildren(), fEvent, null);
+									mWrapper.dataStore = processPage(fPage.getChildren(), fEvent, null);
 								} catch (Exception e) {
 									mWrapper.e = e;
 								}
