@@ -113,8 +113,8 @@ public class EventModelElement {
 		sb.append("attributes:\n");
 		Iterator<String> iterator = attributes.keySet().iterator();
 		while(iterator.hasNext()){
-			String key = (String)iterator.next();
-			String value = (String)attributes.get(key);
+			String key = iterator.next();
+			String value = attributes.get(key);
 			if (value == null)
 				value = "";
 			sb.append("\t<"+key+","+value+">\n");

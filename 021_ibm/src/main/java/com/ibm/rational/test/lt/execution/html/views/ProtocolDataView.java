@@ -1031,7 +1031,7 @@ public class ProtocolDataView extends ViewPart implements ISelectionListener, IP
 			}		
 		}
 
-		return (String)displayText;
+		return displayText;
 	}
 	
 	/*
@@ -1049,7 +1049,7 @@ public class ProtocolDataView extends ViewPart implements ISelectionListener, IP
 			}		
 		}
 
-		return (String)selectedText;
+		return selectedText;
 	}
 
 	/*
@@ -1186,7 +1186,7 @@ public class ProtocolDataView extends ViewPart implements ISelectionListener, IP
 
         // pull out the handler
         DataHandler handler = null;
-        handler = (DataHandler)partHandlerMap.get(part);
+        handler = partHandlerMap.get(part);
             
         // Some parts send a selection before the part is ever opened or activated, so they are
         // recorded on first use. A part that still has no handler resets the view to the empty
@@ -1196,7 +1196,7 @@ public class ProtocolDataView extends ViewPart implements ISelectionListener, IP
         	recordPart(part);
         	
         	// look it up again
-        	handler = (DataHandler)partHandlerMap.get(part);
+        	handler = partHandlerMap.get(part);
         	if (handler == null) {
         		// no support for this part
         		currentStore = defaultStore;
@@ -1476,7 +1476,7 @@ public class ProtocolDataView extends ViewPart implements ISelectionListener, IP
         
         // If this is the current selection, need to update
 		// all fields to indicate that nothing is selected.
-		DataHandler handler = (DataHandler)partHandlerMap.get(part);
+		DataHandler handler = partHandlerMap.get(part);
 		if (handler != null) {		
             // The view is reset to the empty default store only when the closed part is the one
             // being shown.
@@ -1526,7 +1526,7 @@ public class ProtocolDataView extends ViewPart implements ISelectionListener, IP
 					TestLogViewer aTestLogViewer = (TestLogViewer)aEditor;
 					// When this view reappears, the user event log is rebuilt for the active test
 					// log's current selection, since selectionChanged skipped it while hidden.
-					DataHandler handler = (DataHandler)partHandlerMap.get(aTestLogViewer);
+					DataHandler handler = partHandlerMap.get(aTestLogViewer);
 					if (handler != null) {
 						invokeUserEventLogFiller(getSelectedObject(aTestLogViewer.getSelection()), handler);
 					}
