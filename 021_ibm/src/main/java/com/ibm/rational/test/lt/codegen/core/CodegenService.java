@@ -162,7 +162,7 @@ public final class CodegenService {
     		}	
     	};
     	IWorkspace workspace = ResourcesPlugin.getWorkspace();
-    	IStatusReporter reporter = (IStatusReporter) config.getCodeGenerator().getStatusReporter();
+    	IStatusReporter reporter = config.getCodeGenerator().getStatusReporter();
     	try {
     		// Running inside workspace.run batches all resource changes into a single workspace
     		// operation.
@@ -177,7 +177,7 @@ public final class CodegenService {
      * Checks to see if there are compile errors in a Java Project when a generated Behavior is completed 
      */
     public void checkErrorsInProject(ITestSuite input) {
-    	IStatusReporter reporter = (IStatusReporter) config.getCodeGenerator().getStatusReporter();
+    	IStatusReporter reporter = config.getCodeGenerator().getStatusReporter();
     	try {
     		LoadTestInfoManager infoMan = new LoadTestInfoManager();
     		infoMan.initialize(input);
@@ -196,7 +196,7 @@ public final class CodegenService {
     						String msg = log.prepareMessage(codegenPlugin,
 									       	"RPTA9095E_MARKER_ERROR",
 									       	70,
-									       	new String[]{iFile.getFullPath().toString(),(String)markers[i].getAttribute(IMarker.MESSAGE, "N/A")});
+									       	new String[]{iFile.getFullPath().toString(),markers[i].getAttribute(IMarker.MESSAGE, "N/A")});
 
 						reporter.reportError(codegenPlugin.getI18NString("RPTA9093E_CG_PROJECT_ERRORS" ),
 								msg,

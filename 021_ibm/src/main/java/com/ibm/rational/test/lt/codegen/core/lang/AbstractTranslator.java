@@ -186,7 +186,7 @@ public abstract class AbstractTranslator implements ITranslator
                 buf.append( "\\015" ); //$NON-NLS-1$
             else if (c < 0x20 || c > 0x7E)
             {
-                String uni = Integer.toHexString( (int)(c & 0x0000FFFF) );
+                String uni = Integer.toHexString( c & 0x0000FFFF );
                 buf.append( "\\u" ); //$NON-NLS-1$
                 if (uni.length() == 1)
                     buf.append( "000" ); //$NON-NLS-1$
@@ -376,16 +376,16 @@ public abstract class AbstractTranslator implements ITranslator
     	else
     		name = processLiteralString(name);
     	    
-		((ITemplate) syncPointLangElem.getTemplate("createTemplate")).setParameterValue("name", name); //$NON-NLS-1$ //$NON-NLS-2$
-		((ITemplate) syncPointLangElem.getTemplate("createTemplate")).setParameterValue("id", syncPoint.getId()); //$NON-NLS-1$ //$NON-NLS-2$
-		((ITemplate) syncPointLangElem.getTemplate("createTemplate")).setParameterValue("timeout", String.valueOf(syncPoint.getTimeInMillis(syncPoint.getTimeout(), syncPoint.getTimeoutTimeUnits()))); //$NON-NLS-1$ //$NON-NLS-2$
+		syncPointLangElem.getTemplate("createTemplate").setParameterValue("name", name); //$NON-NLS-1$ //$NON-NLS-2$
+		syncPointLangElem.getTemplate("createTemplate").setParameterValue("id", syncPoint.getId()); //$NON-NLS-1$ //$NON-NLS-2$
+		syncPointLangElem.getTemplate("createTemplate").setParameterValue("timeout", String.valueOf(syncPoint.getTimeInMillis(syncPoint.getTimeout(), syncPoint.getTimeoutTimeUnits()))); //$NON-NLS-1$ //$NON-NLS-2$
 		// Only TOGETHER release gives "true"; every other release type gives "false". Each wait
 		// value is converted to milliseconds using its own time unit.
 		boolean relType = syncPoint.getReleaseType() == SyncPointReleaseType.TOGETHER_LITERAL;
-		((ITemplate) syncPointLangElem.getTemplate("createTemplate")).setParameterValue("releaseType", String.valueOf(relType)); //$NON-NLS-1$ //$NON-NLS-2$
-		((ITemplate) syncPointLangElem.getTemplate("createTemplate")).setParameterValue("togetherRelWait", String.valueOf(syncPoint.getTimeInMillis(syncPoint.getTogetherReleaseWait(), syncPoint.getTogetherReleaseWaitTimeUnits()))); //$NON-NLS-1$ //$NON-NLS-2$
-		((ITemplate) syncPointLangElem.getTemplate("createTemplate")).setParameterValue("staggeredRelWaitMin", String.valueOf(syncPoint.getTimeInMillis(syncPoint.getStaggeredReleaseWaitMin(), syncPoint.getStaggeredReleaseWaitMinTimeUnits()))); //$NON-NLS-1$ //$NON-NLS-2$
-		((ITemplate) syncPointLangElem.getTemplate("createTemplate")).setParameterValue("staggeredRelWaitMax", String.valueOf(syncPoint.getTimeInMillis(syncPoint.getStaggeredReleaseWaitMax(), syncPoint.getStaggeredReleaseWaitMaxTimeUnits()))); //$NON-NLS-1$ //$NON-NLS-2$
+		syncPointLangElem.getTemplate("createTemplate").setParameterValue("releaseType", String.valueOf(relType)); //$NON-NLS-1$ //$NON-NLS-2$
+		syncPointLangElem.getTemplate("createTemplate").setParameterValue("togetherRelWait", String.valueOf(syncPoint.getTimeInMillis(syncPoint.getTogetherReleaseWait(), syncPoint.getTogetherReleaseWaitTimeUnits()))); //$NON-NLS-1$ //$NON-NLS-2$
+		syncPointLangElem.getTemplate("createTemplate").setParameterValue("staggeredRelWaitMin", String.valueOf(syncPoint.getTimeInMillis(syncPoint.getStaggeredReleaseWaitMin(), syncPoint.getStaggeredReleaseWaitMinTimeUnits()))); //$NON-NLS-1$ //$NON-NLS-2$
+		syncPointLangElem.getTemplate("createTemplate").setParameterValue("staggeredRelWaitMax", String.valueOf(syncPoint.getTimeInMillis(syncPoint.getStaggeredReleaseWaitMax(), syncPoint.getStaggeredReleaseWaitMaxTimeUnits()))); //$NON-NLS-1$ //$NON-NLS-2$
     	
     	return syncPointTranslation;
     }
@@ -405,7 +405,7 @@ public abstract class AbstractTranslator implements ITranslator
 			parent.addChild(coreAttributeLangElem);
 			coreAttributeLangElem.setParent(parent);
 		}
-		ITemplate declTemp = (ITemplate) coreAttributeLangElem.getTemplate("declTemplate"); //$NON-NLS-1$
+		ITemplate declTemp = coreAttributeLangElem.getTemplate("declTemplate"); //$NON-NLS-1$
 		//errors
 		if (elem instanceof CBErrorHost){
 			ArrayList errors = new ArrayList();
@@ -416,11 +416,11 @@ public abstract class AbstractTranslator implements ITranslator
 				errors.add(errorLangElem);
 				errorLangElem.setParent(coreAttributeLangElem);
 				coreAttributeLangElem.addChild(errorLangElem);
-				((ITemplate)errorLangElem.getTemplate("createTemplate")).setParameterValue("className", err.getErrorType().getExecType()); //$NON-NLS-1$ //$NON-NLS-2$
+				errorLangElem.getTemplate("createTemplate").setParameterValue("className", err.getErrorType().getExecType()); //$NON-NLS-1$ //$NON-NLS-2$
 				config.getStructureDefinition().addScriptImport(err.getErrorType().getExecImport());
 				translateErrorBehavior(err, errorLangElem, "createTemplate");
-				((ITemplate)errorLangElem.getTemplate("createTemplate")).setParameterValue("name", processLiteralStringAddQuote(err.getName())); //$NON-NLS-1$
-				((ITemplate)errorLangElem.getTemplate("createTemplate")).setParameterValue("id", processLiteralStringAddQuote(err.getId())); //$NON-NLS-1$
+				errorLangElem.getTemplate("createTemplate").setParameterValue("name", processLiteralStringAddQuote(err.getName())); //$NON-NLS-1$
+				errorLangElem.getTemplate("createTemplate").setParameterValue("id", processLiteralStringAddQuote(err.getId())); //$NON-NLS-1$
 			}
 			declTemp.setParameterValue("errors_list", new LangElemCollectionValue(errors, "createTemplate", "")); //$NON-NLS-1$	            			
 		}else{
@@ -437,7 +437,7 @@ public abstract class AbstractTranslator implements ITranslator
 	 */
 	public static void translateErrorBehavior(CBError err, ILanguageElement parent, String templateType) throws ConfigurationException{
 		if (err == null){
-			((ITemplate) parent.getTemplate(templateType)).setParameterValue("errorBehavior", "null"); //$NON-NLS-1$ //$NON-NLS-2$
+			parent.getTemplate(templateType).setParameterValue("errorBehavior", "null"); //$NON-NLS-1$ //$NON-NLS-2$
 			return;
 		}
 		ILanguageElement behaviorLangElem = config.getLanguageElement("error.behavior"); //$NON-NLS-1$
@@ -448,11 +448,11 @@ public abstract class AbstractTranslator implements ITranslator
 			//if body is "RPTContinueLoopEvent". "RPTBreakLoopEvent", or "RPTStopTransactionEvent" then message should be followed by the name of the loop, or transaction
 			message = message.concat(", " + processLiteralStringAddQuote(err.getErrorBehavior().getName())); //$NON-NLS-1$
 		}
-		((ITemplate) behaviorLangElem.getTemplate("createTemplate")).setParameterValue("message", message); //$NON-NLS-1$ //$NON-NLS-2$
-		((ITemplate) behaviorLangElem.getTemplate("createTemplate")).setParameterValue("stopEvent", translateErrorBehavior(err.getErrorBehavior())); //$NON-NLS-1$
+		behaviorLangElem.getTemplate("createTemplate").setParameterValue("message", message); //$NON-NLS-1$ //$NON-NLS-2$
+		behaviorLangElem.getTemplate("createTemplate").setParameterValue("stopEvent", translateErrorBehavior(err.getErrorBehavior())); //$NON-NLS-1$
 		behaviorLangElem.setParent(parent);
 		parent.addChild(behaviorLangElem);
-		((ITemplate) parent.getTemplate(templateType)).setParameterValue("errorBehavior", new LangElemParameterValue(behaviorLangElem, "createTemplate")); //$NON-NLS-1$ //$NON-NLS-2$
+		parent.getTemplate(templateType).setParameterValue("errorBehavior", new LangElemParameterValue(behaviorLangElem, "createTemplate")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**
