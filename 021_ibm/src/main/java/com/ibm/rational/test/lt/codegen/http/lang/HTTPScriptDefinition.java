@@ -71,8 +71,8 @@ public class HTTPScriptDefinition extends LTTestScriptDefinition {
 			httpOptions = (HTTPOptions) reader.getOptions(HTTPOptions.class.getName());
 		} catch (InitializationException e) {
 			 throw new TranslationException(
-		                ((CodegenHTTPPlugin) CodegenHTTPPlugin
-		                    .getInstance()).getI18NString(
+		                CodegenHTTPPlugin
+		                    .getInstance().getI18NString(
 		                        "RPHA0149E_COULD_NOT_RETRIEVE_HTTP TEST_OPTIONS"), e); //$NON-NLS-1$
 		}
 		
