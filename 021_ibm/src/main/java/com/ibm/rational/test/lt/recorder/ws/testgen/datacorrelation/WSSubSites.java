@@ -54,7 +54,7 @@ public class  WSSubSites {
 	// creates substituters for each element of the list, according to its kind
 	private void findSubsFromTypedList( List<?> paramList, int kind ){
 		for ( Iterator iterator = paramList.iterator(); iterator.hasNext(); ){
-			Object cur = (Object) iterator.next();
+			Object cur = iterator.next();
 			IDCStringLocator strl = null;
 			switch (kind){
 			case XMLCALLS_LIST_KIND:{
