@@ -122,7 +122,7 @@ public class SapRuntimeSubComponent implements ILTExecutionSubComponent {
 	public static String getResourceString(String key) {
 		String s = key;
 		try {
-			s = (String)DeployedLoggerUtil.getResourceString(plugin, key);
+			s = DeployedLoggerUtil.getResourceString(plugin, key);
 		} catch (Throwable th) {
 			s = key;
 		}
@@ -135,7 +135,7 @@ public class SapRuntimeSubComponent implements ILTExecutionSubComponent {
 	public static String getResourceString(String key, String[] arg) {
 		String s = key;
 		try {
-			s = (String)DeployedLoggerUtil.getResourceString(plugin, key, arg);
+			s = DeployedLoggerUtil.getResourceString(plugin, key, arg);
 		} catch (Throwable th) {
 			s = key;
 		}
