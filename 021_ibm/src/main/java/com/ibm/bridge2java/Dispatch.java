@@ -91,8 +91,7 @@ public class Dispatch {
 	}
 	
 	public int DoRelease() {
-		int count = ReleaseObject(IDispatch);
-		return count;
+		return ReleaseObject(IDispatch);
 	}
 
 	public int GetIDsOfNames(String name) {
