@@ -67,8 +67,8 @@ public class Jvariant {
 	public Jvariant(java.lang.Object arg, int type) {
         // Type 33 marks Base64 text. It is decoded as UTF-8 and stored as VT_BSTR (8). If decoding
         // fails, the failure is traced and the undecoded arg is kept, still typed 8.
-        if (type == 33) {
-            type = 8;
+        if (type == COMconstants.VT_PSTR) {
+            type = COMconstants.VT_BSTR;
             try {
                 arg = new String(new com.ibm.rational.test.lt.provider.crypto.Base64().decode((String)arg), "UTF-8");
             } catch (Throwable t) {
