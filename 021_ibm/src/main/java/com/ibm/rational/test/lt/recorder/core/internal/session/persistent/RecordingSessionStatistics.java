@@ -163,7 +163,7 @@ public class RecordingSessionStatistics implements IRecordingSessionStatistics, 
 	private long attachmentSize;
 
 	private long sliceDuration = MIN_PERIOD;
-	private long highestDuration = MIN_PERIOD * 1000;
+	private long highestDuration = MIN_PERIOD * MAX_SLICES;
 
 	private int lastSignificantSlice = 0;
 
@@ -175,7 +175,7 @@ public class RecordingSessionStatistics implements IRecordingSessionStatistics, 
 		// Slice duration in clock ticks, starting at MIN_PERIOD ms. For example, a 1,000,000 Hz
 		// clock gives 50,000 ticks, and 1000 slices then cover 50 s.
 		sliceDuration = (long) MIN_PERIOD * timeReference.getClockFrequency() / 1000;
-		highestDuration = sliceDuration * 1000;
+		highestDuration = sliceDuration * MAX_SLICES;
 	}
 
 	public long attachmentSize() {
