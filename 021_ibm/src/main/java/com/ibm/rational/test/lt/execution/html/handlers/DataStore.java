@@ -563,8 +563,8 @@ public class DataStore implements IProtocolDataConstants {
 				// look up the transform for the id
 				IDataTransform transform = AdapterHandler.getInstance()
 						.getAdapterForId(responseTransformId);
-				String s2 = (String) transform.transformData(bytesToTransform);
-				return s2 != null ? s2 : NOTEXT_TO_DISPLAY;
+				String transformedText = (String) transform.transformData(bytesToTransform);
+				return transformedText != null ? transformedText : NOTEXT_TO_DISPLAY;
 			} catch (Throwable t) {
 				PDLog.INSTANCE.log(HtmlViewerPlugin.getDefault(),
 						"RPHD1059E_ERROR_WHILE_HANDLING_TRANSFORMED_DATA", //$NON-NLS-1$
