@@ -129,7 +129,7 @@ public class InstrumentManager implements ErrorCodes {
       returnCode = instrumentWLSServer((WLSApplicationServerElement) server);
     } else {
       // get here if invalid server passed in.
-      returnCode = -1;
+      returnCode = UNKNOWN_SERVER_TYPE;
     }
 
     // register the server if the install was successful.
@@ -140,7 +140,7 @@ public class InstrumentManager implements ErrorCodes {
       // its message; any other code leaves the registry unchanged.
       _servers.add(server);
       return null;
-    } else if (returnCode == 16) {
+    } else if (returnCode == SUCCESS_USER_ACTION_REQUIRED) {
       _servers.add(server);
     }
 
@@ -180,14 +180,14 @@ public class InstrumentManager implements ErrorCodes {
       configurePiAgentWebLogic((WLSApplicationServerElement) server, false);
     } else {
       // get here if invalid server passed in.
-      returnCode = -1;
+      returnCode = UNKNOWN_SERVER_TYPE;
     }
 
     // remove the entry from the registry if the uninstall was successful or
     // forced.
     if ((force)
         || (returnCode == RC_INSTRUMENTATION_SUCCESSFUL || returnCode == RC_PI_AGENT_NOT_PRESENT
-            || returnCode == RC_INSTRUMENTATION_FAILED || returnCode == 9)) {
+            || returnCode == RC_INSTRUMENTATION_FAILED || returnCode == UNINSTALL_SUCCESS)) {
       // With force the entry is dropped whatever the script returned; 9 is the uninstall-success
       // code.
       _servers.remove(server);
@@ -366,35 +366,35 @@ public class InstrumentManager implements ErrorCodes {
    */
   private static String mapReturnCodeToString(int returnCode) {
     switch (returnCode) {
-    case -1:
+    case UNKNOWN_SERVER_TYPE:
       return RPAInstrumentMessages.getString("str.error.unknown_server_type");
-    case 0:
+    case INSTALL_SUCCESS:
       return RPAInstrumentMessages.getString("str.error.install_success");
-    case 1:
+    case NEED_REBOOT:
       return RPAInstrumentMessages.getString("str.error.need_reboot");
-    case 2:
+    case INSTALL_ERROR:
       return RPAInstrumentMessages.getString("str.error.install_error");
-    case 3:
+    case RESTART_APPSERVER:
       return RPAInstrumentMessages.getString("str.error.restart_appserver");
-    case 4:
+    case FAILED_PREREQ:
       return RPAInstrumentMessages.getString("str.error.failed_prereq");
-    case 5:
+    case UNINSTALL_SUCCESS_HAS_SIMILAR_BEHAVIORS:
       return RPAInstrumentMessages.getString("str.error.uninstall_success_has_similar_behaviors");
-    case 6:
+    case UNINSTALL_SUCCESS_HAS_NO_SIMILAR_BEHAVIORS:
       return RPAInstrumentMessages.getString("str.error.uninstall_success_has_no_similar_behaviors");
-    case 9:
+    case UNINSTALL_SUCCESS:
       return RPAInstrumentMessages.getString("str.error.uninstall_success");
-    case 10:
+    case UNINSTALL_ERROR:
       return RPAInstrumentMessages.getString("str.error.uninstall_error");
-    case 11:
+    case INSTALL_PENDING:
       return RPAInstrumentMessages.getString("str.error.install_pending");
-    case 12:
+    case UNINSTALL_PENDING:
       return RPAInstrumentMessages.getString("str.error.uninstall_pending");
-    case 13:
+    case SKIP_STATUS_UPDATE:
       return RPAInstrumentMessages.getString("str.error.skip_status_update");
-    case 16:
+    case SUCCESS_USER_ACTION_REQUIRED:
       return RPAInstrumentMessages.getString("str.error.success.action");
-    case 135:
+    case INVALID_APP_VERSION:
       return RPAInstrumentMessages.getString("str.error.invalid.version");
     default:
       return RPAInstrumentMessages.getString("str.error.unknown_error");
