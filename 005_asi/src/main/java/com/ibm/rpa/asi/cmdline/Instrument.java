@@ -194,7 +194,7 @@ public class Instrument {
 			}
 		}
 		
-		return ( TableApplicationEntry )null;
+		return null;
 	}
 
 	/**

@@ -104,7 +104,7 @@ public class RemoteHostRegistry {
 			BufferedWriter writer = new BufferedWriter(new FileWriter(RPAInstrumentPlugin.REMOTE_HOSTS_FILE));
 			
 			for(int i=0; i<_hostRegistry.size(); i++) {
-				SshHostElement connection = (SshHostElement) _hostRegistry.get(i);
+				SshHostElement connection = _hostRegistry.get(i);
 				writer.write(connection.toString());
 				writer.newLine();
 			}

@@ -171,7 +171,7 @@ public class ApplicationsView extends ViewPart
     if (selObj instanceof TableApplicationEntry)
     {
       TableApplicationEntry entry = (TableApplicationEntry) selObj;
-      TreeHostElement host = (TreeHostElement)_currServer.getParentHost();
+      TreeHostElement host = _currServer.getParentHost();
       if(NetUtil.isLocalHost(host))
       {
     	  // Uninstrument reuses InstrumentApplicationJob, differing only in the operation string.
@@ -191,7 +191,7 @@ public class ApplicationsView extends ViewPart
     if (selObj instanceof TableApplicationEntry)
     {
       TableApplicationEntry entry = (TableApplicationEntry) selObj;
-      TreeHostElement host = (TreeHostElement)_currServer.getParentHost();
+      TreeHostElement host = _currServer.getParentHost();
       if(NetUtil.isLocalHost(host))
       {
         new InstrumentApplicationJob(new RPAInstrumentMessages().getString("progress.application.configure"), "INSTRUMENT_APP", //$NON-NLS-1$ //$NON-NLS-2$
@@ -214,7 +214,7 @@ public class ApplicationsView extends ViewPart
     if (selObj instanceof TableApplicationEntry)
     {
       TableApplicationEntry entry = (TableApplicationEntry) selObj;
-      TreeHostElement host = (TreeHostElement)_currServer.getParentHost();
+      TreeHostElement host = _currServer.getParentHost();
       if(NetUtil.isLocalHost(host))
       {
         new ControlApplicationJob(new RPAInstrumentMessages().getString("progress.application.administer"), action, _viewer, _currServer, entry).schedule(); //$NON-NLS-1$
@@ -237,7 +237,7 @@ public class ApplicationsView extends ViewPart
   {
     if (_currServer == null)
       return;
-    TreeHostElement host = (TreeHostElement)_currServer.getParentHost();
+    TreeHostElement host = _currServer.getParentHost();
     if(NetUtil.isLocalHost(host))
     {
       new FetchApplications(new RPAInstrumentMessages().getString("application.view.job.name"), _viewer, _currServer, true).schedule(); //$NON-NLS-1$
