@@ -258,9 +258,9 @@ public class ApplicationsView extends ViewPart
   /**
    * Set the enablement of the view buttons
    * 
-   * @param obj the server the listed applications belong to
+   * @param server the server the listed applications belong to
    */
-  public static void updateActionEnablement(ApplicationServerElement obj)
+  public static void updateActionEnablement(ApplicationServerElement server)
   {
     Object selection = ((IStructuredSelection)_viewer.getSelection()).getFirstElement();
     if (selection != null && selection instanceof TableApplicationEntry)
@@ -268,8 +268,8 @@ public class ApplicationsView extends ViewPart
       TableApplicationEntry entry = (TableApplicationEntry) selection;
       // Start and stop also require the server to allow application control; instrument and
       // uninstrument depend only on the entry.
-      startAction.setEnabled(!entry.isStarted() && obj.canControlApplications());
-      stopAction.setEnabled(entry.isStarted() && obj.canControlApplications());
+      startAction.setEnabled(!entry.isStarted() && server.canControlApplications());
+      stopAction.setEnabled(entry.isStarted() && server.canControlApplications());
       instrAction.setEnabled(!entry.isInstrumented());
       uninstrAction.setEnabled(entry.isInstrumented());
     }
