@@ -33,8 +33,8 @@ public class DistributedCreationWizard extends ExampleProjectCreationWizard {
 	public boolean performFinish() {
 		// The superclass creates the projects; on failure return false so the wizard stays open
 		// and the workbench is left unchanged.
-		boolean b = super.performFinish();
-		if (!b) {
+		boolean finished = super.performFinish();
+		if (!finished) {
 			return false;
 		}
 		// Errors below are only printed, and Finish still succeeds.
