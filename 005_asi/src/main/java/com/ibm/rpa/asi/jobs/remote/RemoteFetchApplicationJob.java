@@ -43,8 +43,7 @@ public class RemoteFetchApplicationJob extends AbstractRemoteInstrument {
 	@Override
 	protected String generateInstrString(String dciLocation) {
 		// The server's parameters, then the application list request
-		String cmd = normalizeUnixString(dciLocation)+" "+"-install"+" "+_server.generateInstallScriptParameters()+" -appList";
-		return cmd;
+		return normalizeUnixString(dciLocation)+" "+"-install"+" "+_server.generateInstallScriptParameters()+" -appList";
 	}
 	
 	/**

@@ -75,8 +75,7 @@ public class RemoteInstrumentJob extends AbstractRemoteInstrument {
 	protected String generateInstrString(String dciLocation) {
 		// Only the location is escaped; the parameters are appended as they are. Example:
 		// "/opt/dci dir/run.sh" gives "/opt/dci\ dir/run.sh -install " followed by the parameters.
-		String cmd = normalizeUnixString(dciLocation)+" "+"-install"+" "+_server.generateInstallScriptParameters();
-		return cmd;
+		return normalizeUnixString(dciLocation)+" "+"-install"+" "+_server.generateInstallScriptParameters();
 			
 	}
 }

@@ -86,7 +86,6 @@ public class RemoteUninstrumentJob extends AbstractRemoteInstrument {
 	protected String generateInstrString(String dciLocation) {
 		// Only the location is escaped. Example: "/opt/dci dir/run.sh" gives "/opt/dci\ dir/run.sh
 		// -uninstall " followed by the install parameters.
-		String cmd = normalizeUnixString(dciLocation)+" "+"-uninstall"+" "+_server.generateInstallScriptParameters();
-		return cmd;
+		return normalizeUnixString(dciLocation)+" "+"-uninstall"+" "+_server.generateInstallScriptParameters();
 	}
 }
