@@ -396,8 +396,7 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 	}
 
     protected File getITCAMFeatureFolder() {
-		File sourceFolder = new File(getITCAMToolkitPath() + "/itcamdc/etc");
-		return sourceFolder;
+		return new File(getITCAMToolkitPath() + "/itcamdc/etc");
 	}
 
     /**
@@ -652,13 +651,11 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 	 * @return String the architecture name of the operating system of this machine
 	 */
 	protected String getOperatingSystemArchitecture() {
-		String architecture = System.getProperty("os.arch");
-		return architecture;
+		return System.getProperty("os.arch");
 	}
 
     protected String getOperatingSystemName() {
-		String platform = System.getProperty("os.name");
-		return platform;
+		return System.getProperty("os.name");
 	}
 
     /**
@@ -884,8 +881,7 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 	}
 
     protected File getJVMOptionsFile() {
-		File vmOptionsFile = new File(getServerPath().concat(File.separator).concat("jvm.options"));
-		return vmOptionsFile;
+		return new File(getServerPath().concat(File.separator).concat("jvm.options"));
 	}
 
     protected File getITCAMVersionFilePath() {
@@ -1463,8 +1459,7 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 			dbFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			dbFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			dBuilder = dbFactory.newDocumentBuilder();
-			Document doc = dBuilder.parse(getServerXmlPath());
-			return doc;
+			return dBuilder.parse(getServerXmlPath());
 		} catch (Exception e) {
 			return null;
 		}

@@ -1887,8 +1887,7 @@ public class WASApplicationServerElement extends ApplicationServerElement {
 			// "8880", and anything that does not parse as an integer gives -1.
 			String port =  result.substring(startPos + "**portStart**".length() + 1, endPos - 1);
 			try {
-				int portParse = Integer.parseInt(port);
-				return portParse;
+				return Integer.parseInt(port);
 			} catch (NumberFormatException e) {
 				return -1;
 			}
