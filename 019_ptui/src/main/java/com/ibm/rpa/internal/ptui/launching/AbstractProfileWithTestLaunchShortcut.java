@@ -206,8 +206,7 @@ public abstract class AbstractProfileWithTestLaunchShortcut implements ILaunchSh
 	 */
 	private ILaunchConfigurationType getLaunchConfigurationType() {
 		ILaunchManager launchManager = DebugPlugin.getDefault().getLaunchManager();
-		ILaunchConfigurationType configType = launchManager.getLaunchConfigurationType(getLaunchConfigurationTypeId());
-		return configType;
+		return launchManager.getLaunchConfigurationType(getLaunchConfigurationTypeId());
 	}
 	
 	/**
