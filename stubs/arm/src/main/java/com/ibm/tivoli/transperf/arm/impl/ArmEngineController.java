@@ -59,7 +59,7 @@ public class ArmEngineController implements com.ibm.tivoli.transperf.arm.plugin.
 			throw new ArmGenericException("No correlator suffix given.");
 		synchronized (_policies)
 		{
-			_correlatorSuffix = (byte[]) suffix.clone();
+			_correlatorSuffix = suffix.clone();
 		}
 	}
 

@@ -12,12 +12,12 @@ public class InstanceRoot implements IInstanceRoot
 
 	public InstanceRoot(byte[] bytes)
 	{
-		_bytes = (byte[]) bytes.clone();
+		_bytes = bytes.clone();
 	}
 
 	public byte[] getBytes()
 	{
-		return (byte[]) _bytes.clone();
+		return _bytes.clone();
 	}
 
 	public String toString()

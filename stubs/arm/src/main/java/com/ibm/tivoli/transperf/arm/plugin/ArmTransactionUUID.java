@@ -13,12 +13,12 @@ public class ArmTransactionUUID
 
 	public ArmTransactionUUID(byte[] bytes)
 	{
-		_bytes = (byte[]) bytes.clone();
+		_bytes = bytes.clone();
 	}
 
 	public byte[] getBytes()
 	{
-		return (byte[]) _bytes.clone();
+		return _bytes.clone();
 	}
 
 	/**
