@@ -37,7 +37,7 @@ public class EMFUtil {
 			if (resource == null) {
 				return null;
 			}
-			return (EObject[]) resource.getContents().toArray(new EObject[resource.getContents().size()]);
+			return resource.getContents().toArray(new EObject[resource.getContents().size()]);
 		} catch (RuntimeException e) {
 			return null;
 		}

@@ -32,7 +32,7 @@ public class EMFUtil {
 		TestprofileModel.MODEL.getEPackage();
 		try {
 			Resource resource = resourceSet.getResource(URI.createPlatformResourceURI(file.getFullPath().toString(), true), true);
-			return (EObject[]) resource.getContents().toArray(new EObject[resource.getContents().size()]);
+			return resource.getContents().toArray(new EObject[resource.getContents().size()]);
 		} catch (RuntimeException e) {
 			return new EObject[0];
 		}
