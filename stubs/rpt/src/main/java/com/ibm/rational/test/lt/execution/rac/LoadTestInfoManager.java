@@ -44,7 +44,7 @@ public class LoadTestInfoManager {
 		try {
 			URI uri = URI.createURI(suiteId);
 			EObject obj = uri.hasFragment() ? new ResourceSetImpl().getEObject(uri, true)
-					: (EObject) new ResourceSetImpl().getResource(uri, true).getContents().get(0);
+					: new ResourceSetImpl().getResource(uri, true).getContents().get(0);
 			return obj instanceof ITestSuite ? (ITestSuite) obj : null;
 		} catch (RuntimeException e) {
 			return null;
