@@ -112,7 +112,7 @@ public class MonitoringThread extends Thread
             Iterator<Counter> it = _counters.iterator();
             while(it.hasNext())
             {
-              Counter c = (Counter)it.next();
+              Counter c = it.next();
               if( statsStore != null )
               {
 	              ICounterTreeHandle h = statsHandles.get( c.getId() );

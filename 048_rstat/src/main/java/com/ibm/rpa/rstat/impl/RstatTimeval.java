@@ -34,7 +34,7 @@ public class RstatTimeval implements XDRTransferable {
 
 	public long gettimemillis() {
 		// The sub-millisecond part is dropped: 5 s and 250999 us give 5250 ms.
-		return (long) this.tv_sec * 1000L + this.tv_usec / 1000L;
+		return this.tv_sec * 1000L + this.tv_usec / 1000L;
 	}
 
 	public double gettimedouble() {

@@ -182,7 +182,7 @@ public class ApacheMonitoringThread extends AbstractMonitoringThread implements 
         Counter[] requiredCounters = (Counter[]) entry.getValue();
         for (int i=0; i<requiredCounters.length; i++)
         {
-        	Counter counter =(Counter)requiredCounters[i];
+        	Counter counter = requiredCounters[i];
         	String name = counter.getDatasourceNamePrefix() + counter.getName();
             ITermHandle resourceTerm = statsStore.addTerm(name, resourceDictionary, resourceType);
             ICounterHandle handle = statsStore.addCounter(resourceTerm, AggregationType.VALUE_RANGE, dcFolder);

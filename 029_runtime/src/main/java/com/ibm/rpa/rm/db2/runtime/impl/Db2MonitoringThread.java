@@ -63,7 +63,7 @@ public class Db2MonitoringThread
 				listener, 
 				"IBM DB2 Monitoring Thread",
 				armClient);
-		_statsDescriptorMap = (Map) statsDescriptorMap;
+		_statsDescriptorMap = statsDescriptorMap;
 		_db2Client = db2Client;
 	}
 

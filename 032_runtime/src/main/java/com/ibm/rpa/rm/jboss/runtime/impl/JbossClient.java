@@ -515,7 +515,7 @@ public class JbossClient extends ARMClient
     				ArrayList counters = new ArrayList();
     				for (int i = 0; i < attributes.length; i++ )
     				{
-    					MBeanAttributeInfo attribute = (MBeanAttributeInfo)attributes[i];
+    					MBeanAttributeInfo attribute = attributes[i];
     					if (isValidCounter( attribute ))
     					{
     						Counter counter = new Counter( obj.getCanonicalName() + "." + attribute.getName(), attribute.getName(), attribute.getDescription() );

@@ -82,7 +82,7 @@ public class JbossContentLaunchConfigurationTab extends AbstractLaunchConfigurat
 			hostName = configuration.getAttribute("com.ibm.rpa.internal.preference.host.target.name", ""); //$NON-NLS-1$ //$NON-NLS-2$
 			descriptors = null;
 			descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.preference.statistical.jboss.descriptors", (String)null)); //$NON-NLS-1$
-			portNumber = configuration.getAttribute("com.ibm.rpa.preference.statistical.jboss.portNumber", (int)1099); //$NON-NLS-1$
+			portNumber = configuration.getAttribute("com.ibm.rpa.preference.statistical.jboss.portNumber", 1099); //$NON-NLS-1$
 			userName = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.jboss.userName", ""); //$NON-NLS-1$ //$NON-NLS-2$
 			isSeurityEnabled = Boolean.parseBoolean(configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.jboss.security", "")); //$NON-NLS-1$ //$NON-NLS-2$
 			// The password is taken from the location tab rather than from the launch configuration.

@@ -105,7 +105,7 @@ public class JVMClient extends ARMClient {
 
         Iterator<ObjectName> it = mbeans.iterator();
         while (it.hasNext()) {
-            ObjectName obj = (ObjectName) it.next();
+            ObjectName obj = it.next();
             String domain = obj.getDomain();
             if (!domains.contains(domain)) {
                 domains.add(domain);
@@ -290,7 +290,7 @@ public class JVMClient extends ARMClient {
                     Set<ObjectName> mbeans = conn.queryNames(objName, null);
                     Iterator<ObjectName> mBeanIt = mbeans.iterator();
                     while (mBeanIt.hasNext()) {
-                        ObjectName mbean = (ObjectName) mBeanIt.next();
+                        ObjectName mbean = mBeanIt.next();
                         String[] newParents = Arrays.copyOf(parents, parents.length + 1);
 
                         String domain = mbean.getDomain();
@@ -481,7 +481,7 @@ public class JVMClient extends ARMClient {
                 List<CounterGroup> counterDescriptions = new ArrayList<CounterGroup>();
                 Iterator<ObjectName> it = mbeans.iterator();
                 while (it.hasNext()) {
-                    ObjectName childGroupObjName = (ObjectName) it.next();
+                    ObjectName childGroupObjName = it.next();
                     MBeanInfo info;
                     try {
                         info = conn.getMBeanInfo(childGroupObjName);
@@ -500,11 +500,11 @@ public class JVMClient extends ARMClient {
                     CompositeCounterGroup compositeCounterGroup = (CompositeCounterGroup) group;
 
                     List<CounterDescription> counters = getCompositeChildren(conn, compositeCounterGroup, objName);
-                    retVal = (CounterDescription[]) counters.toArray(new CounterDescription[counters.size()]);
+                    retVal = counters.toArray(new CounterDescription[counters.size()]);
                 } else {
                     Set<ObjectName> mbeans = conn.queryNames(objName, null);
                     if (mbeans.size() == 1) {
-                        ObjectName obj = (ObjectName) mbeans.iterator().next();
+                        ObjectName obj = mbeans.iterator().next();
                         MBeanInfo info;
                         try {
                             info = conn.getMBeanInfo(obj);
@@ -536,7 +536,7 @@ public class JVMClient extends ARMClient {
                             }
 
                         }
-                        retVal = (CounterDescription[]) counters.toArray(new CounterDescription[counters.size()]);
+                        retVal = counters.toArray(new CounterDescription[counters.size()]);
                     }
                 }
             }

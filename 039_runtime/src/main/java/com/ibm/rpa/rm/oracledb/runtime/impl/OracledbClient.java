@@ -353,7 +353,7 @@ public class OracledbClient extends ARMClient {
 			else {
 				/* Recursively extract descriptor arrays for branch nodes */
 				String[] parentChain = Arrays.copyOf(parents, parents.length + 1);
-				parentChain[parentChain.length - 1] = (String)name;
+				parentChain[parentChain.length - 1] = name;
 				long id = idCtr += 1;
 				Map suffix = extractDescriptorArrays(parentChain, Long.toString(id), (Map)value);
 				result.putAll(suffix);
@@ -374,7 +374,7 @@ public class OracledbClient extends ARMClient {
 				wildcardDescriptor.setKeys(remainingKeys);
 				OracledbCounterDescription[] children = getChildDescriptors(wildcardDescriptor);
 				for (int i = 0; i < children.length; i++) {
-					OracledbCounterDescription stat = (OracledbCounterDescription)children[i];
+					OracledbCounterDescription stat = children[i];
 					if (stat.isLeaf()) {
 						long counterId = idCtr += 1;
 						stat.setRuntimeId(Long.toString(counterId));

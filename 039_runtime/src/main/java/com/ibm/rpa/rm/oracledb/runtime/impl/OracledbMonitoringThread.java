@@ -84,7 +84,7 @@ public class OracledbMonitoringThread extends AbstractMonitoringThread implement
 				counterIDs[i] = new String[counters.length];
 				for(int j = 0; j < counters.length; j++){
 					OracledbCounterDescription oracledbCounterDescription = counters[j];
-					counterIDs[i][j] = (String) oracledbCounterDescription.getRuntimeId();
+					counterIDs[i][j] = oracledbCounterDescription.getRuntimeId();
 				}
 				
 				OracledbCounterDescription.TableDetails tableDetails = parentDescriptor.parseId();

@@ -482,7 +482,7 @@ public class WebSphereJMXClient extends ARMClient
 
 		if (!statList.isEmpty())
 		{
-			statsArray = (WSStats[]) statList.toArray(new WSStats[0]);
+			statsArray = statList.toArray(new WSStats[0]);
 		}
 		return statsArray;
 	}

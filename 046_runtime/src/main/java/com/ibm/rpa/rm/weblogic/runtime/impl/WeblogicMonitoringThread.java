@@ -147,7 +147,7 @@ public class WeblogicMonitoringThread extends AbstractMonitoringThread
 
 		String[][] attributeNameArrays = new String[entries.length][];
 		for (int i = 0; i < entries.length; i++) {
-			Map.Entry entry = (Map.Entry) entries[i];
+			Map.Entry entry = entries[i];
 			Counter[] counters = (Counter[]) entry.getValue();
 			String[] attributeNames = new String[counters.length];
 			for (int j = 0; j < counters.length; j++) {
@@ -184,7 +184,7 @@ public class WeblogicMonitoringThread extends AbstractMonitoringThread
         Map.Entry[] entries = (Map.Entry[]) entrySet.toArray(new Map.Entry[0]);
 
 		for (int i = 0; i < entries.length; i++) {
-			Map.Entry entry = (Map.Entry) entries[i];
+			Map.Entry entry = entries[i];
 			ObjectName objName = (ObjectName) entry.getKey();
 			Counter[] attributes = (Counter[]) entry.getValue();
 

@@ -140,7 +140,7 @@ public class WeblogicStatisticalLaunchConfigurationDelegate implements ILaunchCo
 		};
 		
 		final Map descriptors = PreferenceUtility.stringToMap(
-				(String)configuration.getAttribute(
+				configuration.getAttribute(
 						"com.ibm.rpa.preference.statistical.weblogic.descriptors", (String) null));
 		
 		// With no descriptors, no client is created and no shutdown hook is installed.
