@@ -185,8 +185,7 @@ public class ApacheRootUIElement extends AbstractTreeUIElement
 			handleError(e, errorMessage);
 			}
 		
-		AbstractTreeUIElement[] rootsArray = (AbstractTreeUIElement[])roots.toArray(new AbstractTreeUIElement[0]);
-		return rootsArray;
+		return (AbstractTreeUIElement[])roots.toArray(new AbstractTreeUIElement[0]);
 		}
 	/**
 	 * @return true if the user entered new credentials
