@@ -107,16 +107,16 @@ public class ApacheLocationUI extends AbstractUI {
         authenticationGroup.setText(RPAUIMessages.locationGroupAuthentication);
         authenticationGroup.setLayout(new GridLayout(2, false));
         authenticationGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-        GridLayout layout1 = new GridLayout(2, false);
-        layout1.marginWidth = 0;
-        layout1.marginHeight = 0;
+        GridLayout credentialsLayout = new GridLayout(2, false);
+        credentialsLayout.marginWidth = 0;
+        credentialsLayout.marginHeight = 0;
         data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalSpan = 2;
         Composite credentials = new Composite(authenticationGroup, SWT.NONE);
-        layout1 = new GridLayout(2, false);
-        layout1.marginWidth = 0;
-        layout1.marginHeight = 0;
-        credentials.setLayout(layout1);
+        credentialsLayout = new GridLayout(2, false);
+        credentialsLayout.marginWidth = 0;
+        credentialsLayout.marginHeight = 0;
+        credentials.setLayout(credentialsLayout);
         credentials.setLayoutData(data);
         SelectionAdapter adapter = new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
