@@ -23,6 +23,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.core.model.ILaunchConfigurationDelegate;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 
@@ -206,7 +207,7 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 					result[0] = dialog[0].open(); // OK is 0, CANCEL is 1
 				}
 			});
-			if (result[0] == 0) {
+			if (result[0] == Window.OK) {
 				username = dialog[0].getUsername();
 				password = dialog[0].getPassword();
 				return true;

@@ -24,6 +24,7 @@ import java.util.Map;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.CheckboxTreeViewer;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.progress.IElementCollector;
@@ -151,8 +152,7 @@ public class JVMRootUIElement extends AbstractTreeUIElement {
                         }
                     });
 
-            // 0 is the JFace OK return code.
-            if (result[0] == 0) {
+            if (result[0] == Window.OK) {
                 _userName = dialog[0].getUsername();
                 _password = dialog[0].getPassword();
                 // Dropping the cached client makes the next getJVMQuerier connect with the new

@@ -25,6 +25,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.core.model.ILaunchConfigurationDelegate;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 
@@ -236,7 +237,7 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
            
            // Only a return code of 0 takes the entered credentials; anything else leaves them
            // unchanged.
-           if(result[0] == 0) {
+           if(result[0] == Window.OK) {
                  username = dialog[0].getUsername();
                  password = dialog[0].getPassword();
                  // Stores the password under the newly entered user name, passing on the dialog's

@@ -26,6 +26,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.core.model.ILaunchConfigurationDelegate;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 
@@ -239,8 +240,7 @@ public class WeblogicStatisticalLaunchConfigurationDelegate implements ILaunchCo
 				}
 
 			});
-			// 0 is the dialog's OK return code
-			if (result[0] == 0) {
+			if (result[0] == Window.OK) {
 				username = dialog[0].getUsername();
 				password = dialog[0].getPassword();
 				rc = true;
