@@ -106,7 +106,7 @@ public class ArmTransactionDispatcher {
 		while (it.hasNext()) {
 
 			ArmTransactionNodeKey rootKey = (ArmTransactionNodeKey) it.next();
-			ArmTransactionNode rootNode = (ArmTransactionNode) _instanceMap.get(rootKey);
+			ArmTransactionNode rootNode = _instanceMap.get(rootKey);
 			dispatchTransactions(rootNode);
 		}
 	}
