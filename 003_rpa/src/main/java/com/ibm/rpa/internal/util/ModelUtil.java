@@ -247,7 +247,7 @@ public class ModelUtil extends com.ibm.rpa.internal.core.util.ModelUtil {
 		// com.ibm.rpa.internal.core.start.monitoring
 		List list = agent.getConfigurations();
 		for (Iterator i = list.iterator(); i.hasNext();) {
-			Object obj = (Object) i.next();
+			Object obj = i.next();
 			
 			// Check that it's not null and the class type
 			if ((obj == null) || (!(obj instanceof TRCConfiguration)))
@@ -278,7 +278,7 @@ public class ModelUtil extends com.ibm.rpa.internal.core.util.ModelUtil {
 		// com.ibm.rpa.internal.core.start.monitoring
 		List list = agent.getConfigurations();
 		for (Iterator i = list.iterator(); i.hasNext();) {
-			Object obj = (Object) i.next();
+			Object obj = i.next();
 			
 			// Check that it's not null and the class type
 			if ((obj == null) || (!(obj instanceof TRCConfiguration)))

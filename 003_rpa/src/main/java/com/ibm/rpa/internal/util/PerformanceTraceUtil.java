@@ -20,7 +20,6 @@ import org.eclipse.hyades.models.trace.TRCFullMethodInvocation;
 import org.eclipse.hyades.models.trace.TRCMethod;
 import org.eclipse.hyades.models.trace.TRCPackage;
 import org.eclipse.hyades.models.trace.TRCProcess;
-import org.eclipse.hyades.models.trace.TRCSourceInfo;
 import org.eclipse.hyades.models.trace.TRCThread;
 import org.eclipse.hyades.models.trace.TRCThreadRunningEvent;
 import org.eclipse.hyades.models.trace.TraceFactory;
@@ -58,7 +57,7 @@ public class PerformanceTraceUtil {
 		objMethodDerived.setName(objMethod.getName());
 		objMethodDerived.setSignature(objMethod.getSignature());
 		if (objMethod.getSourceInfo() != null)
-			objMethodDerived.setSourceInfo((TRCSourceInfo) EcoreUtil.copy(objMethod.getSourceInfo()));
+			objMethodDerived.setSourceInfo(EcoreUtil.copy(objMethod.getSourceInfo()));
 		objMethodDerived.setTotalCpuTime(objMethod.getTotalCpuTime());
 		// The method must be in objClass before its invocation is built, which reads the process
 		// through objClass's package.
@@ -129,7 +128,7 @@ public class PerformanceTraceUtil {
 		objClassDerived.setLoadTime(objClass.getLoadTime());
 		objClassDerived.setPackage(objPackage);
 		if (objMethod.getSourceInfo() != null)
-			objClassDerived.setSourceInfo((TRCSourceInfo) EcoreUtil.copy(objMethod.getSourceInfo()));
+			objClassDerived.setSourceInfo(EcoreUtil.copy(objMethod.getSourceInfo()));
 		
 		objPackage.getClasses().add(objClassDerived);
 		

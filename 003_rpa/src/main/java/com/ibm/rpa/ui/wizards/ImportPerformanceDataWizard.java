@@ -72,7 +72,7 @@ public class ImportPerformanceDataWizard extends DynamicWizard implements IImpor
 	public boolean canFinish() {
 
 		IWizardPage page = getContainer().getCurrentPage();
-		if (((ImportPerformanceDataParameters) (getParameters())).getInstanceData()) {
+		if (getParameters().getInstanceData()) {
 			// With instance data, finish is allowed on page 4 or page 5 once that page is
 			// complete. Without it, finish is allowed on page 3 or page 5. The casts rely on the
 			// page order from addPages.
@@ -102,7 +102,7 @@ public class ImportPerformanceDataWizard extends DynamicWizard implements IImpor
 		getParameters().save(RPAUIPlugin.getDefault().getPreferenceStore());
 		
 		// Create the job
-		Job job = new ImportPerformanceDataJob((ImportPerformanceDataParameters) (getParameters()), _client, getRegisteredListeners());
+		Job job = new ImportPerformanceDataJob(getParameters(), _client, getRegisteredListeners());
 		// Set the job's user
 		job.setUser(true);
 		// Schedule the job

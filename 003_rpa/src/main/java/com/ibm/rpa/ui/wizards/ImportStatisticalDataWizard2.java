@@ -94,7 +94,7 @@ public class ImportStatisticalDataWizard2 extends
 			getParameters().save(RPAUIPlugin.getDefault().getPreferenceStore());
 			
 			// Create the job
-			Job job = new ImportStatisticalDataJob((ImportStatisticalDataParameters) (getParameters()), getRegisteredListeners());
+			Job job = new ImportStatisticalDataJob(getParameters(), getRegisteredListeners());
 			// Set the job's user
 			job.setUser(true);
 			// Schedule the job

@@ -118,7 +118,7 @@ public class ResourceSelectionProvider implements ITreeContentProvider, ILabelPr
                     ImageDescriptor descriptor = null;
 
                     // Get an image descriptor from the associated workbench adapter.
-                    IWorkbenchAdapter workbenchAdapter = (IWorkbenchAdapter)
+                    IWorkbenchAdapter workbenchAdapter =
                         Platform.getAdapterManager().getAdapter(
                             element,
                             IWorkbenchAdapter.class);
@@ -126,7 +126,7 @@ public class ResourceSelectionProvider implements ITreeContentProvider, ILabelPr
                     // Use the image descriptor to create an image.
                     if (workbenchAdapter != null)
                     {
-                        descriptor = (ImageDescriptor)workbenchAdapter.getImageDescriptor(element);
+                        descriptor = workbenchAdapter.getImageDescriptor(element);
                         img = (Image)m_imgMap.get(descriptor);
                         if (img == null)
                         {

@@ -112,7 +112,7 @@ public class RtbFilterStandardTabUi extends FiltersStandardTabUI {
     	// Get applicable filter attributes
 		for (int i = 0; i < filters.size(); i++) {
 			BinaryExpression be = (BinaryExpression) filters.get(i);
-			EStructuralFeature type = ((SimpleOperand)be.getLeftOperand()).getFeature();
+			EStructuralFeature type = be.getLeftOperand().getFeature();
 			// Only the first right operand is read. String.valueOf turns a null raw value into the
 			// text "null".
 			String value = String.valueOf(((SimpleOperand)be.getRightOperands().get(0)).getRawValue());

@@ -87,7 +87,7 @@ public class LogAgentFilter extends TimeFilter {
 	protected boolean isNodeOfInterest(TRCNode node) {
 		// Goes through select, so only Logging agents with default events count. A subclass that
 		// overrides select changes this result too.
-		Iterator agents = LinkerUtils.getLogAgentsFromNode((TRCNode) node).iterator();
+		Iterator agents = LinkerUtils.getLogAgentsFromNode(node).iterator();
 		while (agents.hasNext()) {
 			Object nextAgent = agents.next();
 			if (select(null, null, nextAgent)) {

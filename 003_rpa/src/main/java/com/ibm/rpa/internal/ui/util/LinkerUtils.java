@@ -248,7 +248,7 @@ public static EObject[] loadMonitorsFromResourceSet(ResourceSet resourceSet) {
 			return new EObject[0];
 		}
 		
-		return (EObject[])resource.getContents().toArray(new EObject[resource.getContents().size()]);
+		return resource.getContents().toArray(new EObject[resource.getContents().size()]);
 }
 
 	public static Resource.Factory getResourceFactory(String fileExtension) {

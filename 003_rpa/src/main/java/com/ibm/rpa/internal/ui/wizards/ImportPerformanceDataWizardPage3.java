@@ -199,7 +199,7 @@ public class ImportPerformanceDataWizardPage3 extends
         	if (allPolicies[i] == null) {
         		continue;
         	}
-        	Integer jobId = ((TmtpPolicyWithStatus) allPolicies[i]).getMgmtPolicyID();
+        	Integer jobId = allPolicies[i].getMgmtPolicyID();
         	ImportHostsDataJob job = (ImportHostsDataJob) _getStatusJob.get(jobId);
         	if (job != null && job.isAlive()) {
         		int status = 1;

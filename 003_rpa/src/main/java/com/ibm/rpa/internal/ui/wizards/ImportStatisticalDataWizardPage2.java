@@ -61,7 +61,7 @@ public class ImportStatisticalDataWizardPage2 extends
     
     public boolean validate(boolean updateMessage) {
         if (_ui instanceof TimeRangeUI) {
-            TimeRangeUI timeRangeUI = (TimeRangeUI) _ui;
+            TimeRangeUI timeRangeUI = _ui;
             if (timeRangeUI.getUseTimeInterval()) {
                 // An explicit interval must end strictly after it starts; equal times are
                 // rejected.

@@ -56,7 +56,7 @@ public class RMLocationWizard extends DynamicWizard {
 		configPage = new RMLocationWizardPage2(_filter, _mode);
 		
 		locPage = new LocationPage("page3", new StructuredSelection());
-		((LocationPage)locPage).setAllowOverwrite(false);
+		locPage.setAllowOverwrite(false);
 		locPage.setTitle(RPAUIMessages.wizardRMLocationPage3Title);
 		locPage.setImageDescriptor(RPAUIPluginImages.getImageDescriptor("IMG_WIZBAN_IMPORT_STATISTICAL"));
 

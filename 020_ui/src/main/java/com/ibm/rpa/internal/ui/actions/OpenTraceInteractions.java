@@ -38,7 +38,7 @@ public abstract class OpenTraceInteractions extends Action{
 			SDView view = (SDView) persp
 					.showView("org.eclipse.hyades.uml2sd.trace.view.TraceSDView"); //$NON-NLS-1$			
 			// The loader class is resolved with the class loader of the concrete subclass.
-			LoadersManager.getLoadersManager().createLoader(getLoaderClassName(), getClass().getClassLoader(), (SDView)view);
+			LoadersManager.getLoadersManager().createLoader(getLoaderClassName(), getClass().getClassLoader(), view);
 			
 			
 		}

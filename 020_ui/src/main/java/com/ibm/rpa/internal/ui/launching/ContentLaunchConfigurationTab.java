@@ -101,11 +101,11 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 			try {
 				descriptors = PreferenceUtility.stringToMap(configuration.getAttribute(
 						"com.ibm.rpa.import.statisticaldescriptors", (String) null)); //$NON-NLS-1$
-				hostName = configuration.getAttribute("com.ibm.rpa.import.statisticalhostName", (String) ""); //$NON-NLS-1$ //$NON-NLS-2$
+				hostName = configuration.getAttribute("com.ibm.rpa.import.statisticalhostName", ""); //$NON-NLS-1$ //$NON-NLS-2$
 				// Remembered so that isValid can detect a host change made on the location tab
 				// while this tab is inactive.
 				_initializedHostName = hostName;
-				userName = configuration.getAttribute("com.ibm.rpa.import.statisticaluserName", (String) ""); //$NON-NLS-1$ //$NON-NLS-2$
+				userName = configuration.getAttribute("com.ibm.rpa.import.statisticaluserName", ""); //$NON-NLS-1$ //$NON-NLS-2$
 				// The password is read from the location tab, not from the configuration.
 				password = getLocationTab().getPassword();
 				security = configuration.getAttribute("com.ibm.rpa.import.statisticalsecurity", false); //$NON-NLS-1$
@@ -284,7 +284,7 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 			// Assigned before the read, so the configuration is kept even if reading the host name
 			// fails.
 			_launchConfiguration = configuration;
-			_initializedHostName = configuration.getAttribute("com.ibm.rpa.import.statisticalhostName", (String) ""); //$NON-NLS-1$ //$NON-NLS-2$
+			_initializedHostName = configuration.getAttribute("com.ibm.rpa.import.statisticalhostName", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		} catch (CoreException e) {
 			RPAUIPlugin.log(RPAUIInternalMessages.getString("logging.error.19"), e, (short) 40); //$NON-NLS-1$
 		}

@@ -104,7 +104,7 @@ public class ModelUtil
 		else if (object instanceof TRCProcessProxy)
 		{
 			TRCProcessProxy processProxy = (TRCProcessProxy)object;
-			parent = (TRCNode)processProxy.getNode();
+			parent = processProxy.getNode();
 			isOnlyChild = processProxy.getNode().getProcessProxies().size() == 1;
 			processProxy.getNode().getProcessProxies().remove( processProxy );
 			processProxy.setNode(null);					
@@ -208,7 +208,7 @@ public class ModelUtil
 	{
 		// agentProfile is nested: node name, then agent name, then a map tree keyed by descriptor
 		// names.
-		String nodeName = (String)agentProxy.getProcessProxy().getNode().getName();
+		String nodeName = agentProxy.getProcessProxy().getNode().getName();
 		Object obj = agentProfile.get(nodeName);
 		if (obj != null && obj instanceof Map)
 		{

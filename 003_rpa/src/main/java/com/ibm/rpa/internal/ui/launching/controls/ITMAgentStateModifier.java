@@ -179,7 +179,7 @@ public class ITMAgentStateModifier implements IAgentStateModifier, IProcessState
         if (!(_agentProxy instanceof TRCAgentProxy))
             return;
         
-        final TRCAgentProxy agentProxy = (TRCAgentProxy) _agentProxy;
+        final TRCAgentProxy agentProxy = _agentProxy;
         // Only agents configured with the statistical pseudo profiling type are stopped here.
         if (!isITMAgent(agentProxy)) {
             return;
@@ -299,7 +299,7 @@ public class ITMAgentStateModifier implements IAgentStateModifier, IProcessState
                 return;
             }
             
-            final TRCAgentProxy agentProxy = (TRCAgentProxy) _agentProxy; 
+            final TRCAgentProxy agentProxy = _agentProxy; 
             if (!isITMAgent(agentProxy)) {
                 return;
             }

@@ -118,7 +118,7 @@ public abstract class LinkToTraceAction extends LinkToViewAction {
 			double agentStartTime = trcProcess.getAgent().
 				getStartTime() * 1000;
 
-			double selectionStartTime = (double) timeSelection.getStartDate();
+			double selectionStartTime = timeSelection.getStartDate();
 			
 			if (agentStartTime > selectionStartTime) {
 				selectionStartTime = agentStartTime;	

@@ -47,8 +47,8 @@ public class OpenStatsViewAction extends Action implements IExecutableExtension,
                 GraphWindow window = GraphView.GRAPH_WINDOW_INSTANCE;
                 // Snaps the first x and y sliders of the shared graph window after adding the
                 // page. This expects slider 0 to exist.
-                window.snapSlider(((GraphWindow)window).getXSlider(0));
-                window.snapSlider(((GraphWindow)window).getYSlider(0));
+                window.snapSlider(window.getXSlider(0));
+                window.snapSlider(window.getYSlider(0));
 			}
 			
 			// The summary view is opened even when the graph view came back null.

@@ -185,7 +185,7 @@ public class ITMManagementServerUIElement extends
 						timeout * 1000, _security);
 				break; // break out of the loop in the normal case
 			} catch (QueryExecutionException e) {
-				Throwable cause = (Throwable) e.getCause();
+				Throwable cause = e.getCause();
 				// An authentication failure is recognised either by the cause's type or by the
 				// cause's message containing MISSING_USERID_PASSWORD.
 				boolean isAuthException = cause != null && cause instanceof AuthenticationException;

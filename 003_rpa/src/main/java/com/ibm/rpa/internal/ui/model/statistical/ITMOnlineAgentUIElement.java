@@ -197,7 +197,7 @@ public class ITMOnlineAgentUIElement extends ITMAgentUIElement {
 				// result[0] is set.
 				if (notification.getEventType() == Notification.ADD
 						&& result[0] == null) {
-					Object obj = (Object) notification.getNewValue();
+					Object obj = notification.getNewValue();
 					if (obj != null && obj instanceof SDDescriptor) {
 						SDDescriptor desc = (SDDescriptor) notification
 								.getNewValue();

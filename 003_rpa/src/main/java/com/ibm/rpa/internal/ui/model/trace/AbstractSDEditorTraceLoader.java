@@ -256,7 +256,7 @@ public abstract class AbstractSDEditorTraceLoader{
 	protected short getTraceThreadListFirstStackDepth() {
 		short ret = (traceThreadList!=null && traceThreadList.size()>0) ? 
 					((TraceCallStack)(traceThreadList.get(0))).getCurrentStackDepth() : 
-					(short) Short.MAX_VALUE;
+					Short.MAX_VALUE;
 		return ret;
 	}	
 	

@@ -295,9 +295,9 @@ public class ResponseTimeBreakdownModel
 			// check for method in baselineModel
 			TRCFullMethodInvocation trcMethodInvocation = null;
 
-			trcPackage = (TRCPackage)packageMap.get(objPackage.getName());
-			trcClass = (TRCClass)classMap.get(objClass.getName());
-			trcMethodInvocation = (TRCFullMethodInvocation)methodMap.get(objMethod.getName() + objMethod.getSignature());
+			trcPackage = packageMap.get(objPackage.getName());
+			trcClass = classMap.get(objClass.getName());
+			trcMethodInvocation = methodMap.get(objMethod.getName() + objMethod.getSignature());
 				
 			// When package, class and method are all known, only a new invocation is added under
 			// the existing method. Process, package and class totals are left alone and the last
