@@ -73,10 +73,10 @@ public class ArmCorrelatorSuffix implements
 		this.ipLength = (int)buffer.get();
 
 		byte[] addr = null;
-		if (ipLength == 4){
-			addr = new byte[4];
-		} else if (ipLength == 16){
-			addr = new byte[16];
+		if (ipLength == CORRELATOR_SUFFIX_HOST_IP_v4){
+			addr = new byte[CORRELATOR_SUFFIX_HOST_IP_v4];
+		} else if (ipLength == CORRELATOR_SUFFIX_HOST_IP_v6){
+			addr = new byte[CORRELATOR_SUFFIX_HOST_IP_v6];
 		}
 
 		buffer.get(addr,0,ipLength);
@@ -84,8 +84,8 @@ public class ArmCorrelatorSuffix implements
 
 		this.remoteAgentControllerPort = buffer.getShort() & 0xFFFF;
 
-		byte[] uuid = new byte[17];
-		buffer.get(uuid,0,17);
+		byte[] uuid = new byte[CORRELATOR_SUFFIX_AGENT_UUID];
+		buffer.get(uuid,0,CORRELATOR_SUFFIX_AGENT_UUID);
 		this.agentUUID = this.decodeUUID(uuid);
 	}
 
@@ -98,10 +98,10 @@ public class ArmCorrelatorSuffix implements
 		byte[] suffix = null;
 
 		//Check if ip is v4
-		if(ipLength == 4){
-			suffix = new byte[24];
-		} else if(ipLength == 16){
-			suffix = new byte[36];
+		if(ipLength == CORRELATOR_SUFFIX_HOST_IP_v4){
+			suffix = new byte[CORRELATOR_SUFFIX_SIZE_IP_v4];
+		} else if(ipLength == CORRELATOR_SUFFIX_HOST_IP_v6){
+			suffix = new byte[CORRELATOR_SUFFIX_SIZE_IP_v6];
 		}
 
 		ByteBuffer suffixBuffer = ByteBuffer.wrap(suffix);
@@ -200,7 +200,7 @@ public class ArmCorrelatorSuffix implements
 		// form, where each token becomes a 4-byte int (1+4*4 = 17). Flag 1 marks hex tokens copied
 		// as written, so 32 hex digits fill 16 bytes. A decimal token above Integer.MAX_VALUE
 		// throws NumberFormatException.
-		byte[] guid = new byte[17];
+		byte[] guid = new byte[CORRELATOR_GUID_ENCODED_SIZE];
 		ByteBuffer buffer = ByteBuffer.wrap (guid);
 
 		String[] uuidTokens = uuid.split("-");
