@@ -1,5 +1,6 @@
 package com.ibm.rpa.internal.ui.elements;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.util.AbstractUI;
 
@@ -56,7 +57,7 @@ public class SamplingUI extends AbstractUI {
 	_text[0] = new Text(args1, SWT.SINGLE | SWT.BORDER);
 	// Default shown until setSamplePercent is called; getSamplePercent keeps 25 as is because it
 	// lies inside 1..99.
-	_text[0].setText(String.valueOf(25));
+	_text[0].setText(String.valueOf(IRPAUIConstants.DEFAULT_SAMPLE_PERCENT));
 	GridData data = new GridData();
 	data.widthHint = 50;
 	_text[0].setLayoutData(data);
@@ -78,7 +79,7 @@ public class SamplingUI extends AbstractUI {
 	createSpacer(args2);
 	
 	_text[1] = new Text(args2, SWT.SINGLE | SWT.BORDER);
-	_text[1].setText(String.valueOf(500));
+	_text[1].setText(String.valueOf(IRPAUIConstants.DEFAULT_SAMPLES_PER_MINUTE));
 	data = new GridData();
 	data.widthHint = 50;
 	_text[1].setLayoutData(data);
