@@ -417,8 +417,7 @@ public class ModelUtil {
 	 */
 	public static IContainer createProject(IPath path) {
 
-		IContainer result = PDCoreUtil.createContainer(path);
-		return result;
+		return PDCoreUtil.createContainer(path);
 
 	}
 

@@ -53,8 +53,7 @@ public class Queue {
 			checkIfQueueClosed();
 		}
 
-		Object obj = _queue.removeFirst();
-		return obj;
+		return _queue.removeFirst();
 	}
 
 	private void checkIfQueueClosed() throws QueueClosedException {
