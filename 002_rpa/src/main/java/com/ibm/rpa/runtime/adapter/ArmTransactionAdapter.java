@@ -129,8 +129,7 @@ public class ArmTransactionAdapter implements IArmTransactionAdapter
       {
          // The queue is first in, first out. An empty queue raises ModelEmptyException instead of
          // returning null.
-         LinkedList transactionTopology = (LinkedList) _queue.removeFirst();
-         return transactionTopology;
+         return (LinkedList) _queue.removeFirst();
          
       }
       catch (NoSuchElementException e)

@@ -141,8 +141,7 @@ public class RuntimeModel implements IRuntimeModel, MonitorListener
 		try
 		{
           // Taken from the front, so records leave in the order they were queued.
-          IBaseRecord nextItem = (IBaseRecord)_queue.removeFirst(); 
-		  return nextItem;
+          return (IBaseRecord)_queue.removeFirst();
 		}
 		catch ( NoSuchElementException nsee )
 		{

@@ -367,10 +367,9 @@ public class ArmCorrelatorSuffix implements
 	 */
 	public static boolean isRemoteInvocation(
 			IArmCompletedTransactionInstance transaction) {
-		boolean isRemoteInvocation =  isRemoteInvocation(
+		return isRemoteInvocation(
 				transaction.getParentCorrelatorSuffix(), transaction
 						.getCurrentCorrelatorSuffix());
-		return isRemoteInvocation;
 	}
 
 
