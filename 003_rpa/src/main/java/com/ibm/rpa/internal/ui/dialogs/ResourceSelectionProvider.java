@@ -91,8 +91,7 @@ public class ResourceSelectionProvider implements ITreeContentProvider, ILabelPr
     public Object[] getElements(Object inputElement)
     {
         // Top-level elements are filtered exactly like children.
-        Object[] elements = getChildren(inputElement);
-        return elements;
+        return getChildren(inputElement);
     }
 
     /**

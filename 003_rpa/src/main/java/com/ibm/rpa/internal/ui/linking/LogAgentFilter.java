@@ -152,7 +152,6 @@ public class LogAgentFilter extends TimeFilter {
 	private Collection getLogs() {
 		// Reads the single shared hierarchy resource set rather than the viewer's input.
 		ResourceSet set = HierarchyResourceSetImpl.getInstance();
-		List logs = EMFUtil.getLogAgentsFromResourceSet(set);
-		return logs;
+		return EMFUtil.getLogAgentsFromResourceSet(set);
 	}
 }

@@ -33,8 +33,7 @@ public class LogTimeSelection extends TimeSelection{
     }
         
     private double getAbsoluteStartTime(ITimeRange itr) {
-        double absTime = itr.getFirstTime();
-        return absTime;
+        return itr.getFirstTime();
     }
     
     private double getAbsoluteEndTime(ITimeRange itr) {

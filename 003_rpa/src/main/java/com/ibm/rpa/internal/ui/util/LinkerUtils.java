@@ -54,8 +54,7 @@ public class LinkerUtils {
 			IViewPart vp = persp.findView("org.eclipse.hyades.trace.internal.ui.PDProjectExplorer");
 			if (vp == null)
 				return null;
-			PDProjectExplorer PDExp = (PDProjectExplorer)vp;
-			return PDExp;
+			return (PDProjectExplorer)vp;
 		} catch (Exception localException) { }
 		return null;
 	}
@@ -69,8 +68,7 @@ public class LinkerUtils {
 			IViewPart vp = persp.showView("org.eclipse.hyades.trace.internal.ui.PDProjectExplorer");
 			if (vp == null)
 				return null;
-			PDProjectExplorer PDExp = (PDProjectExplorer)vp;
-			return PDExp;
+			return (PDProjectExplorer)vp;
 		} catch (Exception localException) { }
 		return null;
 	}	
@@ -83,8 +81,7 @@ public class LinkerUtils {
 			IViewPart vp = persp.findView(LogExplorerID);
 			if (vp != null)
 			{
-				LogNavigator logNav = (LogNavigator) vp;
-				return logNav;
+				return (LogNavigator) vp;
 			}
 		}
 		catch (Exception e)
@@ -103,8 +100,7 @@ public class LinkerUtils {
 			IViewPart vp = persp.showView(LogExplorerID);
 			if (vp != null)
 			{
-				LogNavigator logNav = (LogNavigator) vp;
-				return logNav;
+				return (LogNavigator) vp;
 			}
 		}
 		catch (Exception e)
