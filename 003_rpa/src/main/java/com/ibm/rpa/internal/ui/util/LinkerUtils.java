@@ -55,7 +55,7 @@ public class LinkerUtils {
 			if (vp == null)
 				return null;
 			return (PDProjectExplorer)vp;
-		} catch (Exception localException) { }
+		} catch (Exception e) { }
 		return null;
 	}
 	
@@ -69,7 +69,7 @@ public class LinkerUtils {
 			if (vp == null)
 				return null;
 			return (PDProjectExplorer)vp;
-		} catch (Exception localException) { }
+		} catch (Exception e) { }
 		return null;
 	}	
 
