@@ -426,7 +426,7 @@ public class MainView extends JFrame {
 	 */
 	private void AddNewClient() {
 		String vClientName = clientName.getText();
-		int rs = 0;
+		int clientId = 0;
 		
 		if (vClientName.isEmpty()) {
 			
@@ -438,22 +438,22 @@ public class MainView extends JFrame {
 			// Names are matched exactly, so case and surrounding spaces count. These two names
 			// always get the same fixed ID.
 			if (vClientName.equals("Automation Elite Inc.")) {
-				rs = 82738058;
+				clientId = 82738058;
 			} else if (vClientName.equals("Legacy Consulting")) {
-				rs = 66083728;
+				clientId = 66083728;
 			} else {
 				// Any other name gets a new random ID on every call, so the same name never keeps
 				// its ID between submissions.
 				Random random = new Random();
-				rs = random.nextInt(10000000);
+				clientId = random.nextInt(10000000);
 				// nextInt(10000000) returns 0 to 9,999,999, so this test always passes and the ID
 				// lands in 10,000,000 to 19,999,999, always eight digits. For example, 42 becomes
 				// 10000042.
-				if (rs < 10000000) 
-					rs = rs + 10000000;
+				if (clientId < 10000000) 
+					clientId = clientId + 10000000;
 			}
 			confirmationMessage.setForeground(Color.BLUE);
-			confirmationMessage.setText(clientName.getText() + " has been added or updated into system with Client ID: " + rs);
+			confirmationMessage.setText(clientName.getText() + " has been added or updated into system with Client ID: " + clientId);
 		}
 		
 		
