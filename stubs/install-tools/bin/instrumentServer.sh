@@ -5,7 +5,7 @@
 # instrumentServer.sh [-commandline] -install|-uninstall -type IBM|BEA ... (see -help): the DCI's
 # script always runs the command line, so -commandline is added when it is not given.
 # The bundles come from the Eclipse host of the checkout this script is in (host/target/plugins,
-# filled by 'mvn install') and 016_rpa/target.
+# filled by 'mvn install') and com.ibm.rpa.install/target.
 # The application requests (-appList, -appName) go to serverApplications.sh, the requests for a
 # WebSphere Liberty server (no -serverVersion, a home holding usr/servers/<name>), which the command
 # line does not take, to instrumentLiberty.sh.
@@ -39,7 +39,7 @@ else
 		jar=$(ls "$top"/host/target/plugins/"${b%@*}"-[0-9]*.jar 2>/dev/null | head -n 1)
 		[ -n "$jar" ] && list="$list${list:+,}reference:file:$jar$(case "$b" in *@*) echo "@${b#*@}";; esac)"
 	done
-	list="$list,reference:file:$(ls "$top"/016_rpa/target/com.ibm.rpa.install-*.jar | head -n 1)"
+	list="$list,reference:file:$(ls "$top"/com.ibm.rpa.install/target/com.ibm.rpa.install-*.jar | head -n 1)"
 	printf 'osgi.bundles=%s\nosgi.bundles.defaultStartLevel=4\neclipse.application=com.ibm.rpa.install.application\n' "$list" > "$conf/config.ini"
 	java -Dosgi.install.area="$conf" -Dcom.ibm.rpa.install.home="$bin" -jar "$top"/host/target/plugins/org.eclipse.osgi-3*.jar \
 		-configuration "$conf" "$@"
