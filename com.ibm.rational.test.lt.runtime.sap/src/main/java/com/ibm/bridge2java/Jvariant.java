@@ -176,56 +176,56 @@ public class Jvariant {
             return ObjectVal;
 
 		switch (new Long(vt).intValue()) {
-		case (int) COMconstants.VT_EMPTY:
+		case COMconstants.VT_EMPTY:
 		// Empty and null give a fresh plain Object, never null.
-		case (int) COMconstants.VT_NULL: {
+		case COMconstants.VT_NULL: {
 			ReturnObject = new java.lang.Object();
 			break;
 		}
 		// VT_UI2 shares the signed short field, so 65535 reads back as -1. The unsigned int codes
 		// below likewise share intVal.
-		case (int) COMconstants.VT_I2:
-		case (int) COMconstants.VT_I1:
-		case (int) COMconstants.VT_UI2: {
+		case COMconstants.VT_I2:
+		case COMconstants.VT_I1:
+		case COMconstants.VT_UI2: {
 			ReturnObject = new java.lang.Short(shortVal);
 			break;
 		}
-		case (int) COMconstants.VT_I4:
-		case (int) COMconstants.VT_DISPATCH:
-		case (int) COMconstants.VT_ERROR:
-		case (int) COMconstants.VT_UI4:
-		case (int) COMconstants.VT_INT:
-		case (int) COMconstants.VT_UINT: {
+		case COMconstants.VT_I4:
+		case COMconstants.VT_DISPATCH:
+		case COMconstants.VT_ERROR:
+		case COMconstants.VT_UI4:
+		case COMconstants.VT_INT:
+		case COMconstants.VT_UINT: {
 			ReturnObject = new java.lang.Integer(intVal);
 			break;
 		}
-		case (int) COMconstants.VT_R4: {
+		case COMconstants.VT_R4: {
 			ReturnObject = new java.lang.Float(floatVal);
 			break;
 		}
 		// VT_DECIMAL is read from doubleVal, so it carries only double precision.
-		case (int) COMconstants.VT_R8:
-		case (int) COMconstants.VT_DECIMAL: {
+		case COMconstants.VT_R8:
+		case COMconstants.VT_DECIMAL: {
 			ReturnObject = new java.lang.Double(doubleVal);
 			break;
 		}
 		// Taken from longVal as is, with no scaling.
-		case (int) COMconstants.VT_CY: {
+		case COMconstants.VT_CY: {
 			ReturnObject = new java.lang.Long(longVal);
 			break;
 		}
-		case (int) COMconstants.VT_DATE:
-		case (int) COMconstants.VT_BSTR:
-		case (int) COMconstants.VT_VARIANT:
-		case (int) COMconstants.VT_RECORD: {
+		case COMconstants.VT_DATE:
+		case COMconstants.VT_BSTR:
+		case COMconstants.VT_VARIANT:
+		case COMconstants.VT_RECORD: {
 			ReturnObject = ObjectVal;
 			break;
 		}
-		case (int) COMconstants.VT_BOOL: {
+		case COMconstants.VT_BOOL: {
 			ReturnObject = new java.lang.Boolean(booleanVal);
 			break;
 		}
-		case (int) COMconstants.VT_UI1: {
+		case COMconstants.VT_UI1: {
 			ReturnObject = new java.lang.Byte(byteVal);
 			break;
 		}
@@ -246,44 +246,44 @@ public class Jvariant {
         // Codes not listed here fall through to a dump of every field with vt in hex. For example,
         // vt 0x2003 prints "Jvariant(vt=2003,...".
         switch (new Long(vt).intValue()) {
-        case (int) 0: {
+        case COMconstants.VT_EMPTY: {
             return "empty";
         }
-        case (int) 1: {
+        case COMconstants.VT_NULL: {
             return "null";
         }
-        case (int) 2: {
+        case COMconstants.VT_I2: {
             return new java.lang.Short(shortVal).toString();
         }
-        case (int) 3: {
+        case COMconstants.VT_I4: {
             return new java.lang.Integer(intVal).toString();
         }
-        case (int) 4: {
+        case COMconstants.VT_R4: {
             return new java.lang.Float(floatVal).toString();
         }
-        case (int) 5: {
+        case COMconstants.VT_R8: {
             return new java.lang.Double(doubleVal).toString();
         }
-        case (int) 7: {
+        case COMconstants.VT_DATE: {
             return ((java.util.Date) ObjectVal).toString();
         }
-        case (int) 8: {
+        case COMconstants.VT_BSTR: {
             return (java.lang.String) ObjectVal;
         }
-        case (int) 9: {
+        case COMconstants.VT_DISPATCH: {
             StringBuilder buf = new StringBuilder();
             buf.append("Dispatch(");
             buf.append(intVal);
             buf.append(")");
             return buf.toString();
         }
-        case (int) 10: {
+        case COMconstants.VT_ERROR: {
             return "error";
         }
-        case (int) 11: {
+        case COMconstants.VT_BOOL: {
             return (booleanVal ? "true" : "false");
         }
-        case (int) 22: {
+        case COMconstants.VT_INT: {
             return new java.lang.Integer(intVal).toString();
         }
         }
@@ -320,69 +320,69 @@ public class Jvariant {
         // Floats are compared with ==, so NaN never equals itself while 0.0 equals -0.0.
         if (other.vt == vt){
             switch (new Long(vt).intValue()) {
-                case (int) 0: {
+                case COMconstants.VT_EMPTY: {
                     return true;
                     }
-                case (int) 1: {
+                case COMconstants.VT_NULL: {
                     return true;
                     }
-                case (int) 2: {
+                case COMconstants.VT_I2: {
                     if (shortVal == other.shortVal)
                         return true;
                     else
                         return false;
                     }
-                case (int) 3: {
+                case COMconstants.VT_I4: {
                     if (intVal == other.intVal)
                         return true;
                     else
                         return false;
                     }
-                case (int) 4: {
+                case COMconstants.VT_R4: {
                     if (floatVal == other.floatVal)
                         return true;
                     else
                         return false;
                     }
-                case (int) 5: {
+                case COMconstants.VT_R8: {
                     if (doubleVal == other.doubleVal)
                         return true;
                     else
                         return false;
                     }
-                case (int) 7: {
+                case COMconstants.VT_DATE: {
                     return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
                     }
-                case (int) 8: {
+                case COMconstants.VT_BSTR: {
                     return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
                     }
                 // Any two VT_ERROR values are equal; the error code is not compared.
-                case (int) 10: {
+                case COMconstants.VT_ERROR: {
                     return true;
                     }
-                case (int) 11: {
+                case COMconstants.VT_BOOL: {
                     if (booleanVal == other.booleanVal)
                         return true;
                     else
                         return false;
                 }
-				case (int) COMconstants.VT_VARIANT: {
+				case COMconstants.VT_VARIANT: {
 					return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
 				}
-				case (int) COMconstants.VT_DECIMAL: {
+				case COMconstants.VT_DECIMAL: {
 					if (doubleVal == other.doubleVal)
 						return true;
 					else
 						return false;
 				}
-                case (int) 22: {
+                case COMconstants.VT_INT: {
                     if (intVal == other.intVal)
                         return true;
                     else
                         return false;
                 }
 
-                case (int) COMconstants.VT_RECORD: {
+                case COMconstants.VT_RECORD: {
                     return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
                 }
 
@@ -407,48 +407,48 @@ public class Jvariant {
 
 		try {
 			switch ( new Long(vt).intValue() ) {
-                case (int) 0: {
+                case COMconstants.VT_EMPTY: {
 				break;
 			}
-                case (int) 1: {
+                case COMconstants.VT_NULL: {
 				break;
 			}
-                case (int) 2: {
+                case COMconstants.VT_I2: {
 				shortVal = java.lang.Short.parseShort(value);
 				break;
 			}
-                case (int) 3: {
+                case COMconstants.VT_I4: {
 				intVal = java.lang.Integer.parseInt(value);
 				break;
 			}
-                case (int) 4: {
+                case COMconstants.VT_R4: {
 				floatVal = java.lang.Float.parseFloat(value);
 				break;
 			}
-                case (int) 5: {
+                case COMconstants.VT_R8: {
 				doubleVal = java.lang.Double.parseDouble(value);
 				break;
 			}
-                case (int) 8: {
+                case COMconstants.VT_BSTR: {
 				ObjectVal = value;
 				break;
 			}
-                case (int) 9: {
+                case COMconstants.VT_DISPATCH: {
 				intVal = java.lang.Integer.parseInt(value);
 				break;
 			}
-                case (int) 10: {
+                case COMconstants.VT_ERROR: {
 				break;
 			}
-                case (int) 11: {
+                case COMconstants.VT_BOOL: {
 				booleanVal = java.lang.Boolean.valueOf(value).booleanValue();
 				break;
 			}
-                case (int) 14: {
+                case COMconstants.VT_DECIMAL: {
 				doubleVal = java.lang.Double.parseDouble(value);
 				break;
 			}
-                case (int) 22: {
+                case COMconstants.VT_INT: {
 				intVal = java.lang.Integer.parseInt(value);
 				break;
 			}
