@@ -4,6 +4,7 @@ import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPluginImages;
 import com.ibm.rpa.internal.ui.elements.TivoliLocationUI;
 import com.ibm.rpa.internal.ui.util.AbstractUI;
+import com.ibm.rpa.runtime.IARMConstants;
 import com.ibm.rpa.webservices.dataquery.impl.IDataQueryClient;
 
 /**
@@ -27,7 +28,7 @@ public class ImportPerformanceDataWizardPage1 extends
                 .getImageDescriptor("IMG_WIZBAN_IMPORT_PERFORMANCE"));
         // The first value is used as the default port without security and the second with
         // security. They must match the ports in initializeFrom and performApply.
-        _ui = new TivoliLocationUI(9081, 9446);
+        _ui = new TivoliLocationUI(IARMConstants.DEFAULT_PORT_ITCAM, IARMConstants.DEFAULT_PORT_ITCAM_SECURE);
     }
 
     public void initializeFrom(IDynamicWizardParameters dynamicWizardParams) {
@@ -46,10 +47,10 @@ public class ImportPerformanceDataWizardPage1 extends
         // The default-port option is ticked only when the port matches the default for the chosen
         // security setting. For example, security on with port 9081 shows as a custom port.
         if (params.getSecurity()) {
-        	_ui.setDefaultPort(port == 9446);
+        	_ui.setDefaultPort(port == IARMConstants.DEFAULT_PORT_ITCAM_SECURE);
         	_ui.setPortNumber(port);
         } else {
-        	_ui.setDefaultPort(port == 9081);
+        	_ui.setDefaultPort(port == IARMConstants.DEFAULT_PORT_ITCAM);
         	_ui.setPortNumber(port);
         }
     }
@@ -66,7 +67,7 @@ public class ImportPerformanceDataWizardPage1 extends
         // With the default-port option ticked, the entered port is ignored and the port follows
         // security: 9446 when secure, 9081 otherwise.
         if (_ui.getDefaultPort()) {
-        	params.setPortNumber(_ui.getSecurity()?9446:9081);
+        	params.setPortNumber(_ui.getSecurity()?IARMConstants.DEFAULT_PORT_ITCAM_SECURE:IARMConstants.DEFAULT_PORT_ITCAM);
         } else {
         	params.setPortNumber(_ui.getPortNumber());
         }
