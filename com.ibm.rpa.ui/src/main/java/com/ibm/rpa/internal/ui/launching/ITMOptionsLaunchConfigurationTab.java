@@ -1,5 +1,6 @@
 package com.ibm.rpa.internal.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.RPAUIPluginImages;
@@ -178,13 +179,13 @@ public class ITMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
       }
 
       // These fallbacks match the values setDefaults writes and performApply substitutes for -1.
-      int pollingInterval = 5;
-      int timeoutInterval = 60;
+      int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+      int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
 
       try
       {
-         pollingInterval = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.pollingInterval", 5); //$NON-NLS-1$
-         timeoutInterval = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.timeoutInterval", 60); //$NON-NLS-1$
+         pollingInterval = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
+         timeoutInterval = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //$NON-NLS-1$
       }
       catch (CoreException e) {}
 
@@ -208,7 +209,7 @@ public class ITMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
       }
       else
       {
-         configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.itm.pollingInterval", 5); //$NON-NLS-1$
+         configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.itm.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
       }
 
       if (_ui.getTimeoutInterval() != -1)
@@ -217,7 +218,7 @@ public class ITMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
       }
       else
       {
-         configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.itm.timeoutInterval", 60); //$NON-NLS-1$
+         configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.itm.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //$NON-NLS-1$
       }
    }
 
@@ -227,8 +228,8 @@ public class ITMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
    @Override
    public void setDefaults(ILaunchConfigurationWorkingCopy configuration)
    {
-      configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.itm.pollingInterval", 5); //$NON-NLS-1$
-      configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.itm.timeoutInterval", 60); //$NON-NLS-1$
+      configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.itm.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
+      configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.itm.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //$NON-NLS-1$
    }
 
    /**

@@ -2,6 +2,7 @@ package com.ibm.rpa.internal.ui.launching;
 
 import com.ibm.rational.test.lt.execution.stats.PersistenceException;
 import com.ibm.rpa.internal.core.util.SecurityUtil;
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -644,7 +645,7 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
 		Map agentToIDMap = getAgentContextMap(_model, descriptors);
 		// The configured polling interval, 5 when unset, replaces the interval the context was
 		// built with.
-		int pollingInterval = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.pollingInterval", 5);
+		int pollingInterval = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
 		
 		Iterator iter = agentToIDMap.keySet().iterator();
 		while (iter.hasNext()) {
@@ -728,7 +729,7 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
 			Map descriptors) throws CoreException {
 		// The map is rebuilt from the current _model, so this must run while _model is still set.
 		Map agentToIDMap = getAgentContextMap(_model, descriptors);
-		int pollingInterval = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.pollingInterval", 5);
+		int pollingInterval = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
 		
 		Iterator iter = agentToIDMap.keySet().iterator();
 		while (iter.hasNext()) {

@@ -1,5 +1,6 @@
 package com.ibm.rpa.internal.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPluginImages;
 import com.ibm.rpa.internal.ui.elements.PollingIntervalUI;
@@ -91,10 +92,10 @@ public class OptionsLaunchConfigurationTab extends AbstractLaunchConfigurationTa
   {
     // The default of 5 appears here, in the getAttribute fallback and in setDefaults, so change
     // all three together.
-    int pollingInterval = 5;
+    int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
     try
     {           
-      pollingInterval = configuration.getAttribute("com.ibm.rpa.import.statisticalpollingInterval", 5);         //$NON-NLS-1$
+      pollingInterval = configuration.getAttribute("com.ibm.rpa.import.statisticalpollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);         //$NON-NLS-1$
     }
     catch ( CoreException e )
     {
@@ -119,6 +120,6 @@ public class OptionsLaunchConfigurationTab extends AbstractLaunchConfigurationTa
    */
   public void setDefaults(ILaunchConfigurationWorkingCopy configuration)
   {
-    configuration.setAttribute("com.ibm.rpa.import.statisticalpollingInterval", 5);     //$NON-NLS-1$
+    configuration.setAttribute("com.ibm.rpa.import.statisticalpollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);     //$NON-NLS-1$
   }
 }

@@ -1,5 +1,6 @@
 package com.ibm.rpa.internal.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -164,8 +165,8 @@ public class RstatdOptionsLaunchConfigurationTab extends AbstractLaunchConfigura
     
     // These fallbacks must match setDefaults and performApply (5 and 60). The delegate multiplies
     // the stored values by 1000, so 60 reaches the client as 60000.
-    int pollingInterval = 5;
-    int timeoutInterval = 60;
+    int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+    int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
     // On a read failure the error is logged and the unread interval keeps its fallback; a failed
     // timeout read keeps the polling interval already read.
     try {

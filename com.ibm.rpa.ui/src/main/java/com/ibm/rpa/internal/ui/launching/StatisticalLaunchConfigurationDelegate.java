@@ -1,6 +1,7 @@
 package com.ibm.rpa.internal.ui.launching;
 
 import com.ibm.rpa.internal.core.util.SecurityUtil;
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -402,7 +403,7 @@ public class StatisticalLaunchConfigurationDelegate extends LaunchConfigurationD
 	{
 		Map agentToIDMap = getAgentContextMap(_model, descriptors);
 		// Defaults to 5 when the configuration has no polling interval.
-		int pollingInterval = configuration.getAttribute("com.ibm.rpa.import.statisticalpollingInterval", 5);
+		int pollingInterval = configuration.getAttribute("com.ibm.rpa.import.statisticalpollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
 
 		Iterator iter = agentToIDMap.keySet().iterator();
 		while (iter.hasNext()) 

@@ -1,5 +1,6 @@
 package com.ibm.rpa.internal.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.RPAUIPluginImages;
@@ -151,15 +152,15 @@ public class WMIOptionsLaunchConfigurationTab extends
 		} 
 
 		// Initialize the UI
-		int pollingInterval = 5;
-		int timeoutInterval = 60;
+		int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+		int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
 		try {
 			pollingInterval = configuration.getAttribute(
 					"com.ibm.rpa.internal.preference.statistical.wmi.pollingInterval",
-					5);
+					IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
 			timeoutInterval = configuration.getAttribute(
 					"com.ibm.rpa.internal.preference.statistical.wmi.timeoutInterval",
-					60);
+					IRPAUIConstants.DEFAULT_TIMEOUT);
 		} catch (CoreException e) {
 			// Provide all the default values.
 		}
@@ -174,7 +175,7 @@ public class WMIOptionsLaunchConfigurationTab extends
 					_ui.getPollingInterval());
 		} else {
 			configuration
-					.setAttribute("com.ibm.rpa.internal.preference.statistical.wmi.pollingInterval", 5);		
+					.setAttribute("com.ibm.rpa.internal.preference.statistical.wmi.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);		
 		}
 
 		// timeout interval
@@ -183,15 +184,15 @@ public class WMIOptionsLaunchConfigurationTab extends
 					_ui.getTimeoutInterval());
 		} else {
 			configuration
-					.setAttribute("com.ibm.rpa.internal.preference.statistical.wmi.timeoutInterval", 60);		
+					.setAttribute("com.ibm.rpa.internal.preference.statistical.wmi.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT);		
 		}
 	}
 
 	public void setDefaults(ILaunchConfigurationWorkingCopy configuration) {
 		configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.wmi.pollingInterval",
-				5);
+				IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
 		configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.wmi.timeoutInterval",
-				60);
+				IRPAUIConstants.DEFAULT_TIMEOUT);
 	}
 
 	/**
