@@ -1,5 +1,6 @@
 package com.ibm.rpa.rm.apache.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -172,8 +173,8 @@ public class ApacheOptionsLaunchConfigurationTab extends
 		
 		// These 5 and 60 fallbacks match setDefaults and performApply; change all three places
 		// together. If reading fails partway, the values already read are kept.
-		int pollingInterval = 5;
-		int timeoutInterval = 60;
+		int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+		int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
 		boolean resetCounters = true;
 		
 		try { 
@@ -220,8 +221,8 @@ public class ApacheOptionsLaunchConfigurationTab extends
 
 	@Override
 	public void setDefaults(ILaunchConfigurationWorkingCopy configuration) {
-		configuration.setAttribute("com.ibm.rpa.preference.statistical.apache.pollingInterval", 5);	
-		configuration.setAttribute("com.ibm.rpa.preference.statistical.apache.timeoutInterval", 60);
+		configuration.setAttribute("com.ibm.rpa.preference.statistical.apache.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);	
+		configuration.setAttribute("com.ibm.rpa.preference.statistical.apache.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT);
         configuration.setAttribute( "com.ibm.rpa.internal.preference.statistical.apache.counter.reset", true);
 	}
 	

@@ -2,6 +2,7 @@ package com.ibm.rpa.rm.apache.ui.launching;
 
 import com.ibm.rpa.internal.core.util.HostUtil;
 import com.ibm.rpa.internal.core.util.SecurityUtil;
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.dialogs.AuthenticationDialog;
 import com.ibm.rpa.internal.ui.launching.IResourceMonitorConfiguration;
@@ -60,7 +61,7 @@ public class ApacheStatisticalLaunchConfigurationDelegate implements
 		host = rconfiguration.getAttribute(
 				"com.ibm.rpa.internal.preference.host.target.name", "localhost"); //$NON-NLS-1$ //$NON-NLS-2$
 		int pollingInterval = rconfiguration.getAttribute(
-			"com.ibm.rpa.preference.statistical.apache.pollingInterval", 5); //$NON-NLS-1$
+			"com.ibm.rpa.preference.statistical.apache.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
 		// Scaled by 1000, so a stored value of 5 becomes 5000.
 		pollingInterval *= 1000;
 		boolean resetCounters = rconfiguration.getAttribute(

@@ -1,5 +1,6 @@
 package com.ibm.rpa.rm.db2.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -169,13 +170,13 @@ public class Db2OptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 
 		// The defaults 5 and 60 must stay equal to the fallbacks in performApply and setDefaults.
 		// If reading fails after the polling value, the timeout keeps 60.
-		int pollingInterval = 5;
-		int timeoutInterval = 60;	
+		int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+		int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;	
 		
 		try
 		{
-			pollingInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.db2.pollingInterval", 5);
-			timeoutInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.db2.timeoutInterval", 60);
+			pollingInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.db2.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
+			timeoutInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.db2.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT);
 		}
 		catch(CoreException e)
 		{
@@ -212,13 +213,13 @@ public class Db2OptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 			configuration.setAttribute("com.ibm.rpa.preference.statistical.db2.pollingInterval", _intervalUI.getPollingInterval());	
 		}
 		else
-			configuration.setAttribute("com.ibm.rpa.preference.statistical.db2.pollingInterval", 5);	
+			configuration.setAttribute("com.ibm.rpa.preference.statistical.db2.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);	
 		if(_intervalUI.getTimeoutInterval() != -1)
 		{
 			configuration.setAttribute("com.ibm.rpa.preference.statistical.db2.timeoutInterval", _intervalUI.getTimeoutInterval());
 		}
 		else
-			configuration.setAttribute("com.ibm.rpa.preference.statistical.db2.timeoutInterval", 60);
+			configuration.setAttribute("com.ibm.rpa.preference.statistical.db2.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT);
 		
 	}
 
@@ -227,8 +228,8 @@ public class Db2OptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 	 */
 	public void setDefaults(ILaunchConfigurationWorkingCopy configuration)
 	{
-		configuration.setAttribute("com.ibm.rpa.preference.statistical.db2.pollingInterval", 5);
-		configuration.setAttribute("com.ibm.rpa.preference.statistical.db2.timeoutInterval", 60);
+		configuration.setAttribute("com.ibm.rpa.preference.statistical.db2.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
+		configuration.setAttribute("com.ibm.rpa.preference.statistical.db2.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT);
 	}
 	
 	/**
@@ -243,9 +244,9 @@ public class Db2OptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 		int pollingInterval = _intervalUI.getPollingInterval();
 		int timeoutInterval = _intervalUI.getTimeoutInterval();
 		if(pollingInterval == -1)
-			pollingInterval = 5;
+			pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
 		if(timeoutInterval == -1)
-			timeoutInterval = 60;
+			timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
 		IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
 		store.setValue("com.ibm.rpa.preference.statistical.db2.pollingInterval", pollingInterval);
 		store.setValue("com.ibm.rpa.preference.statistical.db2.timeoutInterval", timeoutInterval);

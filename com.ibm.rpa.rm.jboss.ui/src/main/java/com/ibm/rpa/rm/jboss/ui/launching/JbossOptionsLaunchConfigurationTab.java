@@ -1,5 +1,6 @@
 package com.ibm.rpa.rm.jboss.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -171,15 +172,15 @@ public class JbossOptionsLaunchConfigurationTab extends
         // Defaults 5 and 60 must match setDefaults and the fallbacks in performApply. If reading
         // the polling interval fails, both keep their defaults. If only the timeout read fails,
         // the polling value already read is kept.
-        int pollingInterval = 5;
-        int timeoutInterval = 60;
+        int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+        int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
         
         // Use defaults if the keys are not set.
 		try {
             pollingInterval = configuration.getAttribute(
-                "com.ibm.rpa.preference.statistical.jboss.pollingInterval", 5);
+                "com.ibm.rpa.preference.statistical.jboss.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
             timeoutInterval = configuration.getAttribute(
-                "com.ibm.rpa.preference.statistical.jboss.timeoutInterval", 60);	   
+                "com.ibm.rpa.preference.statistical.jboss.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT);	   
         }
         catch (CoreException e) {
             RPAUIPlugin.log(
@@ -214,7 +215,7 @@ public class JbossOptionsLaunchConfigurationTab extends
 		else {
 			// An empty polling field is stored as the default 5, never as -1.
 			configuration.setAttribute(
-				"com.ibm.rpa.preference.statistical.jboss.pollingInterval", 5);
+				"com.ibm.rpa.preference.statistical.jboss.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
 		}
 		if (_intervalUI.getTimeoutInterval() != -1) {
 			configuration.setAttribute(
@@ -223,7 +224,7 @@ public class JbossOptionsLaunchConfigurationTab extends
 		else {
 			// An empty timeout field is stored as the default 60, never as -1.
 			configuration.setAttribute(
-                "com.ibm.rpa.preference.statistical.jboss.timeoutInterval", 60);
+                "com.ibm.rpa.preference.statistical.jboss.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT);
 		}
 	}
 	
@@ -232,9 +233,9 @@ public class JbossOptionsLaunchConfigurationTab extends
 	 */
 	public void setDefaults(ILaunchConfigurationWorkingCopy configuration) {
 		configuration.setAttribute(
-				"com.ibm.rpa.preference.statistical.jboss.pollingInterval", 5);
+				"com.ibm.rpa.preference.statistical.jboss.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
 		configuration.setAttribute(
-                "com.ibm.rpa.preference.statistical.jboss.timeoutInterval", 60);
+                "com.ibm.rpa.preference.statistical.jboss.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT);
         // The counter-reset flag is written here and in performSave but never read in this tab.
         configuration.setAttribute(
                 "com.ibm.rpa.internal.preference.statistical.jboss.counter.reset", true);
@@ -250,8 +251,8 @@ public class JbossOptionsLaunchConfigurationTab extends
         // Update the polling and timeout interval.
         int pollingInterval = _intervalUI.getPollingInterval();
         int timeoutInterval = _intervalUI.getTimeoutInterval();
-        if (pollingInterval == -1) pollingInterval = 5;
-        if (timeoutInterval == -1) timeoutInterval = 60;
+        if (pollingInterval == -1) pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+        if (timeoutInterval == -1) timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
         
         IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
         store.setValue("com.ibm.rpa.preference.statistical.jboss.pollingInterval", pollingInterval);

@@ -2,6 +2,7 @@ package com.ibm.rpa.rm.jboss.ui.launching;
 
 import com.ibm.rpa.internal.core.util.HostUtil;
 import com.ibm.rpa.internal.core.util.SecurityUtil;
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.launching.IResourceMonitorConfiguration;
 import com.ibm.rpa.internal.ui.launching.ResourceMonitorConfiguration;
@@ -60,7 +61,7 @@ public class JbossStatisticalLaunchConfigurationDelegate implements ILaunchConfi
 		this.host = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.host.target.name", "localhost");
 		
 		// Get the polling interval and convert it to milliseconds.
-		int pollingInterval = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.jboss.pollingInterval", 5);
+		int pollingInterval = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.jboss.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
 		// Scaled by 1000, so a stored 5 becomes 5000.
 		pollingInterval *= 1000;
 		

@@ -1,5 +1,6 @@
 package com.ibm.rpa.rm.jvm.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -201,8 +202,8 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
 
       // These defaults of 5 and 60 must stay in step with setDefaults and the fallbacks in
       // performApply.
-      int pollingInterval = 5;
-      int timeoutInterval = 60;
+      int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+      int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
       boolean resetCounters = constants.DEFAULT_RESET_COUNTERS;
       try {
          pollingInterval =
@@ -282,9 +283,9 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
       int pollingInterval = _intervalUI.getPollingInterval();
       int timeoutInterval = _intervalUI.getTimeoutInterval();
       if (pollingInterval == -1)
-         pollingInterval = 5;
+         pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
       if (timeoutInterval == -1)
-         timeoutInterval = 60;
+         timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
       IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
       store.setValue(constants.PREFERENCE_KEY_STATISTICAL_JVM_POLLING_INTERVAL, pollingInterval);
       store.setValue(constants.PREFERENCE_KEY_STATISTICAL_JVM_TIMEOUT_INTERVAL, timeoutInterval);

@@ -1,5 +1,6 @@
 package com.ibm.rpa.rm.netweaver.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -228,10 +229,10 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
         }
 
         // set the preference values in the controls
-        int pollingInterval = 5;
+        int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
         // These defaults (5 and 60) must agree with the getAttribute fallbacks, the -1
         // substitutions in performApply, and setDefaults.
-        int timeoutInterval = 60;
+        int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
         boolean resetCounters = true;
         try
         {
@@ -239,11 +240,11 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
             pollingInterval = configuration
                     .getAttribute(
                                   "com.ibm.rpa.preference.statistical.sapnetweaver.pollingInterval",
-                                  5);
+                                  IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
             timeoutInterval = configuration
                     .getAttribute(
                                   "com.ibm.rpa.preference.statistical.sapnetweaver.timeoutInterval",
-                                  60);
+                                  IRPAUIConstants.DEFAULT_TIMEOUT);
 
             //retrieve resetCounters from the launch configuration
             resetCounters = configuration
@@ -301,7 +302,7 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
         else
             configuration.setAttribute(
                                        "com.ibm.rpa.preference.statistical.sapnetweaver.pollingInterval",
-                                       5);
+                                       IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
         if (_intervalUI.getTimeoutInterval() != -1)
         {
             // Same substitution as above, with -1 stored as the 60 default for the timeout.
@@ -312,7 +313,7 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
         else
             configuration.setAttribute(
                                        "com.ibm.rpa.preference.statistical.sapnetweaver.timeoutInterval",
-                                       60);
+                                       IRPAUIConstants.DEFAULT_TIMEOUT);
         // Reset Counters
         configuration.setAttribute(
                                    "com.ibm.rpa.internal.preference.statistical.sapnetweaver.counter.reset",
@@ -330,10 +331,10 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
         // Must match the defaults used in initializeFrom and performApply.
         configuration.setAttribute(
                                    "com.ibm.rpa.preference.statistical.sapnetweaver.pollingInterval",
-                                   5);
+                                   IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
         configuration.setAttribute(
                                    "com.ibm.rpa.preference.statistical.sapnetweaver.timeoutInterval",
-                                   60);
+                                   IRPAUIConstants.DEFAULT_TIMEOUT);
         configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.sapnetweaver.counter.reset",
                                    true);
     }
@@ -352,9 +353,9 @@ public class SapnetweaverOptionsLaunchConfigurationTab extends AbstractLaunchCon
         int pollingInterval = _intervalUI.getPollingInterval();
         int timeoutInterval = _intervalUI.getTimeoutInterval();
         if (pollingInterval == -1)
-            pollingInterval = 5;
+            pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
         if (timeoutInterval == -1)
-            timeoutInterval = 60;
+            timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
         IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
         // As in performApply, -1 from the UI is written as its default.
         store.setValue("com.ibm.rpa.preference.statistical.sapnetweaver.pollingInterval", pollingInterval);

@@ -1,5 +1,6 @@
 package com.ibm.rpa.rm.oracledb.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -173,14 +174,14 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
         
         // Defaults 5 and 60 match setDefaults and the fallbacks in performApply. If reading fails,
         // values read before the failure are kept and the rest stay at these defaults.
-        int pollingInterval = 5;
-    	int timeoutInterval = 60;
+        int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+    	int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
     	boolean keepOracleCursorsOpen = true;
     	
         try 
         {
-        	pollingInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.oracledb.pollingInterval", 5);
-        	timeoutInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.oracledb.timeoutInterval", 60);
+        	pollingInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.oracledb.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
+        	timeoutInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.oracledb.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT);
         	keepOracleCursorsOpen = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.oracledb.counter.opencursors", true);
        	}
         catch (CoreException e) 
@@ -217,7 +218,7 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
         			_intervalUI.getPollingInterval());
         } else {
         	configuration.setAttribute("com.ibm.rpa.preference.statistical.oracledb.pollingInterval",
-        			5);
+        			IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
         }
         if (_intervalUI.getTimeoutInterval() != -1)
         {
@@ -225,7 +226,7 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
         			_intervalUI.getTimeoutInterval());
         } else {
         	configuration.setAttribute("com.ibm.rpa.preference.statistical.oracledb.timeoutInterval",
-        			60);
+        			IRPAUIConstants.DEFAULT_TIMEOUT);
         }
         configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.oracledb.counter.opencursors",
         		_ui.getKeepCursorsOpen());
@@ -234,9 +235,9 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
     public void setDefaults(ILaunchConfigurationWorkingCopy configuration) 
     {
     	configuration.setAttribute("com.ibm.rpa.preference.statistical.oracledb.pollingInterval", 
-        		5);
+        		IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
     	configuration.setAttribute("com.ibm.rpa.preference.statistical.oracledb.timeoutInterval",
-        		60);
+        		IRPAUIConstants.DEFAULT_TIMEOUT);
     	configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.oracledb.counter.opencursors",
         		true);
     }

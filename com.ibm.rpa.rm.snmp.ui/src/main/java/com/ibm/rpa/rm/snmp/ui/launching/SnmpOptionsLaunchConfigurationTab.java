@@ -1,5 +1,6 @@
 package com.ibm.rpa.rm.snmp.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -173,12 +174,12 @@ public class SnmpOptionsLaunchConfigurationTab extends AbstractLaunchConfigurati
         }
         // These defaults (5, 60, true) match setDefaults and the fallbacks in performApply. A
         // failed read leaves any value not yet read at its default.
-        int pollingInterval = 5;
-        int timeoutInterval = 60;
+        int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+        int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
         boolean resetCounters = true;
         try {
-            pollingInterval       = configuration.getAttribute("com.ibm.rpa.preference.statistical.snmp.pollingInterval", 5); //$NON-NLS-1$
-            timeoutInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.snmp.timeoutInterval", 60); //$NON-NLS-1$
+            pollingInterval       = configuration.getAttribute("com.ibm.rpa.preference.statistical.snmp.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
+            timeoutInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.snmp.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //$NON-NLS-1$
             resetCounters = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.snmp.counter.reset", true); //$NON-NLS-1$
         } catch (CoreException exc) {
             RPAUIPlugin.log(RPAUIInternalMessages.loggingError19, exc, (short) 40);
@@ -207,12 +208,12 @@ public class SnmpOptionsLaunchConfigurationTab extends AbstractLaunchConfigurati
         if (_intervalUI.getPollingInterval() != -1) {
             configuration.setAttribute("com.ibm.rpa.preference.statistical.snmp.pollingInterval", _intervalUI.getPollingInterval()); //$NON-NLS-1$
         }else{
-        	configuration.setAttribute("com.ibm.rpa.preference.statistical.snmp.pollingInterval", 5); //default value //$NON-NLS-1$
+        	configuration.setAttribute("com.ibm.rpa.preference.statistical.snmp.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //default value //$NON-NLS-1$
         }
         if(_intervalUI.getTimeoutInterval() != -1){
         	configuration.setAttribute("com.ibm.rpa.preference.statistical.snmp.timeoutInterval", _intervalUI.getTimeoutInterval()); //$NON-NLS-1$
         }else{
-        	configuration.setAttribute("com.ibm.rpa.preference.statistical.snmp.timeoutInterval", 60); //default value //$NON-NLS-1$
+        	configuration.setAttribute("com.ibm.rpa.preference.statistical.snmp.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //default value //$NON-NLS-1$
         }
         configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.snmp.counter.reset", _ui.getResetCounters()); //$NON-NLS-1$
     }
@@ -222,8 +223,8 @@ public class SnmpOptionsLaunchConfigurationTab extends AbstractLaunchConfigurati
      */
     public void setDefaults(ILaunchConfigurationWorkingCopy configuration) {
         // Default values of each value, if one exists
-        configuration.setAttribute("com.ibm.rpa.preference.statistical.snmp.pollingInterval", 5); //$NON-NLS-1$
-        configuration.setAttribute("com.ibm.rpa.preference.statistical.snmp.timeoutInterval", 60); //$NON-NLS-1$
+        configuration.setAttribute("com.ibm.rpa.preference.statistical.snmp.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
+        configuration.setAttribute("com.ibm.rpa.preference.statistical.snmp.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //$NON-NLS-1$
         configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.snmp.counter.reset", true); //$NON-NLS-1$
     }
 

@@ -1,5 +1,6 @@
 package com.ibm.rpa.rm.was.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -181,15 +182,15 @@ public class WebSphereOptionsLaunchConfigurationTab extends AbstractLaunchConfig
 		
 		// Fallbacks 5 and 60 and reset true are the same values setDefaults and performApply use.
 		// Keep all of them in step.
-		int pollingInterval = 5;
-		int timeoutInterval = 60;
+		int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+		int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
 		boolean resetCounters = true;
 
 		// If a read fails partway, values read before it are kept and the rest keep their
 		// fallbacks.
 		try {
-			pollingInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.websphere.pollingInterval", 5); //$NON-NLS-1$
-			timeoutInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", 60); //$NON-NLS-1$
+			pollingInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.websphere.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
+			timeoutInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //$NON-NLS-1$
 			resetCounters = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.websphere.counter.reset", true); //$NON-NLS-1$
 		} catch (CoreException e) {
 			RPAUIPlugin.log(RPAUIInternalMessages.loggingError19, e, (short) 40);
@@ -223,14 +224,14 @@ public class WebSphereOptionsLaunchConfigurationTab extends AbstractLaunchConfig
 		if (_intervalUI.getPollingInterval() != -1) {
 			configuration.setAttribute("com.ibm.rpa.preference.statistical.websphere.pollingInterval", _intervalUI.getPollingInterval()); //$NON-NLS-1$
 		} else {
-			configuration.setAttribute("com.ibm.rpa.preference.statistical.websphere.pollingInterval", 5); //$NON-NLS-1$
+			configuration.setAttribute("com.ibm.rpa.preference.statistical.websphere.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
 		}
 		
 		// A value of -1 is stored as the default 60 instead.
 		if (_intervalUI.getTimeoutInterval() != -1) {
 			configuration.setAttribute("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", _intervalUI.getTimeoutInterval()); //$NON-NLS-1$
 		} else {
-			configuration.setAttribute("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", 60); //$NON-NLS-1$
+			configuration.setAttribute("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //$NON-NLS-1$
 		}
 		
 		configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.websphere.counter.reset", _ui.getResetCounters()); //$NON-NLS-1$
@@ -244,8 +245,8 @@ public class WebSphereOptionsLaunchConfigurationTab extends AbstractLaunchConfig
 	 * 		launch configuration to update
 	 */
 	public void setDefaults(ILaunchConfigurationWorkingCopy configuration) {
-		configuration.setAttribute("com.ibm.rpa.preference.statistical.websphere.pollingInterval", 5); //$NON-NLS-1$
-		configuration.setAttribute("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", 60); //$NON-NLS-1$
+		configuration.setAttribute("com.ibm.rpa.preference.statistical.websphere.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
+		configuration.setAttribute("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //$NON-NLS-1$
 		configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.websphere.counter.reset", true); //$NON-NLS-1$
 	}
 
@@ -258,9 +259,9 @@ public class WebSphereOptionsLaunchConfigurationTab extends AbstractLaunchConfig
 		int pollingInterval = _intervalUI.getPollingInterval();
 		int timeoutInterval = _intervalUI.getTimeoutInterval();
 		if (pollingInterval == -1)
-			pollingInterval = 5;
+			pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
 		if (timeoutInterval == -1)
-			timeoutInterval = 60;
+			timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
 		IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
 		store.setValue("com.ibm.rpa.preference.statistical.websphere.pollingInterval", pollingInterval); //$NON-NLS-1$
 		store.setValue("com.ibm.rpa.preference.statistical.websphere.timeoutInterval", timeoutInterval); //$NON-NLS-1$

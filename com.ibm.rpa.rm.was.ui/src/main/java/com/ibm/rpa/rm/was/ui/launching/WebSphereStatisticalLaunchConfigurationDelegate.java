@@ -2,6 +2,7 @@ package com.ibm.rpa.rm.was.ui.launching;
 
 import com.ibm.rpa.internal.core.util.HostUtil;
 import com.ibm.rpa.internal.core.util.SecurityUtil;
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.dialogs.AuthenticationDialog;
 import com.ibm.rpa.internal.ui.launching.IResourceMonitorConfiguration;
@@ -65,7 +66,7 @@ public class WebSphereStatisticalLaunchConfigurationDelegate implements ILaunchC
 			bSendToSe = true;
 				
 		host = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.host.target.name", "localhost");
-		int pollingInterval = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.websphere.pollingInterval", 5);
+		int pollingInterval = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.websphere.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
 		pollingInterval *= 1000; // convert time into milliseconds
 		boolean resetCounters = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.websphere.counter.reset", true);
 		int portNum = rconfiguration.getAttribute("com.ibm.rpa.preference.statistical.websphere.portNumber", 8880);

@@ -1,5 +1,6 @@
 package com.ibm.rpa.rm.weblogic.ui.launching;
 
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIInternalMessages;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
@@ -175,13 +176,13 @@ public class WeblogicOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 
 		// These defaults match setDefaults and the performApply fallbacks. If a read throws,
 		// attributes read before the failure keep their values and the rest keep these defaults.
-		int pollingInterval = 5;
-		int timeoutInterval = 60;
+		int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+		int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
 		boolean resetCounters = true;
 
 		try {
-			pollingInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.weblogic.pollingInterval", 5); //$NON-NLS-1$
-			timeoutInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.weblogic.timeoutInterval", 60); //$NON-NLS-1$
+			pollingInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.weblogic.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
+			timeoutInterval = configuration.getAttribute("com.ibm.rpa.preference.statistical.weblogic.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //$NON-NLS-1$
 			resetCounters = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.weblogic.counter.reset", true); //$NON-NLS-1$
 		} catch (CoreException e) {
 			RPAUIPlugin.log(RPAUIInternalMessages.loggingError19, e, (short) 40);
@@ -215,11 +216,11 @@ public class WeblogicOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 		if(_intervalUI.getPollingInterval() != -1)
 			configuration.setAttribute("com.ibm.rpa.preference.statistical.weblogic.pollingInterval", _intervalUI.getPollingInterval()); //$NON-NLS-1$
 		else
-			configuration.setAttribute("com.ibm.rpa.preference.statistical.weblogic.pollingInterval", 5); //$NON-NLS-1$
+			configuration.setAttribute("com.ibm.rpa.preference.statistical.weblogic.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
 		if(_intervalUI.getTimeoutInterval() != -1)
 			configuration.setAttribute("com.ibm.rpa.preference.statistical.weblogic.timeoutInterval", _intervalUI.getTimeoutInterval()); //$NON-NLS-1$
 		else
-			configuration.setAttribute("com.ibm.rpa.preference.statistical.weblogic.timeoutInterval", 60); //$NON-NLS-1$
+			configuration.setAttribute("com.ibm.rpa.preference.statistical.weblogic.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //$NON-NLS-1$
 		
 		configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.weblogic.counter.reset", _ui.getResetCounters()); //$NON-NLS-1$
 	}
@@ -229,8 +230,8 @@ public class WeblogicOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 	 */
 	public void setDefaults(ILaunchConfigurationWorkingCopy configuration) {		
 		// Keep these values in step with the fallbacks in initializeFrom and performApply.
-		configuration.setAttribute("com.ibm.rpa.preference.statistical.weblogic.pollingInterval", 5); //$NON-NLS-1$
-		configuration.setAttribute("com.ibm.rpa.preference.statistical.weblogic.timeoutInterval", 60); //$NON-NLS-1$
+		configuration.setAttribute("com.ibm.rpa.preference.statistical.weblogic.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
+		configuration.setAttribute("com.ibm.rpa.preference.statistical.weblogic.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT); //$NON-NLS-1$
 		configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.weblogic.counter.reset", true); //$NON-NLS-1$
 	}	
 	
