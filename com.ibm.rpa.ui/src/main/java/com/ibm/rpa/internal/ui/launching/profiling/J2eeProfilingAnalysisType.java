@@ -77,10 +77,10 @@ public class J2eeProfilingAnalysisType extends AbstractLauncherConfiguration
 						_sampleOptions = ( option != null ) ? Integer.parseInt( (String)option ) : 0;
 
 						option = configAttributes.get("KEY_PROFILING_ATTR_SAMPLE_PERCENT"); //$NON-NLS-1$
-						_samplePercent = ( option != null ) ? Integer.parseInt( (String)option ) : 20;
+						_samplePercent = ( option != null ) ? Integer.parseInt( (String)option ) : SAMPLE_PERCENT;
 
 						option = configAttributes.get("KEY_PROFILING_ATTR_SAMPLE_PER_MINUTE"); //$NON-NLS-1$
-						_samplePerMinute = ( option != null ) ? Integer.parseInt( (String)option ) : 5;
+						_samplePerMinute = ( option != null ) ? Integer.parseInt( (String)option ) : SAMPLE_PER_MINUTE;
 
 						option = configAttributes.get("KEY_PROFILING_ATTR_FLAGS"); //$NON-NLS-1$
 						_javaFlags = ( option != null ) ? Integer.parseInt( (String)option ) : IARMConstants.DEFAULT_PROFILING_ATTR_FLAGS;
@@ -127,8 +127,8 @@ public class J2eeProfilingAnalysisType extends AbstractLauncherConfiguration
 						_ui.setHostPatterns(new String[] { "*" } ); //$NON-NLS-1$
 						_ui.setURLPatterns(new String[] { "*" }); //$NON-NLS-1$
 						_ui.setSampleOption(0);
-						_ui.setSamplePercent(20);
-						_ui.setSamplesPerMinute(5);
+						_ui.setSamplePercent(SAMPLE_PERCENT);
+						_ui.setSamplesPerMinute(SAMPLE_PER_MINUTE);
 					}					
 				}
 
