@@ -227,8 +227,12 @@ public class ApacheOptionsLaunchConfigurationTab extends
 	}
 	
 	private void performSave(ILaunchConfiguration configuration) {
-		int pollingInterval = (_intervalUI.getPollingInterval() != -1) ? _intervalUI.getPollingInterval() : 5;
-		int timeoutInterval = (_intervalUI.getTimeoutInterval() != -1) ? _intervalUI.getTimeoutInterval() : 60;
+		int pollingInterval = _intervalUI.getPollingInterval();
+		int timeoutInterval = _intervalUI.getTimeoutInterval();
+		if (pollingInterval == -1)
+			pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+		if (timeoutInterval == -1)
+			timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
 		
 		// Writes to the workspace preference store using the same keys as the configuration
 		// attributes, so the values are shared beyond this configuration.

@@ -207,9 +207,9 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
       boolean resetCounters = constants.DEFAULT_RESET_COUNTERS;
       try {
          pollingInterval =
-            configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_POLLING_INTERVAL, 5);
+            configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_POLLING_INTERVAL, IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
          timeoutInterval =
-            configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_TIMEOUT_INTERVAL, 60);
+            configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_TIMEOUT_INTERVAL, IRPAUIConstants.DEFAULT_TIMEOUT);
          resetCounters =
             configuration.getAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_COUNTER_RESET,
                constants.DEFAULT_RESET_COUNTERS);
@@ -250,13 +250,13 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
          configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_POLLING_INTERVAL,
             _intervalUI.getPollingInterval());
       } else {
-         configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_POLLING_INTERVAL, 5);
+         configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_POLLING_INTERVAL, IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
       }
       if (_intervalUI.getTimeoutInterval() != -1) {
          configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_TIMEOUT_INTERVAL,
             _intervalUI.getTimeoutInterval());
       } else {
-         configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_TIMEOUT_INTERVAL, 60);
+         configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_TIMEOUT_INTERVAL, IRPAUIConstants.DEFAULT_TIMEOUT);
       }
       configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_COUNTER_RESET, _ui.getResetCounters());
    }
@@ -268,8 +268,8 @@ public class JVMOptionsLaunchConfigurationTab extends AbstractLaunchConfiguratio
     * .debug.core.ILaunchConfigurationWorkingCopy)
     */
    public void setDefaults(ILaunchConfigurationWorkingCopy configuration) {
-      configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_POLLING_INTERVAL, 5);
-      configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_TIMEOUT_INTERVAL, 60);
+      configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_POLLING_INTERVAL, IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
+      configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_TIMEOUT_INTERVAL, IRPAUIConstants.DEFAULT_TIMEOUT);
       configuration.setAttribute(constants.PREFERENCE_KEY_STATISTICAL_JVM_COUNTER_RESET,
          constants.DEFAULT_RESET_COUNTERS);
    }

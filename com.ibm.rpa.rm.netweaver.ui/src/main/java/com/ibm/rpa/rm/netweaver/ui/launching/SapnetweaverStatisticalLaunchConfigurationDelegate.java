@@ -2,6 +2,7 @@ package com.ibm.rpa.rm.netweaver.ui.launching;
 
 import com.ibm.rpa.internal.core.util.HostUtil;
 import com.ibm.rpa.internal.core.util.SecurityUtil;
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.dialogs.AuthenticationDialog;
 import com.ibm.rpa.internal.ui.launching.IResourceMonitorConfiguration;
@@ -71,7 +72,7 @@ public class SapnetweaverStatisticalLaunchConfigurationDelegate implements ILaun
 		int pollingInterval = rconfiguration
 				.getAttribute(
 						"com.ibm.rpa.preference.statistical.sapnetweaver.pollingInterval",
-						5);
+						IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
 		// multiply the pollingInterval by 1000, since the rest of the code
 		// expects the value in milliseconds
 		pollingInterval *= 1000;

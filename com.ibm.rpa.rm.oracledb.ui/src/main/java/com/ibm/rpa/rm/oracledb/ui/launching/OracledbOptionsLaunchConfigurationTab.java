@@ -251,9 +251,9 @@ public class OracledbOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
         int pollingIntervalVal = _intervalUI.getPollingInterval();
         int timeoutIntervalVal = _intervalUI.getTimeoutInterval();
         if (pollingIntervalVal == -1)
-            pollingIntervalVal = 5;
+            pollingIntervalVal = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
         if (timeoutIntervalVal == -1)
-            timeoutIntervalVal = 60;
+            timeoutIntervalVal = IRPAUIConstants.DEFAULT_TIMEOUT;
         boolean keepOracleCursorsOpen = _ui.getKeepCursorsOpen();
         
     	IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();

@@ -2,6 +2,7 @@ package com.ibm.rpa.rm.oracledb.ui.launching;
 
 import com.ibm.rpa.internal.core.util.HostUtil;
 import com.ibm.rpa.internal.core.util.SecurityUtil;
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.dialogs.AuthenticationDialog;
 import com.ibm.rpa.internal.ui.launching.IResourceMonitorConfiguration;
@@ -68,7 +69,7 @@ public class OracledbStatisticalLaunchConfigurationDelegate implements ILaunchCo
           
         int pollingInterval = rconfiguration.getAttribute(
              "com.ibm.rpa.preference.statistical.oracledb.pollingInterval",
-             5
+             IRPAUIConstants.DEFAULT_POLLING_INTERVAL
              );
         pollingInterval *= 1000; // seconds to milliseconds
 

@@ -235,8 +235,12 @@ public class SnmpOptionsLaunchConfigurationTab extends AbstractLaunchConfigurati
     private void performSave(ILaunchConfiguration configuration) {
         // The configuration argument is not read. The UI's current values go to the workbench
         // preference store, and as in performApply, -1 is stored as its default.
-        int pollingInterval = _intervalUI.getPollingInterval() != -1 ? _intervalUI.getPollingInterval() : 5;
-        int timeoutInterval = _intervalUI.getTimeoutInterval() != -1 ? _intervalUI.getTimeoutInterval() : 60;
+        int pollingInterval = _intervalUI.getPollingInterval();
+        int timeoutInterval = _intervalUI.getTimeoutInterval();
+        if (pollingInterval == -1)
+            pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+        if (timeoutInterval == -1)
+            timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
         IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
         store.setValue("com.ibm.rpa.preference.statistical.snmp.pollingInterval", pollingInterval); //$NON-NLS-1$
         store.setValue("com.ibm.rpa.preference.statistical.snmp.timeoutInterval", timeoutInterval); //$NON-NLS-1$

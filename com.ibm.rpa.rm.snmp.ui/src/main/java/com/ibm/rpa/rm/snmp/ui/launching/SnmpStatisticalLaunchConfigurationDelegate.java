@@ -2,6 +2,7 @@ package com.ibm.rpa.rm.snmp.ui.launching;
 
 import com.ibm.rpa.internal.core.util.HostUtil;
 import com.ibm.rpa.internal.core.util.SecurityUtil;
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.launching.IResourceMonitorConfiguration;
 import com.ibm.rpa.internal.ui.launching.ResourceMonitorConfiguration;
@@ -84,7 +85,7 @@ public class SnmpStatisticalLaunchConfigurationDelegate implements
 		int pollingInterval = rconfiguration
 				.getAttribute(
 						"com.ibm.rpa.preference.statistical.snmp.pollingInterval",
-						5); //$NON-NLS-1$
+						IRPAUIConstants.DEFAULT_POLLING_INTERVAL); //$NON-NLS-1$
 		// Scaled by 1000, so a stored 5 becomes 5000.
 		pollingInterval = pollingInterval * 1000;
 		boolean resetCounters = rconfiguration

@@ -241,8 +241,12 @@ public class WeblogicOptionsLaunchConfigurationTab extends AbstractLaunchConfigu
 	 */
 	private void performSave(ILaunchConfiguration configuration) {
 		
-		int pollingInterval = _intervalUI.getPollingInterval() != -1 ? _intervalUI.getPollingInterval() : 5;
-		int timeoutInterval = _intervalUI.getTimeoutInterval() != -1 ? _intervalUI.getTimeoutInterval() : 60;
+		int pollingInterval = _intervalUI.getPollingInterval();
+		int timeoutInterval = _intervalUI.getTimeoutInterval();
+		if (pollingInterval == -1)
+			pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
+		if (timeoutInterval == -1)
+			timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
 
 		IPreferenceStore store = RPAUIPlugin.getDefault().getPreferenceStore();
 		store.setValue("com.ibm.rpa.preference.statistical.weblogic.pollingInterval", pollingInterval); //$NON-NLS-1$
