@@ -84,16 +84,10 @@ public class Db2DescriptorUIElement extends AbstractTreeUIElement {
 		List childList = new ArrayList();
 		// A failed query is reported as an IOException, so _children stays unset and the folder
 		// keeps its wildcard.
-		Db2CounterDescription[] children = new Db2CounterDescription[0];
+		Db2CounterDescription[] children;
 		try {
 			children = getDb2Querier().getChildDescriptors(_counterDescription);
-		} catch(AuthenticationRequiredException e) {
-			throw asIOException(e);
-		} catch(AuthenticationException e) {				
-			throw asIOException(e);
-		} catch(NoSuchDatabaseException e) {
-			throw asIOException(e);
-		} catch(SQLException e) {
+		} catch(AuthenticationRequiredException | AuthenticationException | NoSuchDatabaseException | SQLException e) {
 			throw asIOException(e);
 		}
 		for (int i = 0; i < children.length; i++) {

@@ -87,19 +87,8 @@ public class SapnetweaverClient extends ARMClient{
 						hostname, port, factory, userName, password, clientJar);
 			} catch (NoPermissionException e) {
 				throw new AuthenticationException(e);
-			}catch (IllegalArgumentException e) {
-				throw new IOException(e);
-			} catch (SecurityException e) {
-				throw new IOException(e);
-			} catch (ClassNotFoundException e) {
-				throw new IOException(e);
-			} catch (IllegalAccessException e) {
-				throw new IOException(e);
-			} catch (NoSuchFieldException e) {
-				throw new IOException(e);
-			} catch (NoSuchMethodException e) {
-				throw new IOException(e);
-			} catch (InvocationTargetException e) {
+			} catch (IllegalArgumentException | SecurityException | ClassNotFoundException | IllegalAccessException
+					| NoSuchFieldException | NoSuchMethodException | InvocationTargetException e) {
 				throw new IOException(e);
 			}
 		}
