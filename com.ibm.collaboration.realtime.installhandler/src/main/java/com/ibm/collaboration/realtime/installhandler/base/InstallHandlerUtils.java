@@ -90,7 +90,10 @@ public class InstallHandlerUtils
 						// A missing resource gives null, as does an I/O failure, which is only logged.
 						return null;
 					}
-					inputStream = readFully(jarFile.getInputStream(entry));
+					// The entry is read into memory, since closing the jar below closes its streams.
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+					FileUtils.copyFile(jarFile.getInputStream(entry), bytes);
+					inputStream = new ByteArrayInputStream(bytes.toByteArray());
 				}
 				finally
 				{
@@ -422,30 +425,6 @@ public class InstallHandlerUtils
 		}
 		
 		return cls;
-	}
-
-	/**
-	 * Reads a stream into memory and closes it.
-	 * @param in the stream to read
-	 * @return an in-memory stream with the same content
-	 */
-	private static InputStream readFully(InputStream in) throws IOException
-	{
-		try
-		{
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) != -1)
-			{
-				out.write(buf, 0, n);
-			}
-			return new ByteArrayInputStream(out.toByteArray());
-		}
-		finally
-		{
-			in.close();
-		}
 	}
 
 	/**
