@@ -321,8 +321,9 @@ public class FileUtils
 		    while (entries.hasMoreElements())
 		    {
 		        ZipEntry entry = (ZipEntry)entries.nextElement();
+		        File target = new File(dest + File.separator + entry.getName());
 		        // skip entries that would land outside the destination folder
-		        if (!new File(dest + File.separator + entry.getName()).getCanonicalPath().startsWith(destPath))
+		        if (!target.getCanonicalPath().startsWith(destPath))
 		        {
 		        	continue;
 		        }
@@ -330,16 +331,16 @@ public class FileUtils
 		        if (entry.isDirectory())
 		        {
 					// Assume this is a directory. Create it.
-					(new File(dest + File.separator + entry.getName())).mkdirs();
+					target.mkdirs();
 					continue;
 		        }
-		        new File(dest + File.separator + entry.getName()).getParentFile().mkdirs();
+		        target.getParentFile().mkdirs();
 
 		        BufferedInputStream is = new BufferedInputStream(zip.getInputStream(entry));
 				BufferedOutputStream os;
 				try
 				{
-					os = new BufferedOutputStream(new FileOutputStream(dest + File.separator + entry.getName()));
+					os = new BufferedOutputStream(new FileOutputStream(target));
 				}
 				catch (IOException e)
 				{
