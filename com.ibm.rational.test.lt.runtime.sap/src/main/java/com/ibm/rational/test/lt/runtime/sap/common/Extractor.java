@@ -124,13 +124,7 @@ public class Extractor {
 				} finally {
 					closeQuietly(out);
 					closeQuietly(in);
-					if (zf != null) {
-						try {
-							zf.close();
-						} catch (IOException e) {
-							Util.trace(e);
-						}
-					}
+					closeQuietly(zf);
 				}
 			}
 		}
