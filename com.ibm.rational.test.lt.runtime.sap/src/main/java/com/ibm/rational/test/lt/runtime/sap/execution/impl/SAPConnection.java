@@ -236,9 +236,7 @@ public class SAPConnection extends SAPDataAction {
 				// returned message.
 				try {
 					sc.configureBlocking(false);
-					if (sc.connect(sa)) {
-						sc.close();
-					} else {
+					if (!sc.connect(sa)) {
 						boolean connected = false;
 						for (int i = 0; i < 10; i++) {
 							try { Thread.sleep(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); break; }
@@ -247,7 +245,6 @@ public class SAPConnection extends SAPDataAction {
 								break;
 							}
 						}
-						sc.close();
 						if (!connected)
 							errorMsg = "Connection timeout " + hostAndPort;
 					}
