@@ -101,11 +101,8 @@ public class SapGuiController {
 					if (c != -1) {
 						baos.write(c);
 					} else {
+						// the other end closed the connection: stop() exits the process
 						stop();
-						try {
-							Thread.sleep(100);
-						} catch (Throwable ignored) {
-						}
 					}
 				}
 				String data = baos.toString("UTF-8");
@@ -117,9 +114,7 @@ public class SapGuiController {
 				}
 				baos.reset();
 				byte[] out = result.getBytes("UTF-8");
-				for (int i = 0; i < out.length; i++) {
-					baos.write(out[i]);
-				}
+				baos.write(out, 0, out.length);
 				baos.write(0);
 				socket.getOutputStream().write(baos.toByteArray());
 				socket.getOutputStream().flush();
