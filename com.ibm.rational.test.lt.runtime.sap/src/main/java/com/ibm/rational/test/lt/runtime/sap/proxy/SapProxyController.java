@@ -11,7 +11,6 @@ import java.io.EOFException;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
@@ -203,12 +202,9 @@ public class SapProxyController {
 				// recup buffer
 				result = baos.toString("UTF-8");
 
-			} catch (SocketTimeoutException e) {
-				Util.trace(e);
-				// Dropping the entry makes the thread's next call request a fresh connection.
-				dropThreadSocket(currentThread);
-				throw new RuntimeException(e.getMessage());
-			}catch (Exception e) {
+			} catch (Exception e) {
+				// A timeout or any other failure drops the entry, so the thread's next call
+				// requests a fresh connection.
 				Util.trace(e);
 				dropThreadSocket(currentThread);
 				throw new RuntimeException(e.getMessage());
