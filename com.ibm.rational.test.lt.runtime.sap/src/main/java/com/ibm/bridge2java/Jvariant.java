@@ -351,10 +351,10 @@ public class Jvariant {
                         return false;
                     }
                 case COMconstants.VT_DATE: {
-                    return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
+                    return java.util.Objects.equals(ObjectVal, other.ObjectVal);
                     }
                 case COMconstants.VT_BSTR: {
-                    return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
+                    return java.util.Objects.equals(ObjectVal, other.ObjectVal);
                     }
                 // Any two VT_ERROR values are equal; the error code is not compared.
                 case COMconstants.VT_ERROR: {
@@ -367,7 +367,7 @@ public class Jvariant {
                         return false;
                 }
 				case COMconstants.VT_VARIANT: {
-					return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
+					return java.util.Objects.equals(ObjectVal, other.ObjectVal);
 				}
 				case COMconstants.VT_DECIMAL: {
 					if (doubleVal == other.doubleVal)
@@ -383,7 +383,7 @@ public class Jvariant {
                 }
 
                 case COMconstants.VT_RECORD: {
-                    return ObjectVal == null ? other.ObjectVal == null : ObjectVal.equals(other.ObjectVal);
+                    return java.util.Objects.equals(ObjectVal, other.ObjectVal);
                 }
 
                 // Unlisted codes are traced and treated as unequal.
