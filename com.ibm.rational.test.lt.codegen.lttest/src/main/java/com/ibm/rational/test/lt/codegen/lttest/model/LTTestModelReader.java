@@ -26,11 +26,8 @@ public class LTTestModelReader extends CBModelReader {
 	 * with a null type throws.
 	 */
 	public Option getOptions(String optionsType)throws InitializationException {
-		if(model == null && testId == null) {
-			throw new InitializationException(codegenPlugin.getI18NString("RPTA0200E_MODEL_RDR_NOT_INITIALIZED"));
-		}
 		Option rtnVal = null;
-		LTTest lttest = (LTTest) getModel();
+		LTTest lttest = getLTTest();
 		Iterator iter = lttest.getOptions().iterator();
 		while(iter.hasNext()) {
 			Option option = (Option)iter.next();
