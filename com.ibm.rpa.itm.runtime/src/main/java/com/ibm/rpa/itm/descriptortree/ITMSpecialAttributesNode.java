@@ -335,8 +335,7 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 		private long _queryTimeout;
 		private long _pollingInterval;
 		private ExceptionListener _exListener;
-		private com.ibm.rpa.itm.query.execution.NoServerDataListener _noDataListener;
-		private NoServerDataListener _apiNoDataListener;
+		private NoServerDataListener _noDataListener;
 		private Set _startedIDs = new HashSet();
 		private OutputStream _destination;
 
@@ -361,23 +360,7 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 				_startedIDs.add(id[i]);
 			}
 
-			
-			com.ibm.rpa.itm.query.execution.NoServerDataListener wrapperNoDataListener = null;
-			if (noDataListener != null) {
-				wrapperNoDataListener = new com.ibm.rpa.itm.query.execution.NoServerDataListener() {
-					private String[] _ids;
-					{
-						// Snapshot of all started IDs, not just those in this call, taken after
-						// they are added.
-						_ids = (String[])_startedIDs.toArray(new String[0]);
-					}
-					
-					public void notifyNoServerData(String query, String queryResult) {
-						noDataListener.notifyNoServerData(_ids, query, queryResult);
-					}
-				};
-			}
-			startMonitoringFragment(_queryFragment, queryTimeout, pollingInterval, destination, exListener, wrapperNoDataListener);
+			startMonitoringFragment(_queryFragment, queryTimeout, pollingInterval, destination, exListener, noDataListener);
 			
 			// Remembered so that stopMonitoringChildren can restart with the same settings. The
 			// latest start's destination and listeners replace earlier ones.
@@ -385,17 +368,7 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 			_queryTimeout = queryTimeout;
 			_pollingInterval = pollingInterval;
 			_exListener = exListener;
-			_noDataListener = wrapperNoDataListener;
-			_apiNoDataListener = noDataListener;
-		}
-		
-		private com.ibm.rpa.itm.query.execution.NoServerDataListener wrapNoDataListener(final NoServerDataListener noDataListener) {
-			final String[] ids = (String[])_startedIDs.toArray(new String[0]);
-			return new com.ibm.rpa.itm.query.execution.NoServerDataListener() {
-				public void notifyNoServerData(String query, String queryResult) {
-					noDataListener.notifyNoServerData(ids, query, queryResult);
-				}
-			};
+			_noDataListener = noDataListener;
 		}
 		
 		public synchronized void stopMonitoringChildren(String[] id) throws NotStartedException {
@@ -420,8 +393,6 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 			// With no children left, the query stays cancelled. The fragment is kept for the next
 			// start.
 			if (_startedIDs.size() > 0) {
-				if (_apiNoDataListener != null)
-					_noDataListener = wrapNoDataListener(_apiNoDataListener);
 				startMonitoringFragment(_queryFragment, _queryTimeout, _pollingInterval, _destination, _exListener, _noDataListener);
 			}
 		}
@@ -435,14 +406,31 @@ public class ITMSpecialAttributesNode extends DescriptorNodeImpl {
 		private void startMonitoringFragment(IQueryFragment fragment, long queryTimeout,
 				long pollingInterval, final OutputStream destination, 
 				final ExceptionListener exListener, 
-				com.ibm.rpa.itm.query.execution.NoServerDataListener noDataListener) {
+				final NoServerDataListener noDataListener) {
 			
 
 			IITMServerInfo serverInfo = getServerInfo();
 			CTGetQuery query = new CTGetQuery(fragment, serverInfo.getUsername(),
 					serverInfo.getPassword());
 
-			QueryTask task = new QueryTask(query, serverInfo, noDataListener) {
+			com.ibm.rpa.itm.query.execution.NoServerDataListener wrapperNoDataListener = null;
+			if (noDataListener != null) {
+				wrapperNoDataListener = new com.ibm.rpa.itm.query.execution.NoServerDataListener() {
+					private String[] _ids;
+					{
+						// Like the exception listener below, the IDs are those of every child
+						// monitored when monitoring (re)starts, so a restart after a stop no
+						// longer names the stopped children.
+						_ids = (String[])_startedIDs.toArray(new String[0]);
+					}
+					
+					public void notifyNoServerData(String query, String queryResult) {
+						noDataListener.notifyNoServerData(_ids, query, queryResult);
+					}
+				};
+			}
+
+			QueryTask task = new QueryTask(query, serverInfo, wrapperNoDataListener) {
 				public Object invokeTask() throws Exception {
 					IQueryResult result = (IQueryResult)super.invokeTask();
 					
