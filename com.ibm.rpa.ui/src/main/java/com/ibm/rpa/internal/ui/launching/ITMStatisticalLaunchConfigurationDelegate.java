@@ -198,8 +198,8 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
 			initiateQueries(rconfiguration, descriptors);		
 			
 			// The hook is registered only after queries have started, so a failed launch leaves no
-			// hook. Queries must be terminated before the model is disposed and the fields
-			// cleared, because terminateQueries rebuilds its agent map from _model.
+			// hook. Queries must be terminated before the model is disposed, because
+			// terminateQueries rebuilds its agent map from the model.
 			ClientShutdownHook csh = new ClientShutdownHook(){
                 ITMManagementServerUIElement model = _model;
                 boolean sendToSe = bSendToSe;
@@ -208,14 +208,15 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
                 public void shutdown() {
                 	// A failure while stopping queries is passed to the listener and shutdown
                 	// carries on, so the output is still closed and the stop is still sent.
-                	ITMManagementServerUIElement current = _model;
-                	_model = model;
                 	try {
-						terminateQueries(configuration, descriptors);
+						terminateQueries(model, configuration, descriptors);
 					} catch (Exception e) {
 						exListener.notifyException(e);
 					}
-					_model = (current == model) ? null : current;
+					// A later launch's model, if one has replaced this one, is left in place.
+					if (_model == model) {
+						_model = null;
+					}
 					model.closeStatsOutput(); 
 					
 					if (sendToSe)  {
@@ -725,10 +726,10 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
 	}
 
 	
-	private void terminateQueries(ILaunchConfiguration configuration,
+	private void terminateQueries(ITMManagementServerUIElement model, ILaunchConfiguration configuration,
 			Map descriptors) throws CoreException {
-		// The map is rebuilt from the current _model, so this must run while _model is still set.
-		Map agentToIDMap = getAgentContextMap(_model, descriptors);
+		// The map is rebuilt from the given model, so this must run before the model is disposed.
+		Map agentToIDMap = getAgentContextMap(model, descriptors);
 		int pollingInterval = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
 		
 		Iterator iter = agentToIDMap.keySet().iterator();
