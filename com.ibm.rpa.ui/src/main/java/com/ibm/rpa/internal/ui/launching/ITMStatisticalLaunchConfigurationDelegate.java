@@ -399,7 +399,7 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
 				if (errorMsg == null) {
 					return Status.OK_STATUS;
 				}
-				if (errorMsg != null && PlatformUI.isWorkbenchRunning()) {
+				if (PlatformUI.isWorkbenchRunning()) {
 					final String finalMsg = errorMsg;
 					final Exception finalException = exception;
 					// The error dialog is posted asynchronously so the job does not wait on the UI
