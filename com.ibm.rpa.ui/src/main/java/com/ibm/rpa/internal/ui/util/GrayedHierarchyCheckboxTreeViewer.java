@@ -31,17 +31,8 @@ public class GrayedHierarchyCheckboxTreeViewer
 	public GrayedHierarchyCheckboxTreeViewer(Composite parent)
 	{
 		// The deferred fetch adds a node's children straight to this inner viewer, not through
-		// add below, so they take the parent's check state here too.
-		treeViewer = new CheckboxTreeViewer(parent)
-		{
-			public void add(Object parentElement, Object[] childElements)
-			{
-				super.add(parentElement, childElements);
-				for (int i = 0; i < childElements.length; i++)
-					if (!(childElements[i] instanceof INonCheckable))
-						setChecked(childElements[i], getChecked(parentElement));
-			}
-		};
+		// add below, so the inner viewer gives them the parent's check state itself.
+		treeViewer = new ParentStateCheckboxTreeViewer(parent);
 		// Must run after treeViewer is assigned, because both the listener and the filter use it.
 		addListeners();
 	}
@@ -58,45 +49,21 @@ public class GrayedHierarchyCheckboxTreeViewer
 	
 	public GrayedHierarchyCheckboxTreeViewer(Composite parent, int style)
 	{
-		treeViewer = new CheckboxTreeViewer(parent, style)
-		{
-			public void add(Object parentElement, Object[] childElements)
-			{
-				super.add(parentElement, childElements);
-				for (int i = 0; i < childElements.length; i++)
-					if (!(childElements[i] instanceof INonCheckable))
-						setChecked(childElements[i], getChecked(parentElement));
-			}
-		};
+		treeViewer = new ParentStateCheckboxTreeViewer(parent, style);
 		addListeners();
 	}
 	
 	public GrayedHierarchyCheckboxTreeViewer(Tree tree)
 	{
-		treeViewer = new CheckboxTreeViewer(tree)
-		{
-			public void add(Object parentElement, Object[] childElements)
-			{
-				super.add(parentElement, childElements);
-				for (int i = 0; i < childElements.length; i++)
-					if (!(childElements[i] instanceof INonCheckable))
-						setChecked(childElements[i], getChecked(parentElement));
-			}
-		};
+		treeViewer = new ParentStateCheckboxTreeViewer(tree);
 		addListeners();
 	}
 	
 	public void add(Object parentElement, Object[] childElements)
 	{
+		// The inner viewer's add gives the children, except INonCheckable ones, the parent's
+		// check state.
 		treeViewer.add(parentElement, childElements);
-		// Runs after the add so the child items exist. Children take the parent's check state,
-		// except INonCheckable ones.
-		for (int i = 0; i < childElements.length; i++)
-			// The check state of new items needs to match the parent item if not INonCheckable
-			if (!(childElements[i] instanceof INonCheckable) && 
-			    treeViewer.getChecked(childElements[i]) != treeViewer.getChecked(parentElement))
-				treeViewer.setChecked(childElements[i], treeViewer.getChecked(parentElement));
-
 	}
 	
 	/**
@@ -309,5 +276,36 @@ public class GrayedHierarchyCheckboxTreeViewer
 
 	public void addCheckStateListener(ICheckStateListener listener) {
 		treeViewer.addCheckStateListener(listener);
+	}
+
+	/**
+	 * A CheckboxTreeViewer whose add gives the new children, except INonCheckable ones, the
+	 * parent's check state, whoever adds them.
+	 */
+	private static class ParentStateCheckboxTreeViewer extends CheckboxTreeViewer
+	{
+		ParentStateCheckboxTreeViewer(Composite parent)
+		{
+			super(parent);
+		}
+
+		ParentStateCheckboxTreeViewer(Composite parent, int style)
+		{
+			super(parent, style);
+		}
+
+		ParentStateCheckboxTreeViewer(Tree tree)
+		{
+			super(tree);
+		}
+
+		public void add(Object parentElement, Object[] childElements)
+		{
+			// Runs after the add so the child items exist.
+			super.add(parentElement, childElements);
+			for (int i = 0; i < childElements.length; i++)
+				if (!(childElements[i] instanceof INonCheckable))
+					setChecked(childElements[i], getChecked(parentElement));
+		}
 	}
 }
