@@ -17,9 +17,6 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -92,18 +89,7 @@ public class ResourceSelectionDialog extends TitleAreaDialog
     setTitle(RPAUIMessages.rmDialogBrowseTitle);
     setMessage(RPAUIMessages.rmDialogBrowseMessage);
     getShell().setText(RPAUIMessages.rmDialogBrowseShellTitle);
-    final Image titleImage =
-      RPAUIPluginImages
-        .getImageDescriptor("IMG_WIZBAN_BROWSE_LOCATION")
-        .createImage();
-    setTitleImage(titleImage);
-    getShell().addDisposeListener(new DisposeListener()
-    {
-      public void widgetDisposed(DisposeEvent e)
-      {
-        titleImage.dispose();
-      }
-    });
+    setTitleImage(RPAUIPluginImages.getImage("IMG_WIZBAN_BROWSE_LOCATION"));
 
     // open() returns only after the dialog closes, so getSelection() can be read right after
     // open().

@@ -576,19 +576,19 @@ public class TierResponseTimeUI extends AbstractEditorUI {
 				// Simple table
 				final MenuItem simpleMenuItem = new MenuItem(layoutContextMenu, SWT.RADIO);
 				simpleMenuItem.setText(RPAUIMessages.rtbToolbarButtonLabelLayoutSimple);
-				simpleMenuItem.setImage(RPAUIPluginImages.getImageDescriptor("IMG_OBJ_LAYOUT_SIMPLE").createImage());
+				simpleMenuItem.setImage(RPAUIPluginImages.getImage("IMG_OBJ_LAYOUT_SIMPLE"));
 				simpleMenuItem.setSelection(_ui.getDisplayMode() == 1);
 				
 				// Distributed Tree
 				final MenuItem treeMenuItem = new MenuItem(layoutContextMenu, SWT.RADIO);
 				treeMenuItem.setText(RPAUIMessages.rtbToolbarButtonLabelLayoutDistributed);
-				treeMenuItem.setImage(RPAUIPluginImages.getImageDescriptor("IMG_OBJ_LAYOUT_DISTRIBUTED").createImage());
+				treeMenuItem.setImage(RPAUIPluginImages.getImage("IMG_OBJ_LAYOUT_DISTRIBUTED"));
 				treeMenuItem.setSelection(_ui.getDisplayMode() == 0);
 				
 				// UML sequence diagram
 				final MenuItem umlMenuItem = new MenuItem(layoutContextMenu, SWT.RADIO);
 				umlMenuItem.setText(RPAUIMessages.rtbToolbarButtonLabelLayoutUML);
-				umlMenuItem.setImage(RPAUIPluginImages.getImageDescriptor("IMG_OBJ_UML_DIAGRAM").createImage());
+				umlMenuItem.setImage(RPAUIPluginImages.getImage("IMG_OBJ_UML_DIAGRAM"));
 				umlMenuItem.setSelection(_ui.getDisplayMode() == 2);
 	
 				Listener simpleLayoutListener = new Listener(){
@@ -637,14 +637,6 @@ public class TierResponseTimeUI extends AbstractEditorUI {
 					SWT.Selection,
 					umlLayoutListener);
 	
-				layoutContextMenu.addListener(SWT.Dispose, new Listener(){
-					public void handleEvent(Event event) {
-						simpleMenuItem.getImage().dispose();
-						treeMenuItem.getImage().dispose();
-						umlMenuItem.getImage().dispose();
-					}
-				});
-
 				return layoutContextMenu;
 			}
 		
