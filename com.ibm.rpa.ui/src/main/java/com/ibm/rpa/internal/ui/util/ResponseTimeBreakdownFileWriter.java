@@ -48,11 +48,11 @@ public class ResponseTimeBreakdownFileWriter implements IResponseTimeBreakdownWr
 			// closes.
 			_writer.flush();
 			_writer.close();
-			_outputStream.flush();
-			_outputStream.close();
 		} catch (IOException e) {
 			RPAUIPlugin.log(RPAUIInternalMessages.loggingError40, e, (short) 50);
 		} finally {
+			// The file stream is closed here once, also when flushing or closing the writer failed
+			// before reaching it.
 			try {
 				_outputStream.close();
 			} catch (IOException e) {
