@@ -180,7 +180,6 @@ public class LinkToLogAction extends LinkToViewAction {
 	    if (time != 0) {
 	      try {
 	        Date date = new Date((long) time);
-	        Double timeValue = new Double(time);
 	        timestamp = dateFormat.format(date);
 	        // append the microsecond component, zero-padded to six digits
 	        String microseconds = "" + ((long) (time * 1000) % 1000000); //$NON-NLS-1$
