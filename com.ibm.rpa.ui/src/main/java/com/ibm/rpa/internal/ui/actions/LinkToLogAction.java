@@ -8,7 +8,6 @@ import com.ibm.rpa.internal.ui.linking.actions.OpenLogViewAction;
 import com.ibm.rpa.internal.ui.util.LinkerUtils;
 
 import java.text.DateFormat;
-import java.util.Date;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
@@ -161,21 +160,10 @@ public class LinkToLogAction extends LinkToViewAction {
 	/**
 	 * Returns "*" for a zero time or when formatting throws. The same value is given to Date as
 	 * milliseconds, and its sub-second part is appended as six microsecond digits; e.g.
-	 * 1000005 yields the formatted date plus ".005000".
+	 * 1000005 yields the formatted date plus ".005000". The linking actions' LinkToLogAction
+	 * formats the same way, and this calls it.
 	 */
 	public static String formatCreationTime(double time, DateFormat dateFormat) {
-		String timestamp = "*";
-		if(time != 0) {
-			try{
-			Date date = new Date((long)time);
-			Double boxedTime = new Double(time);
-			timestamp = dateFormat.format(date);
-			String microseconds = (new StringBuffer()).append((long) (time * 1000) % 1000000l).toString();
-			timestamp = timestamp + "." + "000000".substring(0, 6 - microseconds.length()) + microseconds;
-			} catch (Exception e) {
-				// the timestamp stays "*" if formatting fails
-				}
-		}
-		return timestamp; 
+		return com.ibm.rpa.internal.ui.linking.actions.LinkToLogAction.formatCreationTime(time, dateFormat);
 	}
 }
