@@ -68,42 +68,40 @@ public class DeferredTreeNotifyingContentManager
             _parents.remove(placeholder);
         }
         
-        // The instance lock, held below only while notifying, keeps listener adds and removes out
-        // and lets only one completion notify at a time.
+        super.runClearPlaceholderJob(placeholder);
+        
+        Job refreshJob = new WorkbenchJob("job.refresh.tree")
         {
-            super.runClearPlaceholderJob(placeholder);
-            
-            Job refreshJob = new WorkbenchJob("job.refresh.tree")
+            public IStatus runInUIThread(IProgressMonitor monitor)
             {
-                public IStatus runInUIThread(IProgressMonitor monitor)
-                {
-                    ((TreeViewer)_viewer).getTree().redraw();
-                    return Status.OK_STATUS;
-                }
-            };
-            
-            refreshJob.setSystem(true);
-            refreshJob.schedule();
-            
-            try
-            {
-                // Waits for the redraw to finish before notifying. An interrupt is ignored and
-                // listeners are still notified.
-                refreshJob.join();
+                ((TreeViewer)_viewer).getTree().redraw();
+                return Status.OK_STATUS;
             }
-            catch (InterruptedException e)
+        };
+        
+        refreshJob.setSystem(true);
+        refreshJob.schedule();
+        
+        try
+        {
+            // Waits for the redraw to finish before notifying. An interrupt is ignored and
+            // listeners are still notified.
+            refreshJob.join();
+        }
+        catch (InterruptedException e)
+        {
+        }
+        
+        // The instance lock, held only while notifying, keeps listener adds and removes out and
+        // lets only one completion notify at a time.
+        synchronized(this)
+        {
+            Iterator iter = _listeners.iterator();
+            while(iter.hasNext())
             {
-            }
-            
-            synchronized(this)
-            {
-                Iterator iter = _listeners.iterator();
-                while(iter.hasNext())
-                {
-                    IDeferredFetchCompletionListener next = (IDeferredFetchCompletionListener)iter.next();
-                    // parent is null if no parent was recorded for this placeholder.
-                    next.fetchCompleted(parent);
-                }
+                IDeferredFetchCompletionListener next = (IDeferredFetchCompletionListener)iter.next();
+                // parent is null if no parent was recorded for this placeholder.
+                next.fetchCompleted(parent);
             }
         }
     }
