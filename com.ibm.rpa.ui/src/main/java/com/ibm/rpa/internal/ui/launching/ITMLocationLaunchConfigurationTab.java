@@ -184,10 +184,8 @@ public class ITMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 
       if (_pluginListener != null)
       {
-         if (RPAUIPlugin.getResourceMonitorListeners().get(getClass().getName()) == _pluginListener)
-         {
-            RPAUIPlugin.getResourceMonitorListeners().remove(getClass().getName());
-         }
+         // Removes the entry only while it is still this tab's listener.
+         RPAUIPlugin.getResourceMonitorListeners().values().remove(_pluginListener);
          _pluginListener = null;
       }
 

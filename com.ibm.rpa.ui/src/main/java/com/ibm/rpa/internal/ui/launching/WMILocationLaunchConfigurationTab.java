@@ -184,10 +184,7 @@ public class WMILocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 		if (_resourceListener != null)
 		{
 			// Only remove the entry if it still belongs to this tab
-			if (RPAUIPlugin.getResourceMonitorListeners().get(getClass().getName()) == _resourceListener)
-			{
-				RPAUIPlugin.getResourceMonitorListeners().remove(getClass().getName());
-			}
+			RPAUIPlugin.getResourceMonitorListeners().values().remove(_resourceListener);
 
 			_resourceListener = null;
 		}
