@@ -171,10 +171,10 @@ public class RstatdOptionsLaunchConfigurationTab extends AbstractLaunchConfigura
     // timeout read keeps the polling interval already read.
     try {
       pollingInterval = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.pollingInterval", //$NON-NLS-1$
-          5);
+          IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
       
       timeoutInterval = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.timeoutInterval", //$NON-NLS-1$
-          60);
+          IRPAUIConstants.DEFAULT_TIMEOUT);
     } catch (CoreException e) {
       RPAUIPlugin.log(RPAUIInternalMessages.loggingError19e, e, (short) 40);
     }
@@ -205,7 +205,7 @@ public class RstatdOptionsLaunchConfigurationTab extends AbstractLaunchConfigura
           _intervalUI.getPollingInterval());
     } else {
       configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.pollingInterval", //$NON-NLS-1$
-          5);
+          IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
     }
     
     if (_intervalUI.getTimeoutInterval() != -1) {
@@ -213,7 +213,7 @@ public class RstatdOptionsLaunchConfigurationTab extends AbstractLaunchConfigura
           _intervalUI.getTimeoutInterval());
     } else {
       configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.timeoutInterval", //$NON-NLS-1$
-          60);
+          IRPAUIConstants.DEFAULT_TIMEOUT);
     }
   }
   
@@ -222,9 +222,9 @@ public class RstatdOptionsLaunchConfigurationTab extends AbstractLaunchConfigura
    */
   public void setDefaults(ILaunchConfigurationWorkingCopy configuration) {
     configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.pollingInterval", //$NON-NLS-1$
-        5);
+        IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
     configuration.setAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.timeoutInterval", //$NON-NLS-1$
-        60);
+        IRPAUIConstants.DEFAULT_TIMEOUT);
   }
   /* (non-Javadoc)
    * @see org.eclipse.debug.ui.ILaunchConfigurationTab#dispose()

@@ -1,6 +1,7 @@
 package com.ibm.rpa.internal.ui.launching;
 
 import com.ibm.rpa.internal.core.util.HostUtil;
+import com.ibm.rpa.internal.ui.IRPAUIConstants;
 import com.ibm.rpa.internal.ui.preferences.PreferenceUtility;
 import com.ibm.rpa.internal.util.ClientShutdownHook;
 import com.ibm.rpa.rm.common.utils.RMPostDataUtil;
@@ -67,7 +68,7 @@ public class RstatdStatisticalLaunchConfigurationDelegate implements ILaunchConf
     int protocol = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.protocol", //$NON-NLS-1$
         17);
     int pollingInterval = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.pollingInterval", //$NON-NLS-1$
-        5);
+        IRPAUIConstants.DEFAULT_POLLING_INTERVAL);
     // The tab stores 5 by default, which becomes 5000 here.
     pollingInterval = pollingInterval * 1000;      
     int portNum = rconfiguration.getAttribute("com.ibm.rpa.internal.preference.statistical.rstatd.portNumber", //$NON-NLS-1$
