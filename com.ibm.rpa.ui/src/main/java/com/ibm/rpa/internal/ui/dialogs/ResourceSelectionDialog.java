@@ -144,9 +144,7 @@ public class ResourceSelectionDialog extends TitleAreaDialog
       {
         // A double-click on a valid selection takes the same path as OK: the current selection is
         // stored and the dialog closes.
-        IStatus status = _selectionValidator.validate(
-          ((IStructuredSelection) _viewer.getSelection()).toArray());
-        if (status.getCode() == IStatus.OK)
+        if (isSelectionValid())
           buttonPressed(IDialogConstants.OK_ID);
       }
     });
@@ -192,12 +190,19 @@ public class ResourceSelectionDialog extends TitleAreaDialog
 
   private void updateButtons()
   {
-    // Get selection and update button status
-    List selectionList =
-      ((IStructuredSelection) _viewer.getSelection()).toList();
-    IStatus currentStatus = _selectionValidator.validate(selectionList.toArray());
-    // Only a status code equal to IStatus.OK enables the button.
-    updateButtonStatus(currentStatus.getCode() == IStatus.OK);
+    // Update button status from the current selection
+    updateButtonStatus(isSelectionValid());
+  }
+
+  /*
+   * Whether the validator accepts the current selection: only a status code equal to IStatus.OK
+   * does. An empty selection is validated as an empty array.
+   */
+  private boolean isSelectionValid()
+  {
+    IStatus currentStatus = _selectionValidator.validate(
+      ((IStructuredSelection) _viewer.getSelection()).toArray());
+    return currentStatus.getCode() == IStatus.OK;
   }
 
   private void updateButtonStatus(boolean status)
