@@ -20,36 +20,32 @@ public class Application implements IApplication {
 	 * @see org.eclipse.equinox.app.IApplication#start(org.eclipse.equinox.app.IApplicationContext)
 	 */
 	public Object start(IApplicationContext context) throws Exception {
-		try {
-			// The whole launcher argument list is searched, so "-commandline" anywhere switches to
-			// the command-line tool, which gets the same unfiltered arguments.
-			List<String> commandLineArgs = Arrays.asList(Platform.getCommandLineArgs());
+		// Exceptions are not caught: the platform logs them and reports the failure.
+		// The whole launcher argument list is searched, so "-commandline" anywhere switches to
+		// the command-line tool, which gets the same unfiltered arguments.
+		List<String> commandLineArgs = Arrays.asList(Platform.getCommandLineArgs());
+		/*
+		 * If the switch is set to allow commandline parsing, hand the input arguments
+		 *  to the command line instrument tool
+		 */
+		if (commandLineArgs.contains("-commandline")) {
+			Instrument.main(Platform.getCommandLineArgs());
+		} else {
 			/*
-			 * If the switch is set to allow commandline parsing, hand the input arguments
-			 *  to the command line instrument tool
+			 * Otherwise configure and kick off the eclipse workbench.
 			 */
-			if (commandLineArgs.contains("-commandline")) {
-				Instrument.main(Platform.getCommandLineArgs());
-			} else {
-				/*
-				 * Otherwise configure and kick off the eclipse workbench.
-				 */
-				Display display = PlatformUI.createDisplay();
-				// The display is disposed even when the workbench run throws.
-				try {
-					int returnCode = PlatformUI.createAndRunWorkbench(display, new ApplicationWorkbenchAdvisor());
-					// Only a restart request gives EXIT_RESTART; every other return code
-					// ends in EXIT_OK.
-					if (returnCode == PlatformUI.RETURN_RESTART) {
-						return IApplication.EXIT_RESTART;
-					}
-				} finally {
-					display.dispose();
+			Display display = PlatformUI.createDisplay();
+			// The display is disposed even when the workbench run throws.
+			try {
+				int returnCode = PlatformUI.createAndRunWorkbench(display, new ApplicationWorkbenchAdvisor());
+				// Only a restart request gives EXIT_RESTART; every other return code
+				// ends in EXIT_OK.
+				if (returnCode == PlatformUI.RETURN_RESTART) {
+					return IApplication.EXIT_RESTART;
 				}
+			} finally {
+				display.dispose();
 			}
-		} catch (Exception ex) {
-			//exceptions are passed on to the platform, which logs them and reports the failure
-			throw ex;
 		}
 		return IApplication.EXIT_OK;
 	}
