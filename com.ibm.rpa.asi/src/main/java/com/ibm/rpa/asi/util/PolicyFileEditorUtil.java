@@ -26,11 +26,18 @@ public class PolicyFileEditorUtil {
     public PolicyFileEditorUtil() {
     }
     
-    public static boolean addPermissionEntries(String policyFile, String codebase, Object[] permissions) {
-    	// Backslashes become slashes first, so the following collapse also catches doubled
-    	// backslashes; for example "file:C:\\rpa\\app" becomes "file:C:/rpa/app".
+    /**
+     * The form in which a codebase is added, looked up and removed. Backslashes become slashes
+     * first, so the following collapse also catches doubled backslashes; for example
+     * "file:C:\\rpa\\app" becomes "file:C:/rpa/app".
+     */
+    private static String normalizeCodebase(String codebase) {
     	codebase = codebase.replaceAll("\\\\","/");
-    	codebase = codebase.replaceAll("//", "/");
+    	return codebase.replaceAll("//", "/");
+    }
+
+    public static boolean addPermissionEntries(String policyFile, String codebase, Object[] permissions) {
+    	codebase = normalizeCodebase(codebase);
     	policyFile = policyFile.replaceAll("\\\\", "/");
     	Reader policyReader = null;
     	try {
@@ -99,9 +106,7 @@ public class PolicyFileEditorUtil {
      * Removes a policy entry from a policy file.
      */
     public static boolean removePolicyEntry(String policyFile, String codebase) {
-    	// Backslashes become slashes first, as in addPermissionEntries.
-    	codebase = codebase.replaceAll("\\\\","/");
-    	codebase = codebase.replaceAll("//", "/");
+    	codebase = normalizeCodebase(codebase);
     	boolean wasRemoved = false;
         Reader policyReader = null;
 
@@ -147,8 +152,7 @@ public class PolicyFileEditorUtil {
      * Removes ONLY BuildToManage permissions from a codebase.
      */
     public static boolean removeBTMPermissions(String policyFile, String codebase) {
-    	codebase = codebase.replaceAll("\\\\","/");
-    	codebase = codebase.replaceAll("//", "/");
+    	codebase = normalizeCodebase(codebase);
     	boolean wasRemoved = false;
     	Reader policyReader = null;
     	try {
