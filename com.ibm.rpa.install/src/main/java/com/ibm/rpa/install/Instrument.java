@@ -365,13 +365,9 @@ public class Instrument {
       wlsServer.setPassword((String) args.get(OPTION_PASSWORD));
       wlsServer.setJavaPath((String) args.get(OPTION_BEA_JAVA_HOME));
       wlsServer.setAdminServerHost((String) args.get(OPTION_BEA_ADMIN_SERVER_HOST));
-      try {
-        // Integer.parseInt also throws NumberFormatException for a null string, so an absent port
-        // is covered too.
-        wlsServer.setAdminServerPort(Integer.parseInt((String) args.get(OPTION_BEA_ADMIN_SERVER_PORT)));
-      } catch (NumberFormatException nfe) {
-        throw nfe;
-      }
+      // Integer.parseInt also throws NumberFormatException for a null string, so an absent port
+      // fails too.
+      wlsServer.setAdminServerPort(Integer.parseInt((String) args.get(OPTION_BEA_ADMIN_SERVER_PORT)));
       String isNodeManagedStr = (String) args.get(OPTION_BEA_IS_NODE_MANAGED);
       // Presence of -nodeManaged means true, since getArguments stores flags as "true".
       boolean isNodeManaged = isNodeManagedStr != null ? isNodeManagedStr.equals("true") : false; //$NON-NLS-1$
