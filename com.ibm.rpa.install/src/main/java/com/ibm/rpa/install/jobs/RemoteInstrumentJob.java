@@ -89,16 +89,16 @@ public class RemoteInstrumentJob extends AbstractJob {
                 CommandGenerator.execSshCmd(stopServer, _sshConnParam, false, stopServerLog);
                 monitor.worked(3); 
                 // ======== eof WAS Stop Server
+                startServer = CommandGenerator.createWebSphereStartServerCommand(host.getOs(), (WASApplicationServerElement)_server);
                 if (monitor.isCanceled()) {
                     // the server is stopped at this point: start it again
-                    CommandGenerator.execSshCmd(CommandGenerator.createWebSphereStartServerCommand(host.getOs(), (WASApplicationServerElement)_server), _sshConnParam, true);
+                    CommandGenerator.execSshCmd(startServer, _sshConnParam, true);
                     InstrumentJob.removeItem(_item);
                     return Status.CANCEL_STATUS;
                 }
                 // WAS Start Server
                 monitor.subTask(RPAInstrumentMessages.getString("progress.server.start"));
                 ConsoleAction.getInstance().println(RPAInstrumentMessages.getString("progress.server.start") + ' ' + _server.getServerName() + "@" + _sshConnParam.get_hostname());
-                startServer = CommandGenerator.createWebSphereStartServerCommand(host.getOs(), (WASApplicationServerElement)_server);
                 CommandGenerator.execSshCmd(startServer, _sshConnParam, true);
                 monitor.worked(6); 
                 // ======== eof WAS Start Server            	

@@ -105,11 +105,15 @@ public class RemoteUninstrumentJob extends AbstractJob {
                 CommandGenerator.execSshCmd(stopServer, sshConnParam, false, stopServerLog);
                 monitor.worked(3);
 
+                // Built once for the start on cancel and the restart below. A later stop/start pair
+                // after the uninstrument depends on stopServer and startServer being set here.
+                startServer = CommandGenerator.createWebSphereStartServerCommand(host.getOs(),
+                        (WASApplicationServerElement) _server);
+
                 // The server is already stopped at this point. Cancelling starts it again and
                 // sets the row back to instrumented.
                 if (monitor.isCanceled()) {
-                    CommandGenerator.execSshCmd(CommandGenerator.createWebSphereStartServerCommand(
-                            host.getOs(), (WASApplicationServerElement) _server), sshConnParam, true);
+                    CommandGenerator.execSshCmd(startServer, sshConnParam, true);
                     // restore the instrumented state
                     RemoteInstrumentJob.setRemoteServerInstrumented(sshConnParam, _server, _item);
                     return Status.CANCEL_STATUS;
@@ -120,11 +124,7 @@ public class RemoteUninstrumentJob extends AbstractJob {
                 ConsoleAction.getInstance().println(
                         RPAInstrumentMessages.getString("progress.server.start") + " " //$NON-NLS-1$ //$NON-NLS-2$
                                 + _server.getServerName() + "@" + sshConnParam.get_hostname()); //$NON-NLS-1$
-                // The server is started again so the uninstrument command can run against it. A
-                // later stop/start pair after the uninstrument depends on stopServer and
-                // startServer being set here.
-                startServer = CommandGenerator.createWebSphereStartServerCommand(host.getOs(),
-                        (WASApplicationServerElement) _server);
+                // The server is started again so the uninstrument command can run against it.
                 CommandGenerator.execSshCmd(startServer, sshConnParam, true);
                 monitor.worked(6);
 
