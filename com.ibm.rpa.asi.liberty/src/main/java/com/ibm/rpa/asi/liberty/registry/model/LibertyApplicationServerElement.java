@@ -1422,22 +1422,11 @@ public class LibertyApplicationServerElement extends ApplicationServerElement {
 		Properties envProps = new Properties();
 		File serverEnvFile = new File(getServerEnvPath());
 		if (serverEnvFile.exists()) {
-			FileInputStream fis = null;
 			try {
-				fis = new FileInputStream(serverEnvFile);
+				// readFromFile prints the error and gives "" when the file cannot be opened.
 				envProps.load(new StringReader(readFromFile(serverEnvFile).replace("\\", "\\\\")));
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
-			} finally {
-				if (fis != null) {
-					try {
-						fis.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
 			}
 		}
 		return envProps;
