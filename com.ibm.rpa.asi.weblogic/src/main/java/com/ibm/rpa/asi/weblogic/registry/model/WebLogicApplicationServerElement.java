@@ -284,9 +284,6 @@ public class WebLogicApplicationServerElement extends ApplicationServerElement
 
                 bw.flush();
             }
-
-            bw.close();
-            br.close();
         } catch (IOException e) {
             // On a read or write error the original config.xml has not been touched yet; only the
             // partial temporary copy is removed.
@@ -488,9 +485,6 @@ public class WebLogicApplicationServerElement extends ApplicationServerElement
                             versionString = line.substring(16);
                         }
 
-                        // Close reader
-                        br.close();
-
                         if (!versionString.startsWith(appServerVersionInConfigXML)) {
                             return new WebLogicInstrumentMessages()
                                     .getFormattedString(
@@ -504,9 +498,6 @@ public class WebLogicApplicationServerElement extends ApplicationServerElement
                         }
                     }
                 }
-                
-                // Close resource
-                br.close();
 
                 // Error message; we didn't find domain-version in config.xml
                 return new WebLogicInstrumentMessages().getFormattedString(
