@@ -31,8 +31,6 @@ public class WebLogicOptionsUI extends AbstractOptionsUI {
 	protected Text _adminServerHost;
 	protected Text _adminPort;
 	
-	private Button _javaHomeBrowseButton;
-	
 	protected Button _script;
 
 	private Label _scriptFileLabel;
@@ -301,16 +299,8 @@ public class WebLogicOptionsUI extends AbstractOptionsUI {
 		
 		super.disableBrowseButtons();
 		
-		GridData data;
-		if (_javaHome != null) {
-			data = (GridData)_javaHome.getLayoutData();
-			data.horizontalSpan = 2;
-			_javaHomeBrowseButton.dispose();
-		}
-		
-		
 		// The text field widens to take the cell the disposed button leaves free.
-		data = (GridData)_scriptFileText.getLayoutData();
+		GridData data = (GridData)_scriptFileText.getLayoutData();
 		data.horizontalSpan = 2;
 		_scriptFileButton.dispose();
 		
