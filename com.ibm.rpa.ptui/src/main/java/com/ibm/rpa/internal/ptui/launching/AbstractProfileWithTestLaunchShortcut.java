@@ -97,7 +97,7 @@ public abstract class AbstractProfileWithTestLaunchShortcut implements ILaunchSh
 				}
 				// Only files with the testsuite extension are loaded, each into a fresh resource
 				// set. The first loaded object that resolves to a suite is used.
-				if (file.getFileExtension() != null && "testsuite".compareTo(file.getFileExtension()) == 0) {
+				if ("testsuite".equals(file.getFileExtension())) {
 					ResourceSetImpl rs = new ResourceSetImpl();
 					EObject[] objs = EMFUtil.load(rs, file);
 					for (int i = 0; i < objs.length; i++) {
