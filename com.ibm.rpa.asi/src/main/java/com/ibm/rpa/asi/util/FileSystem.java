@@ -2,7 +2,6 @@ package com.ibm.rpa.asi.util;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -79,39 +78,21 @@ public class FileSystem {
      * @return true if the copy succeeded, false if an I/O error occurred
      */
     public static boolean copyFile(File source, File target) {
-    	  FileChannel srcChannel = null;
-    	  FileChannel dstChannel = null;
-		try {
-			srcChannel = new FileInputStream(source).getChannel();
-			// FileOutputStream creates the target or truncates an existing one.
-			dstChannel = new FileOutputStream(target).getChannel();
-			
-			          //     Copy file contents from source to destination
-			          long size = srcChannel.size();
-			          long position = 0;
-			          while (position < size) {
-			        	  long count = srcChannel.transferTo(position, size - position, dstChannel);
-			        	  if (count <= 0)
-			        		  return false;
-			        	  position += count;
-			          }
-			          srcChannel.close();
-			          dstChannel.close();
-		} catch (FileNotFoundException e) {
-			return false;
+		// Closing a channel also closes its stream. A failure to close counts as a failed copy.
+		try (FileChannel srcChannel = new FileInputStream(source).getChannel();
+				// FileOutputStream creates the target or truncates an existing one.
+				FileChannel dstChannel = new FileOutputStream(target).getChannel()) {
+			// Copy file contents from source to destination
+			long size = srcChannel.size();
+			long position = 0;
+			while (position < size) {
+				long count = srcChannel.transferTo(position, size - position, dstChannel);
+				if (count <= 0)
+					return false;
+				position += count;
+			}
 		} catch (IOException e) {
 			return false;
-		} finally {
-			try {
-				if (srcChannel != null)
-					srcChannel.close();
-			} catch (IOException e) {
-			}
-			try {
-				if (dstChannel != null)
-					dstChannel.close();
-			} catch (IOException e) {
-			}
 		}
 		return true;
     }
