@@ -3,6 +3,7 @@ package com.ibm.rpa.util;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -11,6 +12,8 @@ public class Serialization {
 
 		ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
 		ObjectInputStream objInputStream = new ObjectInputStream(inputStream);
+		// The data come from a client as an ARM management policy: read no other classes
+		objInputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.ibm.tivoli.transperf.arm.plugin.*;java.lang.*;java.util.*;!*"));
 
 		return objInputStream.readObject();
 	}

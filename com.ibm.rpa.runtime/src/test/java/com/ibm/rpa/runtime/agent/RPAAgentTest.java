@@ -6,6 +6,8 @@ import com.ibm.tivoli.transperf.arm.plugin.ArmManagementPolicy;
 import com.ibm.tivoli.transperf.arm.plugin.ArmSettings;
 import com.ibm.tivoli.transperf.arm.plugin.ArmTransactionPattern;
 
+import java.io.File;
+import java.io.InvalidClassException;
 import java.io.StringWriter;
 import java.net.InetAddress;
 
@@ -34,6 +36,12 @@ public class RPAAgentTest
 
         // throws unless the policy is active
         engine.removeManagementPolicy(policy);
+    }
+
+    @Test(expected = InvalidClassException.class)
+    public void commandDataOtherThanAPolicyIsNotRead() throws Exception
+    {
+        Serialization.deSerialize(Serialization.serialize(new File("policy")));
     }
 
     @Test
