@@ -146,12 +146,11 @@ public class JbossRootUIElement extends AbstractTreeUIElement {
 	
 	private void handleError(final Throwable e, final String errorMessage) {
 		RPAUIPlugin.log(e.getMessage(), e, (short) 30);
-		// The cached client is discarded only when dialogs are enabled, so the next query builds a
-		// new one. Otherwise the failing client stays cached.
+		// The cached client is discarded, so the next query builds a new one.
 		if (_showErrMsg) {
 			displayErrorDialog(e, errorMessage);
-			_jbossQuerier = null;
 		}
+		_jbossQuerier = null;
 	}	
 	
 	protected void displayErrorDialog(final Throwable e, final String errorMessage) {
