@@ -38,7 +38,7 @@ public interface IRPAConstants {
 	 * Default port constants
 	 */
 	public static final int DEFAULT_PORT_ITM = 1920;
-	public static final int DEFAULT_PORT_ITM_SECURE = 1920;
+	public static final int DEFAULT_PORT_ITM_SECURE = 3661;
 	public static final int DEFAULT_PORT_ITCAM = 9081;
 	public static final int DEFAULT_PORT_ITCAM_SECURE = 9446;
 	

@@ -17,6 +17,6 @@ public interface IITMConstants {
   /**
    * Default port for secure (HTTPS) ITM connections.
    */
-  public static final int DEFAULT_PORT_ITM_SECURE = 1920;
+  public static final int DEFAULT_PORT_ITM_SECURE = 3661;
 
 }
