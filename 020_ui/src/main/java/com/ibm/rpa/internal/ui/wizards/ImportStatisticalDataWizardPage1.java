@@ -21,7 +21,7 @@ public class ImportStatisticalDataWizardPage1 extends ImportStatisticalDataWizar
         setDescription(RPAUIMessages.getString("wizard.import.statistical.page1.description")); //$NON-NLS-1$
         setImageDescriptor(RPAUIPluginImages.getImageDescriptor("IMG_WIZBAN_IMPORT_STATISTICAL")); //$NON-NLS-1$
 
-        _ui = new LocationUI(1920, 1920);
+        _ui = new LocationUI(1920, 3661);
     }
 
     public void initializeFrom(IDynamicWizardParameters dynamicWizardParams) {
@@ -40,9 +40,9 @@ public class ImportStatisticalDataWizardPage1 extends ImportStatisticalDataWizar
         int port = params.getPortNumber();
 
         if (params.getSecurity()) {
-            // The default-port option is checked only when the stored port equals 1920. Any other
+            // The default-port option is checked only when the stored port equals 3661. Any other
             // value is shown as a custom port.
-            _ui.setDefaultPort(port == 1920);
+            _ui.setDefaultPort(port == 3661);
             _ui.setPortNumber(port);
         } else {
             _ui.setDefaultPort(port == 1920);
@@ -63,9 +63,9 @@ public class ImportStatisticalDataWizardPage1 extends ImportStatisticalDataWizar
         params.setSecurity(_ui.getSecurity());
         params.setSavePassword(_ui.getSavePassword());
         if (_ui.getDefaultPort()) {
-            // While the default port is selected, the typed port number is discarded and 1920 is
-            // stored whatever the security setting.
-            params.setPortNumber(_ui.getSecurity() ? 1920 : 1920);
+            // While the default port is selected, the typed port number is discarded and 3661 is
+            // stored with security set, else 1920.
+            params.setPortNumber(_ui.getSecurity() ? 3661 : 1920);
         } else {
             params.setPortNumber(_ui.getPortNumber());
         }

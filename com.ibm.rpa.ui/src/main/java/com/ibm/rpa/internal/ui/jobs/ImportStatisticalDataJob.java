@@ -179,8 +179,8 @@ public class ImportStatisticalDataJob extends Job {
 			String hostName = _configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.hostName", "");
 			final String userName = _configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.userName", "");
 			boolean security = _configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.security", false);
-			// The port falls back to 1920 whether or not security is set.
-			int portNumber = _configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? 1920 : 1920); 
+			// The port falls back to 3661 with security set, else 1920.
+			int portNumber = _configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? 3661 : 1920); 
 			Map<String, Map<?, ?>> descriptors = PreferenceUtility.stringToMap(_configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.descriptors", (String)null));
 
 			ms = new ITMManagementServerUIElement(hostName, userName, SecurityUtil.getServerPassword(hostName, userName, "com.ibm.rpa.internal.ui.launching.type.statistical.itm"), 

@@ -95,8 +95,8 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 			Map descriptors = null;
 			String hostName = null, userName = null, password = null;
 			boolean security = false;
-			// Port 1920 is the result both when the attribute is absent and when reading the
-			// configuration fails.
+			// Port 1920 (3661 with security) is the result when the attribute is absent, and 1920
+			// when reading the configuration fails.
 			int portNumber = 1920;
 			try {
 				descriptors = PreferenceUtility.stringToMap(configuration.getAttribute(
@@ -110,7 +110,7 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 				password = getLocationTab().getPassword();
 				security = configuration.getAttribute("com.ibm.rpa.import.statisticalsecurity", false); //$NON-NLS-1$
 				portNumber = configuration.getAttribute("com.ibm.rpa.import.statisticalportNumber", //$NON-NLS-1$
-						security ? 1920 : 1920);
+						security ? 3661 : 1920);
 			} catch (CoreException e) {
 				RPAUIPlugin.log(RPAUIInternalMessages.getString("logging.error.19"), e, //$NON-NLS-1$
 						(short) 50);

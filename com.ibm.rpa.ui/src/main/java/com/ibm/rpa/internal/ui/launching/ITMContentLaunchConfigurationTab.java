@@ -98,7 +98,7 @@ public class ITMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
                 // The password comes from the location tab rather than from the configuration.
                 password = getLocationTab().getPassword();
                 security = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.security", false); 
-                portNumber = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? 1920 : 1920); 
+                portNumber = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? 3661 : 1920); 
                 targetHostName = configuration.getAttribute("com.ibm.rpa.internal.preference.host.target.name", ""); 
                 targetShortHostName = HostUtil.getShortHostName(targetHostName);
                 long timeout = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.timeoutInterval", 30000);

@@ -142,7 +142,7 @@ public class ITMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
       heading.setText(RPAUIMessages.statisticalItmDescription);
       heading.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
       // This value is the same one initializeFrom falls back to and treats as the default port.
-      _ui = new TivoliLocationUI(1920, 1920);
+      _ui = new TivoliLocationUI(1920, 3661);
 
       final Control c = _ui.createControl(contents);
       // Every field edit reruns dialog validation, so getErrorMessage and canSave reflect the
@@ -278,9 +278,8 @@ public class ITMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
          userName = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.userName", ""); //$NON-NLS-1$ //$NON-NLS-2$
          userNameList = PreferenceUtility.stringToList(store.getString("com.ibm.rpa.internal.preference.statistical.itm.userNameList")); //$NON-NLS-1$
          security = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.security", false); //$NON-NLS-1$
-         // Both branches give 1920, so the fallback port is the same whether or not security is
-         // set.
-         portNumber = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? 1920 : 1920); //$NON-NLS-1$
+         // The fallback port is 3661 with security set, else 1920.
+         portNumber = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? 3661 : 1920); //$NON-NLS-1$
       }
       catch (final CoreException e)
       {
@@ -306,7 +305,7 @@ public class ITMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 
       // A port equal to the fallback selects the default-port option and leaves the port field
       // untouched. Any other value is shown explicitly; for example, 1921 sets the field to 1921.
-      if (portNumber == (security ? 1920 : 1920))
+      if (portNumber == (security ? 3661 : 1920))
       {
          _ui.setDefaultPort(true);
       }

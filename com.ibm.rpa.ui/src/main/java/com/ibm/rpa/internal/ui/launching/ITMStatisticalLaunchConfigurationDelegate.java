@@ -115,10 +115,10 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
 				"com.ibm.rpa.internal.preference.statistical.itm.userName", "");
 		final boolean security = rconfiguration.getAttribute(
 				"com.ibm.rpa.internal.preference.statistical.itm.security", false);
-		// The default port is 1920 whether or not security is on.
+		// The default port is 3661 with security on, else 1920.
 		final int portNumber = rconfiguration.getAttribute(
 				"com.ibm.rpa.internal.preference.statistical.itm.portNumber",
-				(security ? 1920 : 1920));
+				(security ? 3661 : 1920));
 		Map descriptors = PreferenceUtility.stringToMap(rconfiguration
 				.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.descriptors", (String) null));
 		final IResourceMonitorExceptionListener exListener = rconfiguration
@@ -497,7 +497,7 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
 		boolean security = configuration.getAttribute(
 				"com.ibm.rpa.internal.preference.statistical.itm.security", false);
 		int portNumber = configuration.getAttribute(
-				"com.ibm.rpa.internal.preference.statistical.itm.portNumber", (security ? 1920
+				"com.ibm.rpa.internal.preference.statistical.itm.portNumber", (security ? 3661
 						: 1920));
 		Map descriptors = PreferenceUtility.stringToMap(configuration
 				.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.descriptors", (String) null));

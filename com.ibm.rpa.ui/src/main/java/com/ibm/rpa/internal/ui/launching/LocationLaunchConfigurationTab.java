@@ -82,7 +82,7 @@ public class LocationLaunchConfigurationTab extends AbstractLaunchConfigurationT
     heading.setText(RPAUIMessages.getString("wizard.import.statistical.page1.description") ); //$NON-NLS-1$
     heading.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
   
-    _ui = new LocationUI( 1920, 1920 );
+    _ui = new LocationUI( 1920, 3661 );
     Control c = _ui.createControl(contents);  
     _ui.addListener(new Listener()
     {
@@ -200,9 +200,9 @@ public class LocationLaunchConfigurationTab extends AbstractLaunchConfigurationT
       userName = configuration.getAttribute("com.ibm.rpa.import.statisticaluserName", "");  //$NON-NLS-1$//$NON-NLS-2$
       userNameList = PreferenceUtility.stringToList(store.getString("com.ibm.rpa.import.statisticaluserNameList")); //$NON-NLS-1$
       security = configuration.getAttribute("com.ibm.rpa.import.statisticalsecurity", false); //$NON-NLS-1$
-      // Both branches of this default are 1920, so the default port does not depend on the
-      // security setting. The same holds for the comparison further down.
-      portNumber = configuration.getAttribute("com.ibm.rpa.import.statisticalportNumber", security ? 1920 : 1920); //$NON-NLS-1$           
+      // The default port is 3661 with security set, else 1920. The same holds for the
+      // comparison further down.
+      portNumber = configuration.getAttribute("com.ibm.rpa.import.statisticalportNumber", security ? 3661 : 1920); //$NON-NLS-1$           
     }
     catch ( CoreException e )
     {
@@ -228,7 +228,7 @@ public class LocationLaunchConfigurationTab extends AbstractLaunchConfigurationT
     _ui.setSecurity( security );    
     // A port equal to the default is shown as "use default port" rather than as an explicit
     // number.
-    if (portNumber == (security ? 1920 : 1920))
+    if (portNumber == (security ? 3661 : 1920))
     {
       _ui.setDefaultPort(true);
     }

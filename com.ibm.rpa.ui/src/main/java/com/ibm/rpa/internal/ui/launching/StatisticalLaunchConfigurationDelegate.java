@@ -276,9 +276,9 @@ public class StatisticalLaunchConfigurationDelegate extends LaunchConfigurationD
 		String hostName = configuration.getAttribute("com.ibm.rpa.import.statisticalhostName", "");
 		String userName = configuration.getAttribute("com.ibm.rpa.import.statisticaluserName", "");
 		boolean security = configuration.getAttribute("com.ibm.rpa.import.statisticalsecurity", false);
-		// The default port is 1920 whether or not security is enabled.
+		// The default port is 3661 with security enabled, else 1920.
 		int portNumber = configuration.getAttribute("com.ibm.rpa.import.statisticalportNumber",
-			security ? 1920 : 1920);
+			security ? 3661 : 1920);
 		// The descriptor map is a tree keyed by name: host, then agent, then descriptor names down
 		// to the leaves.
 		Map descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.import.statisticaldescriptors", (String) null));
