@@ -431,32 +431,32 @@ public class OracledbClient extends ARMClient {
 				if (rs.getInt(1) == 0) {
 					
 					// there are no rows, so don't query anything else
-					rs.close();
 					try {
 						rs.getStatement().close();
 					} catch (SQLException e) {
 						// ignore
 					}
+					rs.close();
 					
 					return (OracledbCounterDescription[]) theChildren.toArray(new OracledbCounterDescription[] {});
 				} else {
-					rs.close();
 					try {
 						rs.getStatement().close();
 					} catch (SQLException e) {
 						// ignore
 					}
+					rs.close();
 				}
 			} catch (SQLException e) {
 				if (e.getErrorCode() == 604 && e.getSQLState().equals("60000")) { //$NON-NLS-1$
 					throw e;
 				} else if (rs != null) {
-					rs.close();
 					try {
 						rs.getStatement().close();
 					} catch (SQLException e1) {
 						// ignore
 					}
+					rs.close();
 				}
 				
 				return (OracledbCounterDescription[]) theChildren.toArray(new OracledbCounterDescription[] {});
@@ -508,12 +508,12 @@ public class OracledbClient extends ARMClient {
 				values.add(rsmd.getColumnName(i));
 			}
 		}
-		rs.close();
 		try {
 			rs.getStatement().close();
 		} catch (SQLException e) {
 			// ignore
 		}
+		rs.close();
 		return (String[]) values.toArray(new String[] {});
 	}
 	
@@ -556,12 +556,12 @@ public class OracledbClient extends ARMClient {
 				values.add(rs.getString(1));
 			}
 		}
-		rs.close();
 		try {
 			rs.getStatement().close();
 		} catch (SQLException e) {
 			// ignore
 		}
+		rs.close();
 		
 		return (String[]) values.toArray(new String[] {});
 	}

@@ -17,12 +17,16 @@ import com.ibm.rpa.rm.oracledb.runtime.IOracledbConstants;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -159,6 +163,33 @@ public class OracledbClientTest {
 		assertTrue(names(client.getChildDescriptors((OracledbCounterDescription) recovery)).contains("ACTUAL_REDO_BLKS")); //$NON-NLS-1$
 		assertEquals(0, client.getChildDescriptors((OracledbCounterDescription) transaction).length);
 		assertEquals(0, client.getChildDescriptors((OracledbCounterDescription) aq).length);
+		client.close();
+	}
+
+	/**
+	 * Expanding each view of the tree closes the statement of every query it makes, also those of
+	 * the query that first looks for a row of the view.
+	 */
+	@Test
+	public void expandingTheViewsClosesTheirStatements() throws Exception {
+		OracledbClient client = client(port, "system", "manager", "ORCL", STANDIN_JAR); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		CounterDescription[] roots = client.getRootStats();
+		Field field = OracledbClient.class.getDeclaredField("connection"); //$NON-NLS-1$
+		field.setAccessible(true);
+		final Connection connection = (Connection) field.get(client);
+		final List<Statement> statements = new ArrayList<Statement>();
+		field.set(client, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { Connection.class }, (proxy, method, args) -> {
+			Object result = method.invoke(connection, args);
+			if (result instanceof Statement)
+				statements.add((Statement) result);
+			return result;
+		}));
+		for (CounterDescription root : roots)
+			client.getChildDescriptors((OracledbCounterDescription) root);
+		int open = 0;
+		for (Statement statement : statements)
+			open += statement.isClosed() ? 0 : 1;
+		assertEquals(statements.size() + " statements", 0, open); //$NON-NLS-1$
 		client.close();
 	}
 
