@@ -98,15 +98,20 @@ public class SnmpDescriptorUIElement extends AbstractTreeUIElement {
                 }
             }
 
-        // On any failure the children found so far are kept
+        // A failure is passed on as an IOException, for the tree to report
         } catch (MibFileNotFoundException e) {
+            throw new IOException(e);
         } catch (InvalidMibFileException e) {
+            throw new IOException(e);
         } catch (AuthenticationException e) {
+            throw new IOException(e);
         } catch (AuthenticationRequiredException e) {
+            throw new IOException(e);
         } catch (Exception e) {
+            throw new IOException(e);
         }
-        // _children is always set, possibly to an empty array. After a failed fetch,
-        // getDescriptors therefore returns an empty map rather than {"*": null}.
+        // _children is set only after a successful fetch, possibly to an empty array. After a
+        // failed fetch, getDescriptors therefore still returns {"*": null}.
         _children = (AbstractTreeUIElement[]) childList.toArray(new AbstractTreeUIElement[0]);
         collector.add(_children, monitor);
     }
