@@ -240,8 +240,7 @@ public class ITMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
          */
         _ui = new ITMDescriptorTreeSelectionUI(false, new IAuthenticationInfoChangeListener() {
             // The user name always goes to the working copy. The password is kept on the location
-            // tab and in server password storage only when it is to be saved; otherwise the
-            // location tab's password is cleared.
+            // tab either way, and in server password storage only when it is to be saved.
             public void authenticationInfoChanged(final String domainName, final String userName, final String password, final boolean savePassword) {
                 // The working copy (whose listeners save the location tab) and the location tab's
                 // widgets are updated on the UI thread.
@@ -255,7 +254,7 @@ public class ITMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
                             locationTab.setPassword(password);
                             SecurityUtil.setServerPassword(locationTab.getHostName(), userName, "com.ibm.rpa.internal.ui.launching.type.statistical.itm", password, savePassword);
                         } else {
-                            locationTab.setPassword(""); //$NON-NLS-1$
+                            locationTab.setPassword(password);
                         }
                     }
                 });

@@ -243,9 +243,8 @@ public class WMIContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
 						locationTab.setDomainName(domainName);
 						locationTab.setSavePassword(savePassword);
 						
-						// The password is copied to the Location tab and stored through
-						// SecurityUtil only when saving is requested. Otherwise the Location tab's
-						// password field is cleared.
+						// The password is copied to the Location tab either way, and stored
+						// through SecurityUtil only when saving is requested.
 						if (savePassword) {
 							locationTab.setPassword(password);
 							
@@ -263,7 +262,7 @@ public class WMIContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
 									savePassword);
 						}
 						else {
-							locationTab.setPassword("");
+							locationTab.setPassword(password);
 						}
 	                    
                     }

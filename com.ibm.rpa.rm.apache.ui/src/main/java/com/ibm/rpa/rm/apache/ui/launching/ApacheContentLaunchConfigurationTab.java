@@ -239,8 +239,8 @@ public class ApacheContentLaunchConfigurationTab extends AbstractLaunchConfigura
                         ApacheLocationLaunchConfigurationTab locationTab = getLocationTab();
                         locationTab.setName( userName );
                         locationTab.setSavePassword( shouldSave );
-                        // The password is kept in the tab and in secure storage only when saving
-                        // is chosen; otherwise the tab's password is cleared.
+                        // The tab keeps the password either way; it goes to secure storage only
+                        // when saving is chosen.
                         if(shouldSave)
                             {
                             locationTab.setPassword( password );
@@ -251,7 +251,7 @@ public class ApacheContentLaunchConfigurationTab extends AbstractLaunchConfigura
                             }
                         else
                             {
-                            locationTab.setPassword( "" );
+                            locationTab.setPassword( password );
                             }
                          
                         }

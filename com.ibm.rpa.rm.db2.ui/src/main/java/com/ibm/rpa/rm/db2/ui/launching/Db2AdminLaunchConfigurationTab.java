@@ -61,8 +61,8 @@ public class Db2AdminLaunchConfigurationTab extends AbstractLaunchConfigurationT
                         locationTab.setName(userName);
 
                         locationTab.setSavePassword(savePassword);
-                        // The password is kept and stored only when saving is requested. Otherwise
-                        // the location tab's password field is cleared.
+                        // The location tab keeps the password either way; it is stored only when
+                        // saving is requested.
                         if (savePassword) {
                             locationTab.setPassword(password);
                             // The host name comes from the location tab, not from the
@@ -74,7 +74,7 @@ public class Db2AdminLaunchConfigurationTab extends AbstractLaunchConfigurationT
                                                            savePassword);
                         }
                         else {
-                            locationTab.setPassword(""); //$NON-NLS-1$
+                            locationTab.setPassword(password);
                         }
 
                     }

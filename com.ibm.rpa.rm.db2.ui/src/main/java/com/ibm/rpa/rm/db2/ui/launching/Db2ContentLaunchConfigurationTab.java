@@ -173,7 +173,7 @@ public class Db2ContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
                                                            savePassword);
                         }
                         else {
-                            locationTab.setPassword(""); //$NON-NLS-1$
+                            locationTab.setPassword(password);
                         }
                     }
                 });

@@ -165,15 +165,15 @@ public class JVMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
 						JVMLocationLaunchConfigurationTab locationTab = getLocationTab();
 						locationTab.setName(newUserName);
 						locationTab.setSavePassword(newSavePassword);
-						// The password is stored with SecurityUtil only when the user asked to
-						// save it. Otherwise the location tab's password is cleared.
+						// The location tab keeps the password either way; it is stored with
+						// SecurityUtil only when the user asked to save it.
 						if (newSavePassword) {
 							locationTab.setPassword(password);
 
 							SecurityUtil.setServerPassword(locationTab.getHostName(), newUserName, constants.PREFERENCE_KEY_STATISTICAL_JVM_ID, password,
 									newSavePassword);
 						} else {
-							locationTab.setPassword("");
+							locationTab.setPassword(password);
 						}
 					}
 				});

@@ -227,8 +227,8 @@ public class SapnetweaverContentLaunchConfigurationTab extends AbstractLaunchCon
                                 // Stored under the host, user and this launch type id.
                                 SecurityUtil.setServerPassword(locationTab.getHostName(), userName, "com.ibm.rpa.rm.netweaver.ui.launching.type.statistical.sapnetweaver", password, savePassword); //$NON-NLS-1$
                             } else {
-                                // The field is cleared when the password is not to be saved.
-                                locationTab.setPassword(""); //$NON-NLS-1$
+                                // The field keeps the password even when it is not to be saved.
+                                locationTab.setPassword(password);
                             }
                         }
             	    });

@@ -302,9 +302,8 @@ public class OracledbContentLaunchConfigurationTab
 							locationTab.setName(userName);
 							locationTab.setSavePassword(savePassword);
 
-							// A saved password goes both to the location tab and to SecurityUtil,
-							// keyed by host, user and launch type. Otherwise the tab's password is
-							// cleared.
+							// The location tab keeps the password either way. A saved password also
+							// goes to SecurityUtil, keyed by host, user and launch type.
 							if (savePassword)
 							{
 								locationTab.setPassword(password);
@@ -313,7 +312,7 @@ public class OracledbContentLaunchConfigurationTab
 							}
 							else
 							{
-								locationTab.setPassword(""); //$NON-NLS-1$
+								locationTab.setPassword(password);
 							}
 						}
 					});

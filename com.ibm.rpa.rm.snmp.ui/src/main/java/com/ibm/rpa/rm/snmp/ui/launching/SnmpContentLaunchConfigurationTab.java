@@ -217,16 +217,15 @@ public class SnmpContentLaunchConfigurationTab extends
 							public void run() {
 								SnmpLocationLaunchConfigurationTab tab = getLocationTab();
 								tab.setSaveCommunityString(savePassword);
-								// The community string is kept in the location tab and the secure
-								// store only when saving is requested; otherwise the tab's copy is
-								// cleared.
+								// The location tab keeps the community string either way; it goes
+								// to the secure store only when saving is requested.
 								if (savePassword) {
 									tab.setCommunityString(password);
 									SecurityUtil.setServerPassword(tab
 											.getHostName(), userName,
 											"com.ibm.rpa.rm.snmp.ui.launching.type.statistical.snmp", password, savePassword); //$NON-NLS-1$
 								} else
-									tab.setCommunityString("");
+									tab.setCommunityString(password);
 							}
 						});
 						
@@ -247,15 +246,15 @@ public class SnmpContentLaunchConfigurationTab extends
 								tab.setMD5(isMD5);
 								tab.setAES(isAES);		
 								tab.setSavePassword(savePassword);
-								// As for v1/v2, the password is stored only when saving is
-								// requested, else cleared in the tab.
+								// As for v1/v2, the tab keeps the password either way; it is
+								// stored only when saving is requested.
 								if (savePassword) {
 									tab.setPassword(password);
 									SecurityUtil.setServerPassword(tab
 											.getHostName(), userName,
 											"com.ibm.rpa.rm.snmp.ui.launching.type.statistical.snmp", password, savePassword); //$NON-NLS-1$
 								} else
-									tab.setPassword("");
+									tab.setPassword(password);
 							}
 						});
 						

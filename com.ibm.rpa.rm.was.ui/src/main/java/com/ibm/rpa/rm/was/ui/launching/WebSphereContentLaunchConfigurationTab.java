@@ -156,13 +156,13 @@ public class WebSphereContentLaunchConfigurationTab extends AbstractLaunchConfig
 						WebSphereLocationLaunchConfigurationTab tab = getLocationTab();
 						tab.setName(userName);
 						tab.setSavePassword(savePassword);
-						// The password is stored only when the user asked to save it. Otherwise
-						// the location tab's field is cleared.
+						// The location tab keeps the password either way; it is stored here only
+						// when the user asked to save it.
 						if (savePassword) {
 							tab.setPassword(password);
 							SecurityUtil.setServerPassword(tab.getHostName(), userName, "com.ibm.rpa.rm.was.ui.launching.type.statistical.websphere", password, savePassword); //$NON-NLS-1$
 						} else {
-							tab.setPassword(""); //$NON-NLS-1$
+							tab.setPassword(password);
 						}
 					}
 				});
