@@ -57,4 +57,12 @@ public class RecordingSessionAmendmentAnnotation extends RecorderAnnotation {
         // addChildConfiguration picks it up when the element is read.
         writeChildConfiguration(writer, configuration, null);
     }
+
+    @Override
+    public RecordingSessionAmendmentAnnotation clone() {
+        RecordingSessionAmendmentAnnotation ret = new RecordingSessionAmendmentAnnotation();
+        cloneProperties(ret);
+        ret.configuration = configuration == null ? null : configuration.clone();
+        return ret;
+    }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.ibm.rational.test.lt.recorder.core.annotations.IRecorderAnnotationPacket;
 import com.ibm.rational.test.lt.recorder.core.annotations.RecorderAnnotation;
+import com.ibm.rational.test.lt.recorder.core.annotations.RecordingSessionAmendmentAnnotation;
 import com.ibm.rational.test.lt.recorder.core.config.ClientConfiguration;
 import com.ibm.rational.test.lt.recorder.core.config.RecorderClientBindingConfiguration;
 import com.ibm.rational.test.lt.recorder.core.config.RecorderConfiguration;
@@ -372,6 +373,16 @@ public class RecordingSessionTest {
 		assertSame(rc, read.getRecorderClientBindings().get(0).getRecorderConfiguration());
 		assertSame(cc, read.getRecorderClientBindings().get(0).getClientConfiguration());
 		assertNull("binding ids are not left as properties", read.getRecorderClientBindings().get(0).getString("recorder")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** A session amendment annotation clones as one, with a copy of the session configuration it carries. */
+	@Test
+	public void amendmentAnnotationCloneKeepsItsConfiguration() {
+		RecordingSessionAmendmentAnnotation annotation = new RecordingSessionAmendmentAnnotation();
+		annotation.setConfiguration(config(new File("r"))); //$NON-NLS-1$
+		RecorderAnnotation copy = annotation.clone();
+		assertTrue(copy instanceof RecordingSessionAmendmentAnnotation);
+		assertEquals("r", ((RecordingSessionAmendmentAnnotation) copy).getConfiguration().getString(RecordingSessionConfiguration.REC_SESSION_PATH)); //$NON-NLS-1$
 	}
 
 }
