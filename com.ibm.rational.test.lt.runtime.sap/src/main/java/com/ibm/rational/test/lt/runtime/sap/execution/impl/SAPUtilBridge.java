@@ -83,11 +83,11 @@ public class SAPUtilBridge {
 					// An intermediate match is expanded so its children can be read for the next
 					// segment.
 					if (guiCtrlTree.IsFolderExpandable(sapNode.sapKey)) {
+						guiCtrlTree.ExpandNode(sapNode.sapKey);
 						try {
 							Thread.sleep(100);
 						} catch (Throwable e) {
 						}
-						guiCtrlTree.ExpandNode(sapNode.sapKey);
 					}
 					recurcif = false;
 				}

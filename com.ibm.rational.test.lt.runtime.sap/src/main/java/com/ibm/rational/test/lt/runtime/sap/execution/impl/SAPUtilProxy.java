@@ -97,12 +97,12 @@ public class SAPUtilProxy {
 					}
 
 					if (guiCtrlTree.IsFolderExpandable(sapNode.sapKey)) {
+						guiCtrlTree.ExpandNode(sapNode.sapKey);
 						try {
 							Thread.sleep(100);
 						} catch (Throwable t) {
 							//ignore
 						}
-						guiCtrlTree.ExpandNode(sapNode.sapKey);
 					}
 					// After a match, the next name is looked up only among direct children unless
 					// an empty segment turns recursion back on.
