@@ -665,16 +665,15 @@ extends SapProxyDispatch {
    }
 
    /**
-    * Both arrays must be non-null, because toString is called on each. Slots 3 and 4 get their
-    * toString results.
+    * Slots 3 and 4 get the elements of each array as text, as Arrays.toString writes them.
     */
    public void TestSelected(String[] KeyArr, String[] columnArr) {
       String[] params = new String[5];
       params[0] = "171";
       params[1] = "63";
       params[2] = String.valueOf((Object)this.IDispatch);
-      params[3] = KeyArr.toString();
-      params[4] = columnArr.toString();
+      params[3] = java.util.Arrays.toString(KeyArr);
+      params[4] = java.util.Arrays.toString(columnArr);
       this.callVoid(params);
    }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.bridge2java.Jvariant;
+import com.ibm.rational.test.lt.runtime.sap.proxy.ITableTreeControlScripting;
 import com.ibm.rational.test.lt.runtime.sap.proxy.SapGuiSwitch;
 import com.ibm.rational.test.lt.runtime.sap.scripting.GuiButton;
 import com.ibm.rational.test.lt.runtime.sap.scripting.GuiComponent;
@@ -78,6 +79,10 @@ public class SAPSessionProxyTest {
 		GuiComponent button = new GuiSession(session.getGuiSession()).findById("wnd[0]/tbar[0]/btn[0]");
 		new GuiButton(button).press();
 		assertTrue(requests.contains("101\f4\f" + answerOfLast(find) + "\f"));
+
+		// a tree's TestSelected sends the keys and column names themselves
+		new ITableTreeControlScripting(session.getGuiSession()).TestSelected(new String[] { "k1" }, new String[] { "c1" });
+		assertTrue(requests.toString(), requests.contains("171\f63\f" + sessionId + "\f[k1]\f[c1]\f"));
 
 		// a test's command calls it by name: the member id of proxy.SapGuiSwitch, times ten
 		assertEquals(0, session.callMethod1("wnd[0]/tbar[0]/btn[0]", "Press", null, null, false));
