@@ -471,15 +471,15 @@ public class Jvariant {
         }
 
 	/**
-	 * Without a "V", the whole string becomes a VT_BSTR. Otherwise it splits at the first "V", so
-	 * "8VVery" gives vt 8 and "Very". A non-numeric prefix throws NumberFormatException, which is
-	 * not caught here. For non-string codes, ObjectVal keeps the whole encoded text.
+	 * Without a "V" after a number, the whole string becomes a VT_BSTR, so "VA01" stays text.
+	 * Otherwise it splits at the first "V", so "8VVery" gives vt 8 and "Very". For non-string
+	 * codes, ObjectVal keeps the whole encoded text.
 	 */
 	public Jvariant(String string) {
 		vt = (long) COMconstants.VT_BSTR;
 		ObjectVal = string;
 		int pos = string.indexOf(Jvariant.variantDelimiter);
-		if (pos != -1) {
+		if (pos != -1 && string.substring(0, pos).matches("[0-9]+")) {
 			String type = string.substring(0, pos);
 			String value = string.substring(pos + 1);
 			vt = java.lang.Integer.parseInt(type);

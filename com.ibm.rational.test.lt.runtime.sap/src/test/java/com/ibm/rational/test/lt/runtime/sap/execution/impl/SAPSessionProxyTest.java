@@ -109,6 +109,12 @@ public class SAPSessionProxyTest {
 		assertEquals(String.valueOf(lastId + 1), session.sapProxyController.call("1\f"));
 	}
 
+	/** Text the proxy sends as an argument is read back whole by the controller, "V" or not. */
+	@Test
+	public void textWithTheDelimiterStaysText() {
+		assertEquals("/nVA01", new Jvariant("/nVA01").StringVal());
+	}
+
 	private String answerOfLast(String request) {
 		return answers.get(requests.lastIndexOf(request));
 	}
