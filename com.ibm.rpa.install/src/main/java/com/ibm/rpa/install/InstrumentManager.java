@@ -232,40 +232,46 @@ public class InstrumentManager implements ErrorCodes {
     return commandArray;
   }
 
-  public static String createWLSCommandLine(WLSApplicationServerElement server, boolean install) {
-    String cmdString = null;
+  public static String[] createWLSCommandLine(WLSApplicationServerElement server, boolean install) {
+    ArrayList command = new ArrayList();
 
-    // Only the script, server home, Java home and start script paths are quoted; other values are
-    // appended as they are.
-    cmdString = Platform.quotePath(RPAInstrumentPlugin.tivoliBinDirectory
+    // Each option and each value is one argument, so values with spaces stay whole.
+    command.add(RPAInstrumentPlugin.tivoliBinDirectory
         + WLS_INSTRUMENTATION_SCRIPT);
     if (install) {
-      cmdString += " -install ";
+      command.add("-install");
     } else {
-      cmdString += " -uninstall ";
+      command.add("-uninstall");
     }
-    cmdString += " -serverHome " + Platform.QUOTE_CHAR + server.getPath() + Platform.QUOTE_CHAR;
-    cmdString += " -serverName " + server.getServerName();
-    cmdString += " -javaHome " + Platform.QUOTE_CHAR + server.getJavaPath() + Platform.QUOTE_CHAR;
-    cmdString += " -adminServerHost " + server.getAdminServerHost();
-    cmdString += " -adminServerPort " + server.getAdminServerPort();
+    command.add("-serverHome");
+    command.add(server.getPath());
+    command.add("-serverName");
+    command.add(server.getServerName());
+    command.add("-javaHome");
+    command.add(server.getJavaPath());
+    command.add("-adminServerHost");
+    command.add(server.getAdminServerHost());
+    command.add("-adminServerPort");
+    command.add(Integer.toString(server.getAdminServerPort()));
     String userName = server.getUsername();
     if (userName != null && !userName.equals("")) {
-      cmdString += " -user " + server.getUsername();
+      command.add("-user");
+      command.add(server.getUsername());
     }
     String password = server.getPassword();
     if (password != null && !password.equals("")) {
-      cmdString += " -password " + server.getPassword();
+      command.add("-password");
+      command.add(server.getPassword());
     }
     if (server.getStartScriptPath() != null && !server.getStartScriptPath().equals("")) {
-      cmdString += " -startScript " + Platform.QUOTE_CHAR + server.getStartScriptPath()
-          + Platform.QUOTE_CHAR;
+      command.add("-startScript");
+      command.add(server.getStartScriptPath());
     }
     if (server.isNodeManaged()) {
-      cmdString += " -nodeManaged";
+      command.add("-nodeManaged");
     }
 
-    return cmdString;
+    return (String[]) command.toArray(new String[command.size()]);
   }
 
   private static void modifyStartServerScript(WASApplicationServerElement server, boolean instrument) {
@@ -345,7 +351,7 @@ public class InstrumentManager implements ErrorCodes {
   }
 
   private static int instrumentWLSServer(WLSApplicationServerElement server) {
-    return (Platform.launchScript(createWLSCommandLine(server, true)));
+    return (Platform.launchScript(createWLSCommandLine(server, true), null));
   }
 
   private static int uninstrumentWASServer(WASApplicationServerElement server) {
@@ -357,7 +363,7 @@ public class InstrumentManager implements ErrorCodes {
   }
 
   private static int uninstrumentWLSServer(WLSApplicationServerElement server) {
-    return Platform.launchScript(createWLSCommandLine(server, false));
+    return Platform.launchScript(createWLSCommandLine(server, false), null);
   }
 
   /**

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.rpa.install.registry.model.WLSApplicationServerElement;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -134,6 +136,17 @@ public class InstrumentCommandLineTest {
 		} finally {
 			admin.close();
 		}
+	}
+
+	@Test
+	public void passesAWebLogicUserAndPasswordWithABlankAsOneArgumentEach() throws Exception {
+		WLSApplicationServerElement server = new WLSApplicationServerElement(0, wls.getPath(), "AdminServer",
+				System.getProperty("java.home"), null, "127.0.0.1", 7001, false);
+		server.setUsername("web logic");
+		server.setPassword("my pass");
+		List<String> command = Arrays.asList(InstrumentManager.createWLSCommandLine(server, true));
+		assertEquals("web logic", command.get(command.indexOf("-user") + 1));
+		assertEquals("my pass", command.get(command.indexOf("-password") + 1));
 	}
 
 	private static class Result {
