@@ -3,8 +3,10 @@ package com.ibm.rpa.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.rpa.install.registry.model.WLSApplicationServerElement;
+import com.ibm.rpa.install.util.FileSystem;
 
 import java.io.File;
 import java.io.IOException;
@@ -147,6 +149,21 @@ public class InstrumentCommandLineTest {
 		List<String> command = Arrays.asList(InstrumentManager.createWLSCommandLine(server, true));
 		assertEquals("web logic", command.get(command.indexOf("-user") + 1));
 		assertEquals("my pass", command.get(command.indexOf("-password") + 1));
+	}
+
+	@Test
+	public void copiesAFileWhosePathHasABlankAndTellsAFailedCopy() throws Exception {
+		File source = new File(tmp.newFolder("a b"), "start Server.sh");
+		Files.write(source.toPath(), "echo started\n".getBytes(StandardCharsets.UTF_8));
+		File copy = new File(source.getParentFile(), "copy of it.sh");
+		FileSystem.unixFileCopy(source.getPath(), copy.getPath());
+		assertEquals("echo started\n", read(copy));
+		try {
+			FileSystem.unixFileCopy(new File(tmp.getRoot(), "none").getPath(), copy.getPath());
+			fail();
+		} catch (IOException e) {
+			// expected
+		}
 	}
 
 	private static class Result {

@@ -15,10 +15,11 @@ public class FileSystem {
 	public static final String NEWLINE = System.getProperty("line.separator"); //$NON-NLS-1$
 	
 	/**
-	 * Runs the system cp through Platform.runCommand; its exit code is not returned.
+	 * Runs the system cp through Platform.runCommand, each path one argument; a failed copy throws.
 	 */
-	public static void unixFileCopy(String source, String destination) {
-		com.ibm.rpa.asi.util.Platform.runCommand("cp "+source+" "+destination,null); //$NON-NLS-1$ //$NON-NLS-2$
+	public static void unixFileCopy(String source, String destination) throws IOException {
+		if (com.ibm.rpa.asi.util.Platform.runCommand(new String[] {"cp", source, destination}, null) != 0) //$NON-NLS-1$
+			throw new IOException("cp " + source + " " + destination); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**

@@ -7,13 +7,13 @@ public class FileSystem
 {
     public static String SystemPath;
 
-    static public void unixFileCopy(String src, String dest)
+    static public void unixFileCopy(String src, String dest) throws IOException
     {
-        String cmd;
-        // The paths are joined with spaces and not quoted, so a path containing a space splits
-        // into extra arguments. The exit status is ignored.
-        cmd = "cp " + src + " " + dest;
-        Platform.runCommand(cmd, null);
+        String[] cmd;
+        // Each path is one argument, spaces and all. A failed copy throws.
+        cmd = new String[] { "cp", src, dest };
+        if (Platform.runCommand(cmd, null) != 0)
+            throw new IOException("cp " + src + " " + dest);
     }
 
     static public File[] getFilesInDirectory( String directory )
