@@ -56,10 +56,10 @@ public class InstrumentRemoteDialog extends InstrumentDialog {
 	private String _knownHostsFile;
 	private String _passphrase;
 	/**
-	 * Starts true to match the checkbox, which is checked at creation. The selection listener only
+	 * Starts false to match the checkbox, which is unchecked at creation. The selection listener only
 	 * runs on a later toggle, so the two defaults must change together.
 	 */
-	private boolean _trustUnverifiedHosts = true;
+	private boolean _trustUnverifiedHosts = false;
 	/**
 	 * 127 is the ASCII DEL character. The port verifier lets it through along with backspace.
 	 */
@@ -372,7 +372,7 @@ public class InstrumentRemoteDialog extends InstrumentDialog {
 		_trustUnverifiedHostsButton.setLayoutData(data);
 		// While checked, no known-hosts file is needed for OK. Unchecking makes a readable file
 		// required.
-		_trustUnverifiedHostsButton.setSelection(true);
+		_trustUnverifiedHostsButton.setSelection(false);
 		_trustUnverifiedHostsButton.setText(new RPAInstrumentMessages().getString("dialog.ssh.trust.keys")); //$NON-NLS-1$
 		SelectionAdapter selector = new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
