@@ -305,15 +305,12 @@ public class PolicyFileEditorUtil {
     }
 
     /**
-     * An IOException while writing is swallowed, so callers' return values do not show whether the
-     * file was rewritten.
+     * An IOException while writing goes to the caller, whose return value then shows that the
+     * file was not rewritten.
      */
-    private static void write(PolicyParser parser, String fileName) {
-		try {
-		    Writer policyWriter = new OutputStreamWriter(new FileOutputStream(fileName));
-			parser.write(policyWriter);
-			policyWriter.close();
-		} catch (IOException e) {
-		}
+    private static void write(PolicyParser parser, String fileName) throws IOException {
+	    Writer policyWriter = new OutputStreamWriter(new FileOutputStream(fileName));
+		parser.write(policyWriter);
+		policyWriter.close();
     }
 }
