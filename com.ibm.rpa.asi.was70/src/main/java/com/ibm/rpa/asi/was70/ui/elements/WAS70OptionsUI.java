@@ -20,6 +20,7 @@ public class WAS70OptionsUI extends WASOptionsUI
         server.setUserName(_usernameText.getText());
         server.setPassword(_passwordText.getText());
         server.setProfileName(_profileName.getText().trim());
+        server.useJVM32(_serverJVM32.getSelection());
         return server;
     }
 }

@@ -1,6 +1,7 @@
 package com.ibm.rpa.asi.jobs.remote;
 
 import com.ibm.rpa.asi.RPAInstrumentMessages;
+import com.ibm.rpa.asi.RPAInstrumentPlugin;
 import com.ibm.rpa.asi.registry.Registry;
 import com.ibm.rpa.asi.registry.model.ApplicationServerElement;
 import com.ibm.rpa.asi.remote.RemoteHostRegistry;
@@ -10,6 +11,7 @@ import com.ibm.rpa.asi.table.model.TreeHostElement;
 import com.ibm.rpa.asi.table.model.TreeInstrumentModel;
 import com.ibm.rpa.asi.ui.ApplicationWorkbenchAdvisor;
 import com.ibm.rpa.asi.ui.elements.ApplicationsView;
+import com.ibm.rpa.asi.was70.ui.elements.WAS70OptionsUI;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -37,7 +39,8 @@ import org.eclipse.ui.PlatformUI;
  * properties asi.test.*): instruments two WebSphere servers and a Liberty server of the remote
  * host, fetches the servers of the host after a refused password, opens the Applications view on
  * a server and instruments one of its applications as the view does, removes a WebSphere server beside the others
- * and the Liberty server, and instruments on a port where no SSH server listens. Prints what the
+ * and the Liberty server, reads the WebSphere 7.0 options of Add Server, and instruments on a
+ * port where no SSH server listens. Prints what the
  * tree, the applications and the error dialogs show, then ends the launch.
  */
 public class RemoteJobsApplication implements IApplication {
@@ -140,6 +143,14 @@ public class RemoteJobsApplication implements IApplication {
 		System.out.println("REMOVED " + element.numChildren() + " " + Arrays.asList(TreeInstrumentModel.getInstance().getHosts()).contains(element));
 		runFromUi(() -> new RemoteUninstrumentJob("remove", liberty, ssh, element, new TreeItem(new Tree(_shell, SWT.NONE), SWT.NONE)));
 		System.out.println("REMOVED LIBERTY " + element.numChildren());
+
+		// the WebSphere 7.0 options of Add Server, with the 64-bit JVM chosen last time
+		RPAInstrumentPlugin.getDefault().addPersistentText("wasserverjvm=64");
+		Display.getDefault().syncExec(() -> {
+			WAS70OptionsUI options = new WAS70OptionsUI();
+			options.createControl(new Composite(_shell, SWT.NONE));
+			System.out.println("WAS70 JVM32 " + options.getServerInfo().usesJVM32());
+		});
 
 		// a new host where no SSH server listens, added as Add Remote Server adds it
 		SshHostElement unreachable = new SshHostElement(host, ssh.getUser(), ssh.getPassword(),

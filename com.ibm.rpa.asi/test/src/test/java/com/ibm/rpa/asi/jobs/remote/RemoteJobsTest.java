@@ -154,6 +154,8 @@ public class RemoteJobsTest {
 		// the removed Liberty server's jvm.options as it was
 		assertTrue(r.output, r.output.contains("REMOVED LIBERTY 1"));
 		assertTrue(Arrays.equals(originalOptions, Files.readAllBytes(jvmOptions.toPath())));
+		// the JVM chosen in the WebSphere 7.0 options reaches the server
+		assertTrue(r.output, r.output.contains("WAS70 JVM32 false"));
 		// the refused password and a host that cannot be reached: the error shown once each, and
 		// the unreachable host gone again
 		assertTrue(r.output, r.output.split("ERROR-DIALOG").length == 3
