@@ -97,16 +97,16 @@ public abstract class AbstractSDEditorTraceLoader{
 	}
 	
 	/**
-	 * If the editor widget is gone, the monitor is canceled and the task body is skipped. monitor_
-	 * is only replaced with this monitor when the widget is still live.
+	 * monitor_ is replaced with this monitor first. If the editor widget is gone, the monitor is
+	 * canceled and the task body is skipped.
 	 */
 	private void beforeLongTask(IProgressMonitor monitor, String taskName) {
+		monitor_ = monitor; // temporary remember
 		if (sdEditorUI == null || sdEditorUI.getEditorWidget()==null || sdEditorUI.getEditorWidget().isDisposed()) {
 			monitor.setCanceled(true);
 			return;
 		}
 		
-		monitor_ = monitor; // temporary remember
 		// The whole task is 100 work units.
 		monitor_.beginTask(taskName, 100);		
 	}

@@ -1,15 +1,22 @@
 package com.ibm.rpa.internal.ui.model.trace;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import com.ibm.rpa.internal.ui.elements.SDEditorUI;
 import com.ibm.rpa.internal.ui.linking.TraceTimeSelection;
 import com.ibm.rpa.internal.ui.util.TransactionFilter;
 import com.ibm.rpa.statistical.IRPAStatModelFacade;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -28,6 +35,7 @@ import org.eclipse.hyades.models.trace.TRCFullMethodInvocation;
 import org.eclipse.hyades.models.trace.TRCMethod;
 import org.eclipse.hyades.models.trace.TRCPackage;
 import org.eclipse.hyades.models.trace.TRCProcess;
+import org.eclipse.hyades.uml2sd.ui.load.BackgroundLoader;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -232,5 +240,30 @@ public class ResponseTimeBreakdownModelTest
 		model.dispose();
 
 		assertSame(path, deleted[0]);
+	}
+
+	/**
+	 * The sequence diagram loader as the breakdown editor makes it, with a live monitor: a parse
+	 * task that starts when the editor has no widget (here not yet created) does not run.
+	 */
+	@Test
+	public void parseTaskSkipsItsBodyWithoutAnEditorWidget() throws Exception
+	{
+		final boolean[] parsed = new boolean[1];
+		SDEditorTraceLoader loader = new SDEditorTraceLoader(new NullProgressMonitor())
+		{
+			public void parseModel(List fullMethodInvocations)
+			{
+				parsed[0] = true;
+			}
+		};
+		loader.setSdEditorUI(new SDEditorUI(null, "rtb"));
+		loader.parseModelBackground();
+		// the loader runs its tasks one after another
+		final CountDownLatch done = new CountDownLatch(1);
+		BackgroundLoader.getInstance().newTask(monitor -> done.countDown());
+		assertTrue(done.await(10, TimeUnit.SECONDS));
+
+		assertFalse(parsed[0]);
 	}
 }
