@@ -394,6 +394,7 @@ public class DataSourceConfigurationDialog extends TitleAreaDialog implements
 		Control configEditArea = _tabGroupUI
 				.createControl(_sashLayoutForm);
 		configEditArea.setLayoutData(new GridData(GridData.FILL_BOTH));
+		_dsConfigurationSection = _tabGroupUI.getViewer().getParent();
 
 		/*
 		 * Register resize listeners
