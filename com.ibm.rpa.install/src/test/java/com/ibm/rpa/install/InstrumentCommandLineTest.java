@@ -152,6 +152,17 @@ public class InstrumentCommandLineTest {
 	}
 
 	@Test
+	public void verifiesAWebLogicServerWhoseHomeUserAndPasswordHaveABlank() throws Exception {
+		File home = copy(new File(root, "stubs/asi-servers/weblogic"), "web logic");
+		try (ServerSocket admin = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+			Result result = run("-install", "-type", "BEA", "-serverName", "AdminServer", "-serverHome", home.getPath(),
+					"-javaHome", System.getProperty("java.home"), "-adminServerHost", "127.0.0.1", "-adminServerPort",
+					Integer.toString(admin.getLocalPort()), "-user", "web logic", "-password", "my pass");
+			assertEquals(result.output, 0, result.exitCode);
+		}
+	}
+
+	@Test
 	public void copiesAFileWhosePathHasABlankAndTellsAFailedCopy() throws Exception {
 		File source = new File(tmp.newFolder("a b"), "start Server.sh");
 		Files.write(source.toPath(), "echo started\n".getBytes(StandardCharsets.UTF_8));

@@ -135,6 +135,16 @@ public class Platform
 	public static int launchScript(String[] cmdLine, StringBuffer output) {
 		return runCommand(cmdLine, output);
 	}
+	/**
+	 * The command that launchScript(String, StringBuffer) runs for the script cmdLine[0], with
+	 * each element of cmdLine one argument, for runCommand(String[], StringBuffer).
+	 */
+	public static String[] scriptCommand(String[] cmdLine) {
+		String[] launcher = isWindows() ? new String[] {"cmd", "/c", "call"} : new String[] {"sh"}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		String[] command = Arrays.copyOf(launcher, launcher.length + cmdLine.length);
+		System.arraycopy(cmdLine, 0, command, launcher.length, cmdLine.length);
+		return command;
+	}
 	public static int runCommand(String command, StringBuffer output) {
 		try {
 			if (System.getProperty("RPA_Install_DEBUG") != null) { //$NON-NLS-1$

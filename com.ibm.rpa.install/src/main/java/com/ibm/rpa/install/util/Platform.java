@@ -115,6 +115,18 @@ public class Platform
         return runCommand(cmdLine, output);
     }
 
+    /**
+     * The command that launchScript(String, StringBuffer) runs for the script cmdLine[0], with
+     * each element of cmdLine one argument, for runCommand(String[], StringBuffer).
+     */
+    public static String[] scriptCommand(String[] cmdLine)
+    {
+        String[] launcher = isWindows() ? new String[] { "cmd", "/c", "call" } : new String[] { "sh" };
+        String[] command = Arrays.copyOf(launcher, launcher.length + cmdLine.length);
+        System.arraycopy(cmdLine, 0, command, launcher.length, cmdLine.length);
+        return command;
+    }
+
     public static int runCommand(String command, StringBuffer output)
     {
         int result = 2;   // Someting failed if result is not set

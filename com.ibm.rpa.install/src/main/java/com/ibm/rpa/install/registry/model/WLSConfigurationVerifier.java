@@ -57,9 +57,9 @@ public class WLSConfigurationVerifier extends ConfigurationVerifier {
 	 */
 	String verifyServerExists(WLSApplicationServerElement serverConfig, String username, String password) {
 		
-		String cmdString = createWLSverifyCmd(serverConfig, username, password);
+		String[] cmdString = createWLSverifyCmd(serverConfig, username, password);
 		StringBuffer serverStatusOutput = new StringBuffer();
-		Platform.launchScript(cmdString, serverStatusOutput);
+		Platform.runCommand(cmdString, serverStatusOutput);
 		String serverNodes = serverStatusOutput.toString();
 		
 		if (serverNodes.indexOf("java.lang.NoClassDefFoundError") > 0) {
@@ -92,7 +92,7 @@ public class WLSConfigurationVerifier extends ConfigurationVerifier {
 		return RPAInstrumentMessages.getString("str.error.cannot_verify");
 	}
 	
-	private String createWLSverifyCmd(WLSApplicationServerElement server, String username, String password) {
+	private String[] createWLSverifyCmd(WLSApplicationServerElement server, String username, String password) {
 		
 		String serverPath = server.getPath();
 		String adminServerHost = server.getAdminServerHost();
@@ -102,14 +102,10 @@ public class WLSConfigurationVerifier extends ConfigurationVerifier {
 			return null;
 		}
 
-		String cmdLine = WLS_SERVER_VERIFY_CMD;
-		cmdLine = Platform.quotePath(cmdLine);
-		cmdLine += " " + Platform.quotePath(serverPath);
-		cmdLine += " t3://" + adminServerHost + ":" + adminServerPort;
-		cmdLine += " " + username;
-		cmdLine += " " + password;
+		String[] cmdLine = { WLS_SERVER_VERIFY_CMD, serverPath, "t3://" + adminServerHost + ":" + adminServerPort,
+				String.valueOf(username), String.valueOf(password) };
 
-		return cmdLine;	
+		return Platform.scriptCommand(cmdLine);	
 	}
 
 	/**
@@ -153,7 +149,7 @@ public class WLSConfigurationVerifier extends ConfigurationVerifier {
 	}	
 	
 	// The command below will do admin-like logon to server to see if its up.
-	private String createWLSserverStatusCmd(WLSApplicationServerElement server, String username, String password) {
+	private String[] createWLSserverStatusCmd(WLSApplicationServerElement server, String username, String password) {
 
 		String serverPath = server.getPath();
 		String serverName = server.getServerName();
@@ -164,22 +160,17 @@ public class WLSConfigurationVerifier extends ConfigurationVerifier {
 			return null;
 		}
 
-		String cmdLine = WLS_SERVER_STATUS_CMD;
-		cmdLine = Platform.quotePath(cmdLine);
-		cmdLine += " " + Platform.quotePath(serverPath);
-		cmdLine += " t3://" + adminServerHost + ":" + adminServerPort;
-		cmdLine += " " + username;
-		cmdLine += " " + password;
-		cmdLine += " " + serverName;
+		String[] cmdLine = { WLS_SERVER_STATUS_CMD, serverPath, "t3://" + adminServerHost + ":" + adminServerPort,
+				String.valueOf(username), String.valueOf(password), serverName };
 
-		return cmdLine;	
+		return Platform.scriptCommand(cmdLine);	
 	}
 	
 	private boolean isServerRunning(WLSApplicationServerElement serverConfig, String username, String password) {
 
-		String cmdString = createWLSserverStatusCmd(serverConfig, username, password);
+		String[] cmdString = createWLSserverStatusCmd(serverConfig, username, password);
 		StringBuffer serverStatusOutput = new StringBuffer();
-		Platform.launchScript(cmdString, serverStatusOutput);
+		Platform.runCommand(cmdString, serverStatusOutput);
 		String serverStatus = serverStatusOutput.toString();
 		boolean isServerRunning = true;
 

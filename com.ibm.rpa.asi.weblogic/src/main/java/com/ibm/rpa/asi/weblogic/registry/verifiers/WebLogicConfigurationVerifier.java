@@ -70,13 +70,13 @@ public class WebLogicConfigurationVerifier extends ConfigurationVerifier {
 	 * @return String Error message - null if successful.
 	 */
 	public String verifyServerExists(WebLogicApplicationServerElement serverConfig, String username, String password) {
-		String cmdString = createWLSverifyCmd(serverConfig, username, password);
+		String[] cmdString = createWLSverifyCmd(serverConfig, username, password);
 		if (cmdString == null) {
 			return null;
 		}
 		
 		StringBuffer serverStatusOutput = new StringBuffer();
-		Platform.launchScript(cmdString, serverStatusOutput);
+		Platform.runCommand(cmdString, serverStatusOutput);
 		
 		String serverNodes = serverStatusOutput.toString();
 		// This text in the script output means the script could not load its classes, so no server
@@ -117,9 +117,9 @@ public class WebLogicConfigurationVerifier extends ConfigurationVerifier {
 	 * @param server WebLogicApplicationServerElement
 	 * @param username String server admin user
 	 * @param password String server admin password 
-	 * @return String The verify command, or null if no admin server host is set
+	 * @return String[] The verify command, or null if no admin server host is set
 	 */
-	private String createWLSverifyCmd(
+	private String[] createWLSverifyCmd(
 		WebLogicApplicationServerElement server,
 		String username,
 		String password)
@@ -133,15 +133,11 @@ public class WebLogicConfigurationVerifier extends ConfigurationVerifier {
 			return null;
 		}
 		
-		String cmdLine = WLS_SERVER_VERIFY_CMD;
-		cmdLine = Platform.quotePath(cmdLine);
-		cmdLine += " " + Platform.quotePath(serverPath);
-		cmdLine += " t3://" + adminServerHost + ":" + adminServerPort;		
 		// The arguments are positional: script, server path, URL, user, password. The script must
 		// read them in this order.
-		cmdLine += " " + username;
-		cmdLine += " " + password;
-		return cmdLine;
+		String[] cmdLine = { WLS_SERVER_VERIFY_CMD, serverPath, "t3://" + adminServerHost + ":" + adminServerPort,
+				String.valueOf(username), String.valueOf(password) };
+		return Platform.scriptCommand(cmdLine);
 	}
 	
 		
@@ -206,9 +202,9 @@ public class WebLogicConfigurationVerifier extends ConfigurationVerifier {
 	 * @param username - The admin user name
 	 * @param password - The admin user password
 	 * 
-	 * @return String - A command string to determine the server's status
+	 * @return String[] - A command to determine the server's status
 	 */
-	private String createWLSserverStatusCmd(
+	private String[] createWLSserverStatusCmd(
 		WebLogicApplicationServerElement server,
 		String username,
 		String password)
@@ -220,16 +216,11 @@ public class WebLogicConfigurationVerifier extends ConfigurationVerifier {
 		if ((adminServerHost == null) || adminServerHost.equals("")) {
 			return null;
 		}
-		String cmdLine = WLS_SERVER_STATUS_CMD;
-		cmdLine = Platform.quotePath(cmdLine);
-		cmdLine += " " + Platform.quotePath(serverPath);
-		cmdLine += " t3://" + adminServerHost + ":" + adminServerPort;		
-		cmdLine += " " + username;
-		cmdLine += " " + password;
 		// The status script also takes the server name, as the sixth argument.
-		cmdLine += " " + serverName;
+		String[] cmdLine = { WLS_SERVER_STATUS_CMD, serverPath, "t3://" + adminServerHost + ":" + adminServerPort,
+				String.valueOf(username), String.valueOf(password), serverName };
 				
-		return cmdLine;
+		return Platform.scriptCommand(cmdLine);
 	}
 
 	/**
@@ -246,7 +237,7 @@ public class WebLogicConfigurationVerifier extends ConfigurationVerifier {
 		String password)
 	{	
 		
-		String cmdString = createWLSserverStatusCmd(serverConfig, username, password);
+		String[] cmdString = createWLSserverStatusCmd(serverConfig, username, password);
 		if (cmdString == null) {
 			// With no admin server host the status cannot be queried, so the server is treated as
 			// running.
@@ -254,7 +245,7 @@ public class WebLogicConfigurationVerifier extends ConfigurationVerifier {
 		}
 		
 		StringBuffer serverStatusOutput = new StringBuffer();
-		Platform.launchScript(cmdString, serverStatusOutput);
+		Platform.runCommand(cmdString, serverStatusOutput);
 		
 		String serverStatus = serverStatusOutput.toString();
 		// Only a connection refusal marks the server as stopped. Any other output, even empty
