@@ -7,6 +7,8 @@ import com.ibm.rpa.internal.install.RPAInstrumentPlugin;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class WASConfigurationVerifier extends ConfigurationVerifier {
 
@@ -172,48 +174,47 @@ public class WASConfigurationVerifier extends ConfigurationVerifier {
 
 	// The server path is included so that separate installations
 	// can each be verified separately.
-	private String createWASserverStatusCmd(WASApplicationServerElement serverConfig, String userName, String password) {
+	private String[] createWASserverStatusCmd(WASApplicationServerElement serverConfig, String userName, String password) {
 		
 		String serverPath = serverConfig.getPath();
 		String profileName = serverConfig.getProfileName();
 		String serverName = serverConfig.getServerName();
-		String cmdLine = null;
+		ArrayList cmdLine = new ArrayList();
 		
 		// assume WAS5 unless otherwise specified
 		if ( (serverConfig.getType() != 1) &&
 				(serverConfig.getType() != 2) ) {
-			cmdLine = WAS5_SERVER_STATUS_CMD;
+			cmdLine.add(WAS5_SERVER_STATUS_CMD);
 		} else {
-			cmdLine = WAS6_SERVER_STATUS_CMD;
+			cmdLine.add(WAS6_SERVER_STATUS_CMD);
 		}
 		
-		cmdLine = Platform.quotePath(cmdLine);
-		cmdLine += " " + Platform.quotePath(serverPath);
+		cmdLine.add(serverPath);
 		if (Platform.isWindows()) {
-			cmdLine += " " + serverPath.charAt(0); // pass drive letter
+			cmdLine.add(String.valueOf(serverPath.charAt(0))); // pass drive letter
 		}
-		cmdLine += " " + serverName;
+		cmdLine.add(serverName);
 		if (profileName != null && !profileName.equals("")) {
-			cmdLine += " " + profileName;
+			cmdLine.add(profileName);
 		}
 		
 		if ( (userName  != null && !userName.equals("")) ||
 		     (password != null && !password.equals("")) ) {
-			cmdLine += " -username " + userName +
-			           " -password " + password;
+			cmdLine.addAll(Arrays.asList("-username", String.valueOf(userName),
+			           "-password", String.valueOf(password)));
 		} else {
-			cmdLine += " -username dummyUser" +
-			           " -password dummyPass";
+			cmdLine.addAll(Arrays.asList("-username", "dummyUser",
+			           "-password", "dummyPass"));
 		}
 		
-		return cmdLine;
+		return Platform.scriptCommand((String[]) cmdLine.toArray(new String[cmdLine.size()]));
 	}
 
 	private int isServerActiveAndAuthen(WASApplicationServerElement serverConfig, String username, String password) {
 
-		String cmdString = createWASserverStatusCmd(serverConfig, username, password);
+		String[] cmdString = createWASserverStatusCmd(serverConfig, username, password);
 		StringBuffer serverStatusOutput = new StringBuffer();
-		Platform.launchScript(cmdString, serverStatusOutput);
+		Platform.runCommand(cmdString, serverStatusOutput);
 		String serverStatus = serverStatusOutput.toString();
 		int retCode = SERVER_OK;
 
