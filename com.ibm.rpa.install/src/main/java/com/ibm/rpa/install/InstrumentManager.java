@@ -351,7 +351,7 @@ public class InstrumentManager implements ErrorCodes {
   }
 
   private static int instrumentWLSServer(WLSApplicationServerElement server) {
-    return (Platform.launchScript(createWLSCommandLine(server, true), null));
+    return Platform.runCommand(Platform.scriptCommand(createWLSCommandLine(server, true)), null);
   }
 
   private static int uninstrumentWASServer(WASApplicationServerElement server) {
@@ -363,7 +363,7 @@ public class InstrumentManager implements ErrorCodes {
   }
 
   private static int uninstrumentWLSServer(WLSApplicationServerElement server) {
-    return Platform.launchScript(createWLSCommandLine(server, false), null);
+    return Platform.runCommand(Platform.scriptCommand(createWLSCommandLine(server, false)), null);
   }
 
   /**
