@@ -309,8 +309,8 @@ public class PolicyFileEditorUtil {
      * file was not rewritten.
      */
     private static void write(PolicyParser parser, String fileName) throws IOException {
-	    Writer policyWriter = new OutputStreamWriter(new FileOutputStream(fileName));
-		parser.write(policyWriter);
-		policyWriter.close();
+	    try (Writer policyWriter = new OutputStreamWriter(new FileOutputStream(fileName))) {
+			parser.write(policyWriter);
+		}
     }
 }
