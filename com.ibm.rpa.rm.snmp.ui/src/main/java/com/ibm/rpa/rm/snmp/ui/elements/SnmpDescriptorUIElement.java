@@ -3,12 +3,8 @@ package com.ibm.rpa.rm.snmp.ui.elements;
 import com.ibm.rpa.internal.ui.RPAUIMessages;
 import com.ibm.rpa.internal.ui.RPAUIPluginImages;
 import com.ibm.rpa.internal.ui.model.statistical.AbstractTreeUIElement;
-import com.ibm.rpa.rm.common.AuthenticationException;
-import com.ibm.rpa.rm.common.AuthenticationRequiredException;
 import com.ibm.rpa.rm.common.runtime.CounterDescription;
 import com.ibm.rpa.rm.snmp.runtime.impl.Counter;
-import com.ibm.rpa.rm.snmp.runtime.impl.InvalidMibFileException;
-import com.ibm.rpa.rm.snmp.runtime.impl.MibFileNotFoundException;
 import com.ibm.rpa.rm.snmp.runtime.impl.SnmpClient;
 
 import java.io.IOException;
@@ -99,14 +95,6 @@ public class SnmpDescriptorUIElement extends AbstractTreeUIElement {
             }
 
         // A failure is passed on as an IOException, for the tree to report
-        } catch (MibFileNotFoundException e) {
-            throw new IOException(e);
-        } catch (InvalidMibFileException e) {
-            throw new IOException(e);
-        } catch (AuthenticationException e) {
-            throw new IOException(e);
-        } catch (AuthenticationRequiredException e) {
-            throw new IOException(e);
         } catch (Exception e) {
             throw new IOException(e);
         }
