@@ -27,6 +27,7 @@ import com.ibm.rpa.itm.api.IITMHistoricalQueryClient;
 import com.ibm.rpa.itm.api.NoServerDataListener;
 import com.ibm.rpa.itm.api.QueryExecutionException;
 import com.ibm.rpa.itm.api.QueryTimeoutException;
+import com.ibm.rpa.itm.runtime.IITMConstants;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -180,7 +181,7 @@ public class ImportStatisticalDataJob extends Job {
 			final String userName = _configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.userName", "");
 			boolean security = _configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.security", false);
 			// The port falls back to 3661 with security set, else 1920.
-			int portNumber = _configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? 3661 : 1920); 
+			int portNumber = _configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? IITMConstants.DEFAULT_PORT_ITM_SECURE : IITMConstants.DEFAULT_PORT_ITM); 
 			Map<String, Map<?, ?>> descriptors = PreferenceUtility.stringToMap(_configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.descriptors", (String)null));
 
 			ms = new ITMManagementServerUIElement(hostName, userName, SecurityUtil.getServerPassword(hostName, userName, "com.ibm.rpa.internal.ui.launching.type.statistical.itm"), 

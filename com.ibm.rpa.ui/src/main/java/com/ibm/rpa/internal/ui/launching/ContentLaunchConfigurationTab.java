@@ -12,6 +12,7 @@ import com.ibm.rpa.internal.ui.model.AbstractUIElement;
 import com.ibm.rpa.internal.ui.model.ManagementServerUIElement;
 import com.ibm.rpa.internal.ui.preferences.PreferenceUtility;
 import com.ibm.rpa.internal.util.IAuthenticationInfoChangeListener;
+import com.ibm.rpa.itm.runtime.IITMConstants;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
@@ -110,7 +111,7 @@ public class ContentLaunchConfigurationTab extends AbstractLaunchConfigurationTa
 				password = getLocationTab().getPassword();
 				security = configuration.getAttribute("com.ibm.rpa.import.statisticalsecurity", false); //$NON-NLS-1$
 				portNumber = configuration.getAttribute("com.ibm.rpa.import.statisticalportNumber", //$NON-NLS-1$
-						security ? 3661 : 1920);
+						security ? IITMConstants.DEFAULT_PORT_ITM_SECURE : IITMConstants.DEFAULT_PORT_ITM);
 			} catch (CoreException e) {
 				RPAUIPlugin.log(RPAUIInternalMessages.getString("logging.error.19"), e, //$NON-NLS-1$
 						(short) 50);

@@ -18,6 +18,7 @@ import com.ibm.rpa.internal.util.IAuthenticationInfoChangeListener;
 import com.ibm.rpa.internal.util.ITMMetadataDBInitializer;
 import com.ibm.rpa.itm.api.IITMAgentInfo;
 import com.ibm.rpa.itm.api.ITMQueryClientImpl;
+import com.ibm.rpa.itm.runtime.IITMConstants;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
@@ -98,7 +99,7 @@ public class ITMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
                 // The password comes from the location tab rather than from the configuration.
                 password = getLocationTab().getPassword();
                 security = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.security", false); 
-                portNumber = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? 3661 : 1920); 
+                portNumber = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? IITMConstants.DEFAULT_PORT_ITM_SECURE : IITMConstants.DEFAULT_PORT_ITM); 
                 targetHostName = configuration.getAttribute("com.ibm.rpa.internal.preference.host.target.name", ""); 
                 targetShortHostName = HostUtil.getShortHostName(targetHostName);
                 long timeout = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.timeoutInterval", 30000);

@@ -7,6 +7,7 @@ import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.RPAUIPluginImages;
 import com.ibm.rpa.internal.ui.elements.TivoliLocationUI;
 import com.ibm.rpa.internal.ui.preferences.PreferenceUtility;
+import com.ibm.rpa.itm.runtime.IITMConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,7 @@ public class ITMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
       heading.setText(RPAUIMessages.statisticalItmDescription);
       heading.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
       // This value is the same one initializeFrom falls back to and treats as the default port.
-      _ui = new TivoliLocationUI(1920, 3661);
+      _ui = new TivoliLocationUI(IITMConstants.DEFAULT_PORT_ITM, IITMConstants.DEFAULT_PORT_ITM_SECURE);
 
       final Control c = _ui.createControl(contents);
       // Every field edit reruns dialog validation, so getErrorMessage and canSave reflect the
@@ -279,7 +280,7 @@ public class ITMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
          userNameList = PreferenceUtility.stringToList(store.getString("com.ibm.rpa.internal.preference.statistical.itm.userNameList")); //$NON-NLS-1$
          security = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.security", false); //$NON-NLS-1$
          // The fallback port is 3661 with security set, else 1920.
-         portNumber = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? 3661 : 1920); //$NON-NLS-1$
+         portNumber = configuration.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.portNumber", security ? IITMConstants.DEFAULT_PORT_ITM_SECURE : IITMConstants.DEFAULT_PORT_ITM); //$NON-NLS-1$
       }
       catch (final CoreException e)
       {
@@ -305,7 +306,7 @@ public class ITMLocationLaunchConfigurationTab extends AbstractLaunchConfigurati
 
       // A port equal to the fallback selects the default-port option and leaves the port field
       // untouched. Any other value is shown explicitly; for example, 1921 sets the field to 1921.
-      if (portNumber == (security ? 3661 : 1920))
+      if (portNumber == (security ? IITMConstants.DEFAULT_PORT_ITM_SECURE : IITMConstants.DEFAULT_PORT_ITM))
       {
          _ui.setDefaultPort(true);
       }

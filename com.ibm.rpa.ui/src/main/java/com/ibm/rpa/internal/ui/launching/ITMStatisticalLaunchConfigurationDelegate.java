@@ -22,6 +22,7 @@ import com.ibm.rpa.internal.util.ModelUtil;
 import com.ibm.rpa.itm.api.IITMLiveQueryClient;
 import com.ibm.rpa.itm.api.QueryExecutionException;
 import com.ibm.rpa.itm.api.QueryTimeoutException;
+import com.ibm.rpa.itm.runtime.IITMConstants;
 import com.ibm.rpa.itm.util.communication.AuthenticationException;
 import com.ibm.rpa.rm.common.utils.RMPostDataUtil;
 import com.ibm.rpa.ui.launching.IResourceMonitorExceptionListener;
@@ -118,7 +119,7 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
 		// The default port is 3661 with security on, else 1920.
 		final int portNumber = rconfiguration.getAttribute(
 				"com.ibm.rpa.internal.preference.statistical.itm.portNumber",
-				(security ? 3661 : 1920));
+				(security ? IITMConstants.DEFAULT_PORT_ITM_SECURE : IITMConstants.DEFAULT_PORT_ITM));
 		Map descriptors = PreferenceUtility.stringToMap(rconfiguration
 				.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.descriptors", (String) null));
 		final IResourceMonitorExceptionListener exListener = rconfiguration
@@ -497,8 +498,8 @@ public class ITMStatisticalLaunchConfigurationDelegate implements
 		boolean security = configuration.getAttribute(
 				"com.ibm.rpa.internal.preference.statistical.itm.security", false);
 		int portNumber = configuration.getAttribute(
-				"com.ibm.rpa.internal.preference.statistical.itm.portNumber", (security ? 3661
-						: 1920));
+				"com.ibm.rpa.internal.preference.statistical.itm.portNumber", (security ? IITMConstants.DEFAULT_PORT_ITM_SECURE
+						: IITMConstants.DEFAULT_PORT_ITM));
 		Map descriptors = PreferenceUtility.stringToMap(configuration
 				.getAttribute("com.ibm.rpa.internal.preference.statistical.itm.descriptors", (String) null));
 		

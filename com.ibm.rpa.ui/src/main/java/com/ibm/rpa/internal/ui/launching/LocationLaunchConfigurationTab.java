@@ -7,6 +7,7 @@ import com.ibm.rpa.internal.ui.RPAUIPlugin;
 import com.ibm.rpa.internal.ui.RPAUIPluginImages;
 import com.ibm.rpa.internal.ui.elements.LocationUI;
 import com.ibm.rpa.internal.ui.preferences.PreferenceUtility;
+import com.ibm.rpa.itm.runtime.IITMConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class LocationLaunchConfigurationTab extends AbstractLaunchConfigurationT
     heading.setText(RPAUIMessages.getString("wizard.import.statistical.page1.description") ); //$NON-NLS-1$
     heading.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
   
-    _ui = new LocationUI( 1920, 3661 );
+    _ui = new LocationUI( IITMConstants.DEFAULT_PORT_ITM, IITMConstants.DEFAULT_PORT_ITM_SECURE );
     Control c = _ui.createControl(contents);  
     _ui.addListener(new Listener()
     {
@@ -202,7 +203,7 @@ public class LocationLaunchConfigurationTab extends AbstractLaunchConfigurationT
       security = configuration.getAttribute("com.ibm.rpa.import.statisticalsecurity", false); //$NON-NLS-1$
       // The default port is 3661 with security set, else 1920. The same holds for the
       // comparison further down.
-      portNumber = configuration.getAttribute("com.ibm.rpa.import.statisticalportNumber", security ? 3661 : 1920); //$NON-NLS-1$           
+      portNumber = configuration.getAttribute("com.ibm.rpa.import.statisticalportNumber", security ? IITMConstants.DEFAULT_PORT_ITM_SECURE : IITMConstants.DEFAULT_PORT_ITM); //$NON-NLS-1$           
     }
     catch ( CoreException e )
     {
@@ -228,7 +229,7 @@ public class LocationLaunchConfigurationTab extends AbstractLaunchConfigurationT
     _ui.setSecurity( security );    
     // A port equal to the default is shown as "use default port" rather than as an explicit
     // number.
-    if (portNumber == (security ? 3661 : 1920))
+    if (portNumber == (security ? IITMConstants.DEFAULT_PORT_ITM_SECURE : IITMConstants.DEFAULT_PORT_ITM))
     {
       _ui.setDefaultPort(true);
     }

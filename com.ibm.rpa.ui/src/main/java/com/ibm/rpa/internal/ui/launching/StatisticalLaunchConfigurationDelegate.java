@@ -22,6 +22,7 @@ import com.ibm.rpa.internal.ui.util.ViewUtil;
 import com.ibm.rpa.itm.api.IITMLiveQueryClient;
 import com.ibm.rpa.itm.api.QueryExecutionException;
 import com.ibm.rpa.itm.api.QueryTimeoutException;
+import com.ibm.rpa.itm.runtime.IITMConstants;
 import com.ibm.rpa.itm.util.communication.AuthenticationException;
 
 import java.io.IOException;
@@ -278,7 +279,7 @@ public class StatisticalLaunchConfigurationDelegate extends LaunchConfigurationD
 		boolean security = configuration.getAttribute("com.ibm.rpa.import.statisticalsecurity", false);
 		// The default port is 3661 with security enabled, else 1920.
 		int portNumber = configuration.getAttribute("com.ibm.rpa.import.statisticalportNumber",
-			security ? 3661 : 1920);
+			security ? IITMConstants.DEFAULT_PORT_ITM_SECURE : IITMConstants.DEFAULT_PORT_ITM);
 		// The descriptor map is a tree keyed by name: host, then agent, then descriptor names down
 		// to the leaves.
 		Map descriptors = PreferenceUtility.stringToMap(configuration.getAttribute("com.ibm.rpa.import.statisticaldescriptors", (String) null));
