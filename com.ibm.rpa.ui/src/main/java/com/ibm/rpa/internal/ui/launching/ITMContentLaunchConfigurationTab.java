@@ -251,11 +251,9 @@ public class ITMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
                         ITMLocationLaunchConfigurationTab locationTab = getLocationTab();
                         locationTab.setName(userName);
                         locationTab.setSavePassword(savePassword);
+                        locationTab.setPassword(password);
                         if (savePassword) {
-                            locationTab.setPassword(password);
                             SecurityUtil.setServerPassword(locationTab.getHostName(), userName, "com.ibm.rpa.internal.ui.launching.type.statistical.itm", password, savePassword);
-                        } else {
-                            locationTab.setPassword(password);
                         }
                     }
                 });

@@ -245,8 +245,8 @@ public class WMIContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
 						
 						// The password is copied to the Location tab either way, and stored
 						// through SecurityUtil only when saving is requested.
+						locationTab.setPassword(password);
 						if (savePassword) {
-							locationTab.setPassword(password);
 							
 							String hostName = locationTab.getHostName();
 							
@@ -260,9 +260,6 @@ public class WMIContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
 							SecurityUtil.setServerPassword(hostName, userName,
 									"com.ibm.rpa.internal.ui.launching.type.statistical.wmi", password,
 									savePassword);
-						}
-						else {
-							locationTab.setPassword(password);
 						}
 	                    
                     }

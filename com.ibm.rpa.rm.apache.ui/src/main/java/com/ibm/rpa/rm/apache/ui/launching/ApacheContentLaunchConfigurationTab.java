@@ -241,17 +241,13 @@ public class ApacheContentLaunchConfigurationTab extends AbstractLaunchConfigura
                         locationTab.setSavePassword( shouldSave );
                         // The tab keeps the password either way; it goes to secure storage only
                         // when saving is chosen.
+                        locationTab.setPassword( password );
                         if(shouldSave)
                             {
-                            locationTab.setPassword( password );
                             // Stored under the location tab's host, not the domainName argument,
                             // and under the same type ID the root element checks when prompting.
                             SecurityUtil.setServerPassword( locationTab.getHostName(), userName,
                                     "com.ibm.rpa.rm.apache.ui.launching.type.statistical.apache", password, shouldSave );
-                            }
-                        else
-                            {
-                            locationTab.setPassword( password );
                             }
                          
                         }

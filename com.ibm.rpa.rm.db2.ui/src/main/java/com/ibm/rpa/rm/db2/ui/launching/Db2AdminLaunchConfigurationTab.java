@@ -63,8 +63,8 @@ public class Db2AdminLaunchConfigurationTab extends AbstractLaunchConfigurationT
                         locationTab.setSavePassword(savePassword);
                         // The location tab keeps the password either way; it is stored only when
                         // saving is requested.
+                        locationTab.setPassword(password);
                         if (savePassword) {
-                            locationTab.setPassword(password);
                             // The host name comes from the location tab, not from the
                             // configuration attribute.
                             SecurityUtil.setServerPassword(locationTab.getHostName(),
@@ -72,9 +72,6 @@ public class Db2AdminLaunchConfigurationTab extends AbstractLaunchConfigurationT
                                                            "com.ibm.rpa.rm.db2.ui.launching.type.statistical.db2", //$NON-NLS-1$
                                                            password,
                                                            savePassword);
-                        }
-                        else {
-                            locationTab.setPassword(password);
                         }
 
                     }

@@ -164,16 +164,13 @@ public class Db2ContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
                         locationTab.setName(userName);
 
                         locationTab.setSavePassword(savePassword);
+                        locationTab.setPassword(password);
                         if (savePassword) {
-                            locationTab.setPassword(password);
                             SecurityUtil.setServerPassword(locationTab.getHostName(),
                                                            userName,
                                                            "com.ibm.rpa.rm.db2.ui.launching.type.statistical.db2", //$NON-NLS-1$
                                                            password,
                                                            savePassword);
-                        }
-                        else {
-                            locationTab.setPassword(password);
                         }
                     }
                 });

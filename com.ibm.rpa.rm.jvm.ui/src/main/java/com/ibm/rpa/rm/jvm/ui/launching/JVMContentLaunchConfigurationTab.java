@@ -167,13 +167,11 @@ public class JVMContentLaunchConfigurationTab extends AbstractLaunchConfiguratio
 						locationTab.setSavePassword(newSavePassword);
 						// The location tab keeps the password either way; it is stored with
 						// SecurityUtil only when the user asked to save it.
+						locationTab.setPassword(password);
 						if (newSavePassword) {
-							locationTab.setPassword(password);
 
 							SecurityUtil.setServerPassword(locationTab.getHostName(), newUserName, constants.PREFERENCE_KEY_STATISTICAL_JVM_ID, password,
 									newSavePassword);
-						} else {
-							locationTab.setPassword(password);
 						}
 					}
 				});

@@ -222,13 +222,10 @@ public class SapnetweaverContentLaunchConfigurationTab extends AbstractLaunchCon
                     		SapnetweaverLocationLaunchConfigurationTab locationTab = getLocationTab();
                             locationTab.setName(userName);
                             locationTab.setSavePassword(savePassword);
+                            locationTab.setPassword(password);
                             if (savePassword) {
-                                locationTab.setPassword(password);
                                 // Stored under the host, user and this launch type id.
                                 SecurityUtil.setServerPassword(locationTab.getHostName(), userName, "com.ibm.rpa.rm.netweaver.ui.launching.type.statistical.sapnetweaver", password, savePassword); //$NON-NLS-1$
-                            } else {
-                                // The field keeps the password even when it is not to be saved.
-                                locationTab.setPassword(password);
                             }
                         }
             	    });

@@ -304,15 +304,11 @@ public class OracledbContentLaunchConfigurationTab
 
 							// The location tab keeps the password either way. A saved password also
 							// goes to SecurityUtil, keyed by host, user and launch type.
+							locationTab.setPassword(password);
 							if (savePassword)
 							{
-								locationTab.setPassword(password);
 								SecurityUtil.setServerPassword(locationTab.getHostName(), userName, "com.ibm.rpa.rm.oracledb.ui.launching.type.statistical.oracledb", //$NON-NLS-1$
 										password, savePassword);
-							}
-							else
-							{
-								locationTab.setPassword(password);
 							}
 						}
 					});

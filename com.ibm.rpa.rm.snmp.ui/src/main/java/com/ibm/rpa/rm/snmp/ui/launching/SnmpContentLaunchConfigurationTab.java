@@ -219,13 +219,12 @@ public class SnmpContentLaunchConfigurationTab extends
 								tab.setSaveCommunityString(savePassword);
 								// The location tab keeps the community string either way; it goes
 								// to the secure store only when saving is requested.
+								tab.setCommunityString(password);
 								if (savePassword) {
-									tab.setCommunityString(password);
 									SecurityUtil.setServerPassword(tab
 											.getHostName(), userName,
 											"com.ibm.rpa.rm.snmp.ui.launching.type.statistical.snmp", password, savePassword); //$NON-NLS-1$
-								} else
-									tab.setCommunityString(password);
+								}
 							}
 						});
 						
@@ -248,13 +247,12 @@ public class SnmpContentLaunchConfigurationTab extends
 								tab.setSavePassword(savePassword);
 								// As for v1/v2, the tab keeps the password either way; it is
 								// stored only when saving is requested.
+								tab.setPassword(password);
 								if (savePassword) {
-									tab.setPassword(password);
 									SecurityUtil.setServerPassword(tab
 											.getHostName(), userName,
 											"com.ibm.rpa.rm.snmp.ui.launching.type.statistical.snmp", password, savePassword); //$NON-NLS-1$
-								} else
-									tab.setPassword(password);
+								}
 							}
 						});
 						

@@ -158,11 +158,9 @@ public class WebSphereContentLaunchConfigurationTab extends AbstractLaunchConfig
 						tab.setSavePassword(savePassword);
 						// The location tab keeps the password either way; it is stored here only
 						// when the user asked to save it.
+						tab.setPassword(password);
 						if (savePassword) {
-							tab.setPassword(password);
 							SecurityUtil.setServerPassword(tab.getHostName(), userName, "com.ibm.rpa.rm.was.ui.launching.type.statistical.websphere", password, savePassword); //$NON-NLS-1$
-						} else {
-							tab.setPassword(password);
 						}
 					}
 				});
