@@ -326,8 +326,6 @@ public class WsRecmodelUpgrader implements IMsgUpgrader {
 				
 				int colonIdx = headers[i].indexOf(':');
 				if (colonIdx < 0) {
-					// IllegalStateException is not caught below, so a malformed header line
-					// propagates out of convertMessage instead of returning false.
 					throw new IllegalStateException();
 				}
 				String name = headers[i].substring(0, colonIdx).trim();
@@ -351,7 +349,7 @@ public class WsRecmodelUpgrader implements IMsgUpgrader {
 				contents.getOutputStream().close();
 				packet.getRequest().setContent(contents, callData.getRequestContents().length);
 			}
-		} catch (NotHttpException e) {
+		} catch (NotHttpException | IllegalStateException e) {
 			log.logWarning("Packet request is not HTTP: "+e.getLocalizedMessage()); //$NON-NLS-1$
 			return false;
 		}
@@ -382,7 +380,7 @@ public class WsRecmodelUpgrader implements IMsgUpgrader {
 				}
 				packet.getResponse().addHeader(name, value);
 			}
-		} catch (NotHttpException e) {
+		} catch (NotHttpException | IllegalStateException e) {
 			log.logWarning("Packet response is not HTTP: "+e.getLocalizedMessage()); //$NON-NLS-1$
 			return false;
 		}

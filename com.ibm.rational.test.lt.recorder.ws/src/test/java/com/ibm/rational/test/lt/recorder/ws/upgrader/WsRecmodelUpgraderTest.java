@@ -133,6 +133,9 @@ public class WsRecmodelUpgraderTest {
 		WSRawHttpCallData notHttp = new WSRawHttpCallData("http://localhost:8080/x", 7, 1L, 2L, "NOT A REQUEST", new byte[0], //$NON-NLS-1$ //$NON-NLS-2$
 				"HTTP/1.1 200 OK", new byte[0], null, 0, null); //$NON-NLS-1$
 		assertFalse(upgrader.convertMessage(msg(21, 7, serialize(notHttp)), writer, producer.getConfiguration()));
+		WSRawHttpCallData noColon = new WSRawHttpCallData("http://localhost:8080/x", 7, 1L, 2L, "POST /x HTTP/1.1\r\nNo colon", new byte[0], //$NON-NLS-1$ //$NON-NLS-2$
+				"HTTP/1.1 200 OK", new byte[0], null, 0, null); //$NON-NLS-1$
+		assertFalse(upgrader.convertMessage(msg(21, 7, serialize(noColon)), writer, producer.getConfiguration()));
 		upgrader.completeUpgrade(writer, producer.getConfiguration());
 		writer.close();
 
