@@ -51,6 +51,7 @@ public class SapGuiLauncher
 
 		  if(behTestCaseDec instanceof SAPTestScript){
 			  SAPTestScript.setRecordFromPlaybackMode();
+			  SAPNewRecording.isExecuted = false;
 			  behTestCaseDec.execute();		      
 		  }else{
 			  return(null);
@@ -58,7 +59,9 @@ public class SapGuiLauncher
 
 		  //	---- wait until the start() and stop() of the SAPNewRecording completed
 		  synchronized(SAPNewRecording.isExecutedMutex){
-			  SAPNewRecording.isExecutedMutex.wait();
+			  while(!SAPNewRecording.isExecuted){
+				  SAPNewRecording.isExecutedMutex.wait();
+			  }
           }
 		  // we now should have a conn/session info from the started SAP Logon
 		  guiSession = ((SAPTestScript)behTestCaseDec).getGuiSession();

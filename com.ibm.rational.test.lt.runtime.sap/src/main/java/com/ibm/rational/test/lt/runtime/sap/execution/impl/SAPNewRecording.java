@@ -12,6 +12,8 @@ public class SAPNewRecording extends Container {
 	 * execute().
 	 */
 	public static Object isExecutedMutex = new Object();
+	/** Set when a recording finishes execute(); connectWithPlayback clears it before it starts a test. */
+	public static boolean isExecuted;
 
 	public SAPNewRecording( IContainer parent) {
 		super(parent);
@@ -22,6 +24,7 @@ public class SAPNewRecording extends Container {
 		super.execute();
 		// wake up the threads waiting on the mutex
 		synchronized (isExecutedMutex) {
+			isExecuted = true;
 			isExecutedMutex.notifyAll();
 		}
 		
