@@ -180,10 +180,8 @@ public class SapProxyController {
 
 				// Envoi l'instruction
 				baos.reset();
-				// At most 1020 characters are sent, each as its low byte.
-				for (int i = 0; i < data.length() && i < 1020; i++) {
-					baos.write(data.charAt(i));
-				}
+				// At most 1020 characters are sent, in UTF-8 as the reply is read.
+				baos.write(data.substring(0, Math.min(data.length(), 1020)).getBytes("UTF-8"));
 				baos.write(0);
 				threadSocket.getOutputStream().write(baos.toByteArray());
 				threadSocket.getOutputStream().flush();

@@ -107,6 +107,10 @@ public class SAPSessionProxyTest {
 			// the connection is gone
 		}
 		assertEquals(String.valueOf(lastId + 1), session.sapProxyController.call("1\f"));
+
+		// text outside Latin-1, as typed into a field, reaches the controller whole
+		session.sapProxyController.call("1\f\u5b89\u88dd\f");
+		assertTrue(requests.contains("1\f\u5b89\u88dd\f"));
 	}
 
 	/** Text the proxy sends as an argument is read back whole by the controller, "V" or not. */
