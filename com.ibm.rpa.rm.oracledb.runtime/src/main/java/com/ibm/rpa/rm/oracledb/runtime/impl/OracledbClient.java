@@ -502,18 +502,21 @@ public class OracledbClient extends ARMClient {
 		OracledbCounterDescription.TableDetails details = descriptor.parseId();
 		String sql = details.getSelectStatament(new String[] { "*" }); //$NON-NLS-1$
 		ResultSet rs = this.executeQuery(sql);
-		ResultSetMetaData rsmd = rs.getMetaData();
-		for (int i = 1; i < rsmd.getColumnCount() + 1; i++) {
-			if (isValidCounterType(rsmd.getColumnType(i))) {
-				values.add(rsmd.getColumnName(i));
-			}
-		}
 		try {
-			rs.getStatement().close();
-		} catch (SQLException e) {
-			// ignore
+			ResultSetMetaData rsmd = rs.getMetaData();
+			for (int i = 1; i < rsmd.getColumnCount() + 1; i++) {
+				if (isValidCounterType(rsmd.getColumnType(i))) {
+					values.add(rsmd.getColumnName(i));
+				}
+			}
+		} finally {
+			try {
+				rs.getStatement().close();
+			} catch (SQLException e) {
+				// ignore
+			}
+			rs.close();
 		}
-		rs.close();
 		return (String[]) values.toArray(new String[] {});
 	}
 	
@@ -539,29 +542,31 @@ public class OracledbClient extends ARMClient {
 		OracledbCounterDescription.TableDetails details = descriptor.parseId();
 		String sql = details.getSelectStatament(new String[] { "DISTINCT " + key }); //$NON-NLS-1$
 		ResultSet rs = this.executeQuery(sql);
-		
-		ResultSetMetaData rsmd = rs.getMetaData();
-		int type = Types.VARCHAR;
-		if (rsmd.getColumnCount() > 0) {
-			type = rsmd.getColumnType(1);
-		}
-		while (rs.next()) {
-			if (type == Types.VARCHAR) {
-				String value = rs.getString(1);
-				if (value != null) {
-					value = value.replace("'", "''"); //$NON-NLS-1$ //$NON-NLS-2$
-				}
-				values.add("'" + value + "'"); //$NON-NLS-1$ //$NON-NLS-2$
-			} else {
-				values.add(rs.getString(1));
-			}
-		}
 		try {
-			rs.getStatement().close();
-		} catch (SQLException e) {
-			// ignore
+			ResultSetMetaData rsmd = rs.getMetaData();
+			int type = Types.VARCHAR;
+			if (rsmd.getColumnCount() > 0) {
+				type = rsmd.getColumnType(1);
+			}
+			while (rs.next()) {
+				if (type == Types.VARCHAR) {
+					String value = rs.getString(1);
+					if (value != null) {
+						value = value.replace("'", "''"); //$NON-NLS-1$ //$NON-NLS-2$
+					}
+					values.add("'" + value + "'"); //$NON-NLS-1$ //$NON-NLS-2$
+				} else {
+					values.add(rs.getString(1));
+				}
+			}
+		} finally {
+			try {
+				rs.getStatement().close();
+			} catch (SQLException e) {
+				// ignore
+			}
+			rs.close();
 		}
-		rs.close();
 		
 		return (String[]) values.toArray(new String[] {});
 	}
