@@ -9,6 +9,7 @@ import com.ibm.rpa.rm.common.utils.ARMClient;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.Authenticator;
@@ -17,6 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.PasswordAuthentication;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -153,6 +155,8 @@ public class ApacheClient extends ARMClient
 		
 		URL url = new URL(protocol+hostName +":"+ portNumber+SERVER_STATUS);
 		HttpURLConnection conn=(HttpURLConnection) url.openConnection();
+		conn.setConnectTimeout(timeout);
+		conn.setReadTimeout(timeout);
 
 		conn.connect();
 
@@ -209,7 +213,7 @@ public class ApacheClient extends ARMClient
 		boolean isReachable=false;
 		try
 		{
-			InputStreamReader isr= new InputStreamReader(url.openStream());
+			InputStreamReader isr= new InputStreamReader(openStream(url));
 			BufferedReader br= new BufferedReader(isr);
 			String currentLine;
 			// (?i) makes only the tag names case-insensitive. The title text must match exactly.
@@ -259,7 +263,7 @@ public class ApacheClient extends ARMClient
 		List availableValues = new ArrayList();
 		try
 		{
-			InputStreamReader isr= new InputStreamReader(url.openStream());
+			InputStreamReader isr= new InputStreamReader(openStream(url));
 			BufferedReader br= new BufferedReader(isr);
 			String currentLine;
 			while(((currentLine=br.readLine())!=null) && !(currentLine.toUpperCase().contains("<PRE>")))
@@ -274,6 +278,15 @@ public class ApacheClient extends ARMClient
 		return availableValues;
 	}
 	
+	/** Opens the URL with the configured timeout for the connection and for each read. */
+	private InputStream openStream(URL url) throws IOException
+	{
+		URLConnection conn=url.openConnection();
+		conn.setConnectTimeout(timeout);
+		conn.setReadTimeout(timeout);
+		return conn.getInputStream();
+	}
+
 	private void addAvailableCounters(List counters, String line, List remainingCounters)
 	{
 		// Iterates a copy so that removing from remainingCounters does not shift the indexes being

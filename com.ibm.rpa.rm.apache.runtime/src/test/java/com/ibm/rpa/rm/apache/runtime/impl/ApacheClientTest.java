@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -217,15 +218,24 @@ public class ApacheClientTest {
 	}
 
 	/**
-	 * A server that is down (connection refused) is an invalid server, not a request for
-	 * credentials.
+	 * A server that is down (connection refused), or that never answers, is an invalid server, not
+	 * a request for credentials.
 	 */
-	@Test
+	@Test(timeout = 60000)
 	public void serverDownIsInvalidServer() throws Exception {
 		int port = port();
 		server.stop(0);
 		try {
 			new ApacheClient("127.0.0.1", port).getRootStats(); //$NON-NLS-1$
+			fail();
+		} catch (InvalidApacheServerException e) {
+			// expected
+		}
+		// a host that accepts the connection and never answers fails once the timeout has passed
+		try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			ApacheClient client = new ApacheClient("127.0.0.1", silent.getLocalPort()); //$NON-NLS-1$
+			client.setMonitoringParams(500, 60000, false, listener);
+			client.getRootStats();
 			fail();
 		} catch (InvalidApacheServerException e) {
 			// expected
