@@ -9,7 +9,6 @@ import com.ibm.rpa.rm.common.utils.ARMClient;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.Authenticator;
@@ -154,9 +153,7 @@ public class ApacheClient extends ARMClient
 		});
 		
 		URL url = new URL(protocol+hostName +":"+ portNumber+SERVER_STATUS);
-		HttpURLConnection conn=(HttpURLConnection) url.openConnection();
-		conn.setConnectTimeout(timeout);
-		conn.setReadTimeout(timeout);
+		HttpURLConnection conn=(HttpURLConnection) openConnection(url);
 
 		conn.connect();
 
@@ -213,7 +210,7 @@ public class ApacheClient extends ARMClient
 		boolean isReachable=false;
 		try
 		{
-			InputStreamReader isr= new InputStreamReader(openStream(url));
+			InputStreamReader isr= new InputStreamReader(openConnection(url).getInputStream());
 			BufferedReader br= new BufferedReader(isr);
 			String currentLine;
 			// (?i) makes only the tag names case-insensitive. The title text must match exactly.
@@ -263,7 +260,7 @@ public class ApacheClient extends ARMClient
 		List availableValues = new ArrayList();
 		try
 		{
-			InputStreamReader isr= new InputStreamReader(openStream(url));
+			InputStreamReader isr= new InputStreamReader(openConnection(url).getInputStream());
 			BufferedReader br= new BufferedReader(isr);
 			String currentLine;
 			while(((currentLine=br.readLine())!=null) && !(currentLine.toUpperCase().contains("<PRE>")))
@@ -279,12 +276,12 @@ public class ApacheClient extends ARMClient
 	}
 	
 	/** Opens the URL with the configured timeout for the connection and for each read. */
-	private InputStream openStream(URL url) throws IOException
+	private URLConnection openConnection(URL url) throws IOException
 	{
 		URLConnection conn=url.openConnection();
 		conn.setConnectTimeout(timeout);
 		conn.setReadTimeout(timeout);
-		return conn.getInputStream();
+		return conn;
 	}
 
 	private void addAvailableCounters(List counters, String line, List remainingCounters)
