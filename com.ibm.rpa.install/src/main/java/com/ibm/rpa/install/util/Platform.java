@@ -15,20 +15,6 @@ public class Platform
     private static final String WINDOWS = "Windows";
     private static final String HP = "HP";
 
-    public static String QUOTE_CHAR;
-
-    /**
-     * Double quote on Windows and empty elsewhere, so quotePath leaves paths unchanged off
-     * Windows.
-     */
-    static
-    {
-        if (isWindows())
-            QUOTE_CHAR = "\"";
-        else
-            QUOTE_CHAR = "";        
-    }
-
     public static boolean isWindows()
     {
         return os.startsWith(WINDOWS);
@@ -94,30 +80,14 @@ public class Platform
         }
     }
 
-    public static int launchScript(String cmdLine)
-    {
-        return launchScript(cmdLine, null);
-    }
-
-    /**
-     * Wraps the script in "cmd /c call" on Windows and in "sh" elsewhere.
-     */
-    public static int launchScript(String cmdLine, StringBuffer output)
-    {
-        if (isWindows())
-            return runCommand("cmd /c call " + cmdLine, output);
-        else
-            return runCommand("sh " + cmdLine, output);
-    }
-
     public static int launchScript(String[] cmdLine, StringBuffer output)
     {
         return runCommand(cmdLine, output);
     }
 
     /**
-     * The command that launchScript(String, StringBuffer) runs for the script cmdLine[0], with
-     * each element of cmdLine one argument, for runCommand(String[], StringBuffer).
+     * The script cmdLine[0] run through "cmd /c call" on Windows and "sh" elsewhere, with each
+     * element of cmdLine one argument, for runCommand(String[], StringBuffer).
      */
     public static String[] scriptCommand(String[] cmdLine)
     {
@@ -125,40 +95,6 @@ public class Platform
         String[] command = Arrays.copyOf(launcher, launcher.length + cmdLine.length);
         System.arraycopy(cmdLine, 0, command, launcher.length, cmdLine.length);
         return command;
-    }
-
-    public static int runCommand(String command, StringBuffer output)
-    {
-        int result = 2;   // Someting failed if result is not set
-        try
-        {
-            if (System.getProperty("RPA_Install_DEBUG") != null)
-                System.out.println("cmdline: " + command);
-
-            // Runtime.exec(String) splits on whitespace and does not honour quotes. Use the
-            // String[] overload for arguments that contain spaces.
-            Process p = Runtime.getRuntime().exec(command);
-            OutThread outThread = new OutThread(p.getInputStream(), System.out, (output != null));
-            OutThread errThread = new OutThread(p.getErrorStream(), System.err, (output != null));
-            outThread.start();
-            errThread.start();
-            // If exec or waitFor throws, the method returns the initial value 2.
-            result = p.waitFor();
-            // the output is complete only once both readers reached its end
-            outThread.join();
-            errThread.join();
-
-            if (output != null)
-            {
-                // Standard output comes first, then standard error, not interleaved.
-                output.append(outThread.getStoredOutput());
-                output.append(errThread.getStoredOutput());
-            }
-        }
-        catch (Exception e)
-        {
-        }
-        return result;
     }
 
     public static int runCommand(String[] command, StringBuffer output)
@@ -190,18 +126,5 @@ public class Platform
         {
         }
         return result;
-    }
-
-    public static String quotePath(String path)
-    {
-        // The path needs at least two characters, or charAt(1) throws. On Windows "C:\Program
-        // Files" becomes C:"\Program Files", with the drive letter kept outside the quotes.
-        if (path.charAt(1) == ':')
-            path = path.charAt(0) + ":" + QUOTE_CHAR + path.substring(2);
-        else
-            path = QUOTE_CHAR + path;
-
-        path += QUOTE_CHAR;
-        return path;
     }
 }
