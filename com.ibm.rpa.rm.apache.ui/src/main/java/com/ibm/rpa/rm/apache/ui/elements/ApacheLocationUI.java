@@ -113,9 +113,6 @@ public class ApacheLocationUI extends AbstractUI {
         data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalSpan = 2;
         Composite credentials = new Composite(authenticationGroup, SWT.NONE);
-        credentialsLayout = new GridLayout(2, false);
-        credentialsLayout.marginWidth = 0;
-        credentialsLayout.marginHeight = 0;
         credentials.setLayout(credentialsLayout);
         credentials.setLayoutData(data);
         SelectionAdapter adapter = new SelectionAdapter() {
