@@ -171,15 +171,15 @@ public class ApacheOptionsLaunchConfigurationTab extends
 			_configuration = (wc.getOriginal() != null) ? wc.getOriginal() : configuration;
 		}
 		
-		// These 5 and 60 fallbacks match setDefaults and performApply; change all three places
-		// together. If reading fails partway, the values already read are kept.
+		// The fallbacks are the defaults that setDefaults and performApply use. If reading fails
+		// partway, the values already read are kept.
 		int pollingInterval = IRPAUIConstants.DEFAULT_POLLING_INTERVAL;
 		int timeoutInterval = IRPAUIConstants.DEFAULT_TIMEOUT;
 		boolean resetCounters = true;
 		
 		try { 
-			pollingInterval = configuration.getAttribute( "com.ibm.rpa.preference.statistical.apache.pollingInterval", 5 );
-			timeoutInterval = configuration.getAttribute( "com.ibm.rpa.preference.statistical.apache.timeoutInterval", 60 );
+			pollingInterval = configuration.getAttribute( "com.ibm.rpa.preference.statistical.apache.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL );
+			timeoutInterval = configuration.getAttribute( "com.ibm.rpa.preference.statistical.apache.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT );
 			resetCounters = configuration.getAttribute( "com.ibm.rpa.internal.preference.statistical.apache.counter.reset", true );
 		}
 		catch( CoreException e ) {
@@ -208,12 +208,12 @@ public class ApacheOptionsLaunchConfigurationTab extends
 		if( _intervalUI.getPollingInterval() != -1 ) {
 			configuration.setAttribute("com.ibm.rpa.preference.statistical.apache.pollingInterval", _intervalUI.getPollingInterval() );	
 		} else {
-			configuration.setAttribute("com.ibm.rpa.preference.statistical.apache.pollingInterval", 5 );	
+			configuration.setAttribute("com.ibm.rpa.preference.statistical.apache.pollingInterval", IRPAUIConstants.DEFAULT_POLLING_INTERVAL );	
 		}
 		if( _intervalUI.getTimeoutInterval() != -1 ) {
 			configuration.setAttribute("com.ibm.rpa.preference.statistical.apache.timeoutInterval", _intervalUI.getTimeoutInterval() );
 		} else {
-			configuration.setAttribute("com.ibm.rpa.preference.statistical.apache.timeoutInterval", 60 );
+			configuration.setAttribute("com.ibm.rpa.preference.statistical.apache.timeoutInterval", IRPAUIConstants.DEFAULT_TIMEOUT );
 		}
 
         configuration.setAttribute( "com.ibm.rpa.internal.preference.statistical.apache.counter.reset", _ui.getResetCounters() );
